@@ -1,0 +1,7 @@
+package io.cxc.user.date;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class Placeholder {
+}

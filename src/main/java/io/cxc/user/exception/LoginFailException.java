@@ -1,0 +1,9 @@
+package io.cxc.user.exception;
+
+import java.io.IOException;
+
+/**
+ * Subclass of IOException, so any catch of IOException also catches this type.
+ */
+public class LoginFailException extends IOException {
+}

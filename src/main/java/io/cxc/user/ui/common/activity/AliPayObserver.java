@@ -1,0 +1,43 @@
+package io.cxc.user.ui.common.activity;
+
+import android.text.TextUtils;
+
+import io.cxc.user.R;
+import io.cxc.user.base.IBaseView;
+import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.entity.responsebean.ALIUserPayTypesBean;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the response that carries an Alipay order string, showing progress while the request
+ * runs.
+ */
+class AliPayObserver extends BaseObserver<ALIUserPayTypesBean> {
+    final CommonPayActivity activity;
+    AliPayObserver(CommonPayActivity activity, IBaseView view) {
+        super(view);
+        this.activity=activity;
+    }
+
+    @Override
+    public void onNext(ALIUserPayTypesBean aliUserPayTypesBean) {
+        // A null response, or an empty order string, starts no payment; progress is still hidden
+        // in onComplete.
+        if(aliUserPayTypesBean!=null){
+            if(!TextUtils.isEmpty(aliUserPayTypesBean.getData().getOrderstring())){
+                activity.payInBackground(aliUserPayTypesBean.getData().getOrderstring());
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // Progress is hidden only on completion in this class.
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        activity.showProgress(R.string.network_on);
+    }
+}

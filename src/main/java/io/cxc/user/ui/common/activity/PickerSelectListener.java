@@ -1,0 +1,24 @@
+package io.cxc.user.ui.common.activity;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
+class PickerSelectListener implements OnOptionsSelectListener {
+    final SelectAddressActivity activity;
+
+    PickerSelectListener(SelectAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
+        // options1Items is indexed by the first two wheels and options2Items by all three; every
+        // index must fall inside the lists the picker was built from.
+        String province = activity.options1Items.get(options1).get(options2).getText();
+        String city = activity.options2Items.get(options1).get(options2).get(options3).getText();
+        // Province and city are joined by one space, e.g. "A B".
+        activity.tvAddress.setText(String.format("%s %s", province, city));
+        SelectAddressActivity.onAddressPicked(activity, province, city);
+    }
+}

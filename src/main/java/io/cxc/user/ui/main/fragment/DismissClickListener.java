@@ -1,0 +1,127 @@
+package io.cxc.user.ui.main.fragment;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import c.a.a.b.b_2;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+
+import io.cxc.user.tool.click.NoDoubleClick;
+import io.cxc.user.tool.click.NoDoubleClickAspect;
+
+/**
+ * Closes the real-name hint dialog behind the NoDoubleClick throttle of NoDoubleClickAspect.
+ */
+class DismissClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final MineNewFragment owner;
+
+    DismissClickListener(MineNewFragment owner) {
+        this.owner = owner;
+    }
+
+    private static final void DismissClickListener_onClick(
+            DismissClickListener listener, View v, JoinPoint joinPoint) {
+        //关闭实名认证提示
+        listener.owner.mHintDialog.dismiss();
+    }
+
+    private static final void handleClick(DismissClickListener listener, View v, JoinPoint joinPoint,
+            NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+        try {
+            MethodSignature signature
+                    = (MethodSignature) proceedingJoinPoint.a();
+            Method method = signature.getMethod();
+            boolean fastClick = false;
+
+            if (method != null) {
+                fastClick = method.isAnnotationPresent(NoDoubleClick.class);
+            }
+
+            // Uses the aspect's default interval unless the annotated method sets its own value.
+            int limit = NoDoubleClickAspect.getInterval();
+            if (fastClick) {
+                NoDoubleClick fastClickAnnotation = method.getAnnotation(NoDoubleClick.class);
+                limit = fastClickAnnotation.value();
+            }
+
+            View view = aspectOf.findClickedView(proceedingJoinPoint.b());
+            if (view != null) {
+                int viewId = view.getId();
+                if (fastClick) {
+                    NoDoubleClick fastClickAnnotation = method.getAnnotation(NoDoubleClick.class);
+                    // 检查是否在例外列表中
+                    int[] exceptIds = fastClickAnnotation.except();
+                    // Views listed as exceptions skip the throttle. They still reset the last
+                    // click time, so they throttle the next ordinary click.
+                    for (int exceptId : exceptIds) {
+                        if (exceptId == viewId) {
+                            // 在例外列表中，允许点击
+                            NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            DismissClickListener_onClick(listener, v, proceedingJoinPoint);
+                            return;
+                        }
+                    }
+                    // 检查通过ID名称字符串配置的例外
+                    String[] exceptIdNames = fastClickAnnotation.exceptIdName();
+                    if (exceptIdNames.length > 0) {
+                        Resources res = view.getResources();
+                        for (String exceptIdName : exceptIdNames) {
+                            // getIdentifier returns 0 for an unknown name, so a misspelled name
+                            // matches no view.
+                            int exceptResId = res
+                                    .getIdentifier(exceptIdName, "id", view.getContext().getPackageName());
+                            if (exceptResId == viewId) {
+                                NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                                DismissClickListener_onClick(listener, v, proceedingJoinPoint);
+                                return;
+                            }
+                        }
+                    }
+                }
+
+                if (aspectOf.shouldAllowClick(limit)) {
+                    // The last click time is stored statically on the aspect and is therefore
+                    // shared by every guarded listener.
+                    NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    DismissClickListener_onClick(listener, v, proceedingJoinPoint);
+                    return;
+                }
+            }
+
+            // This is also the path taken when no clicked view is found.
+            if (aspectOf.shouldAllowClick(limit)) {
+                NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                DismissClickListener_onClick(listener, v, proceedingJoinPoint);
+            }
+        } catch (Exception e) {
+            // Any failure inside the guard still closes the dialog, without throttling.
+            DismissClickListener_onClick(listener, v, proceedingJoinPoint);
+        }
+    }
+
+    private static void ajc$preClinit() {
+        b_2 factory = new b_2("MineNewFragment.java", DismissClickListener.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick",
+                        "io.cxc.user.ui.main.fragment.MineNewFragment$2",
+                        "android.view.View", "v", "", "void"), 289);
+    }
+
+    static {
+        // Builds the static part once per class load. Every click reuses it.
+        ajc$preClinit();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click gets a fresh join point for this listener and view.
+        JoinPoint joinPoint = b_2.a(ajc$tjp_0, this, this, v);
+        handleClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
+    }
+}

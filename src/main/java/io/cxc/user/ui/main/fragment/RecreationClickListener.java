@@ -1,0 +1,25 @@
+package io.cxc.user.ui.main.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the recreation item click to MerchantFragment. The base class drops repeated clicks
+ * within one frame.
+ */
+class RecreationClickListener extends DebouncingOnClickListener {
+  final MerchantFragment_ViewBinding binding;
+
+  final MerchantFragment fragment;
+
+  RecreationClickListener(MerchantFragment_ViewBinding binding, MerchantFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onTvRecreationClicked();
+  }
+}

@@ -1,0 +1,39 @@
+package io.cxc.user.ui.ocr;
+
+import android.util.Log;
+
+import io.cxc.user.ui.ocr.model.OcrWordBean;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observes the access token request; the response is only logged and no state is kept here.
+ */
+class AccessTokenObserver implements Observer<OcrWordBean>{
+    final OcrPresenter presenter;
+
+    AccessTokenObserver(OcrPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(OcrWordBean ocrWordBean) {
+        Log.e("Access token", ocrWordBean.getWords());
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are only logged; the caller is not told the request failed.
+        Log.e("Access token", "error");
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

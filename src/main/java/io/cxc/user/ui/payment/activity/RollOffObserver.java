@@ -1,0 +1,42 @@
+package io.cxc.user.ui.payment.activity;
+
+import io.cxc.user.base.IBaseView;
+import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.entity.event.NewBillUpdataEvent;
+import io.cxc.user.entity.responsebean.UserEarningsBalanceBean;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Timer;
+
+import org.greenrobot.eventbus.e;
+
+class RollOffObserver extends BaseObserver<UserEarningsBalanceBean> {
+
+    final RollOffActivity activity;
+
+    RollOffObserver(RollOffActivity activity, IBaseView baseView) {
+        super(baseView);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onNext(UserEarningsBalanceBean baseBean) {
+        // Shows success and hands a NewBillUpdataEvent to e.a().b.
+        activity.showModal(4, " 转出成功！");
+        e.a().b(new NewBillUpdataEvent());
+        Timer timer = new Timer();
+        // The activity finishes 1600 ms after the success modal is requested. Each success creates
+        // a new Timer.
+        timer.schedule(new FinishActivityTask(this), 1600);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        activity.showLoading();
+    }
+}

@@ -1,0 +1,32 @@
+package io.cxc.user.ui.red.activity;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+class SpringRefreshListener implements SpringView.OnFreshListener {
+    final RedPacketInfoActivity infoActivity;
+
+    SpringRefreshListener(RedPacketInfoActivity mActivity) {
+        infoActivity = mActivity;
+    }
+
+    @Override
+    public void onLoadmore() {
+        // The page advances only when not refreshing; otherwise the user is told there is no more.
+        if (!infoActivity.refreshing) {
+            infoActivity.pageNo += 1;
+            infoActivity.loadCommentPage();
+        } else {
+            infoActivity.showToast("没有更多");
+            infoActivity.springView.a();
+        }
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resets paging to page 1 before reloading the info.
+        infoActivity.hasMore = true;
+        infoActivity.pageNo = 1;
+        infoActivity.loadRedPacketInfo();
+    }
+}

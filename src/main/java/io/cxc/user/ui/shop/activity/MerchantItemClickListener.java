@@ -1,0 +1,140 @@
+package io.cxc.user.ui.shop.activity;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import c.a.a.b.b_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import io.cxc.user.entity.responsebean.TakeOutPageBean;
+import io.cxc.user.tool.click.NoDoubleClick;
+import io.cxc.user.tool.click.NoDoubleClickAspect;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.a.c_2;
+import org.aspectj.lang.a_2;
+
+/**
+ * Opens the detail page of the tapped merchant row, behind the NoDoubleClickAspect repeat-click
+ * gate.
+ */
+class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
+{
+	private static a_2.a_3 joinPoint = null;
+	final FastFoodListActivity activity;
+
+	static
+	{
+		initJoinPoint();
+	}
+
+	MerchantItemClickListener(FastFoodListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	private static void initJoinPoint()
+	{
+		// Builds the static join point for FastFoodListActivity$3.onItemClick, whose signature the
+		// gate reads to find a NoDoubleClick annotation.
+		b_2 factory = new b_2("FastFoodListActivity.java", MerchantItemClickListener.class);
+		joinPoint = factory.a("method-execution",
+				factory.a("1", "onItemClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$3",
+						"com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 201);
+	}
+
+	@Override
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position)
+	{
+		// The position is boxed into the argument array, which the aspect searches for the clicked
+		// view.
+		a_2 currentJoinPoint = b_2.a(joinPoint, this, this, new Object[]{adapter, view, c.a.a.a.a_2.a(position)});
+		handleItemClick(this, adapter, view, position, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) currentJoinPoint);
+	}
+
+	/** 防止重复点击 **/
+	private static final void handleItemClick(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 pjp)
+	{
+		try
+		{
+			c_2 sig = (c_2) pjp.a();
+			Method method = sig.getMethod();
+			// Only an annotated method gets its own interval and excepted ids; otherwise the
+			// aspect's default interval applies.
+			boolean isClickSpecialEffect = method != null && method.isAnnotationPresent(NoDoubleClick.class);
+			int effectInterval = NoDoubleClickAspect.getInterval();
+			if(isClickSpecialEffect)
+			{
+				NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
+				effectInterval = annotation.value();
+			}
+			View clickView = aspect.findClickedView(pjp.b());
+			if(clickView != null)
+			{
+				int id = clickView.getId();
+
+				if(isClickSpecialEffect)
+				{
+					NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
+
+					int[] exceptIds = annotation.except();
+					// A view on the excepted id list skips the interval check but still records
+					// the click time.
+					for(int exceptDefId : exceptIds)
+					{
+						if(exceptDefId == id)
+						{
+							NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+							openMerchantDetail(listener, adapter, view, position, pjp);
+							return;
+						}
+					}
+
+					String[] recordNames = annotation.exceptIdName();
+					Resources resources = clickView.getResources();
+					for(String recordName : recordNames)
+					{
+						// Each name is resolved to an id in the app package; an unknown name
+						// resolves to 0.
+						int exceptNameId = resources.getIdentifier(recordName, "id", clickView.getContext().getPackageName());
+						if(exceptNameId == id)
+						{
+							NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+							openMerchantDetail(listener, adapter, view, position, pjp);
+							return;
+						}
+					}
+				}
+				boolean flag = aspect.shouldAllowClick(effectInterval);
+				if(flag)
+				{
+					NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+					openMerchantDetail(listener, adapter, view, position, pjp);
+					return;
+				}
+			}
+			// Also reached when no clicked view is found among the join-point arguments.
+			boolean flag = aspect.shouldAllowClick(effectInterval);
+			if(flag)
+			{
+				NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+				openMerchantDetail(listener, adapter, view, position, pjp);
+			}
+		}
+		catch(Exception e)
+		{
+			openMerchantDetail(listener, adapter, view, position, pjp);
+		}
+	}
+
+	private static final void openMerchantDetail(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 currentJoinPoint)
+	{
+		Double.valueOf(((TakeOutPageBean.DataBean) listener.activity.adapter.getItem(position)).getSend_price());
+		FastFoodListActivity activity = listener.activity;
+		// The item at this position must be a TakeOutPageBean.DataBean; its mer_id selects the
+		// merchant to open.
+		MerchantTakeOutDetailActivity.start(activity, ((TakeOutPageBean.DataBean) activity.adapter.getData().get(position)).getMer_id());
+	}
+}

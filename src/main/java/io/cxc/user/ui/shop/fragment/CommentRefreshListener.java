@@ -1,0 +1,33 @@
+package io.cxc.user.ui.shop.fragment;
+
+import android.widget.Toast;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+    class CommentRefreshListener implements SpringView.b_2 {
+        final ViewPagerCommentFragment commentFragment;
+
+        CommentRefreshListener(ViewPagerCommentFragment viewPagerCommentFragment) {
+            this.commentFragment = viewPagerCommentFragment;
+        }
+
+        @Override
+        public void onRefresh() {
+            // A refresh always restarts from page 1.
+            this.commentFragment.pageIndex = 1;
+            this.commentFragment.loadComments();
+        }
+
+        @Override
+        public void a() {
+            // Further pages are requested only while noMore is false. Otherwise a short "no more"
+            // toast is shown and no request is made.
+            if (!this.commentFragment.noMore) {
+                this.commentFragment.pageIndex++;
+                this.commentFragment.loadMoreComments();
+                return;
+            }
+            Toast.makeText(this.commentFragment.context, "没有更多", 0).show();
+            this.commentFragment.springView.a();
+        }
+    }
