@@ -29,7 +29,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.cxc.user.R;
-import io.cxc.user.TestActivity;
+import io.cxc.user.ui.main.activity.MainActivity;
 import io.cxc.user.app.ActivityStack;
 import io.cxc.user.app.RetrofitClient;
 import io.cxc.user.date.AppUtils;
@@ -120,16 +120,16 @@ public abstract class BaseActivity extends RxAppCompatActivity
   //退回
   public void backHome() {
     finish();
-    // Finishes this screen, then every tracked activity except TestActivity ones, leaving that
+    // Finishes this screen, then every tracked activity except MainActivity ones, leaving that
     // screen on top.
-    ActivityStack.getInstance().finishAllExcept(TestActivity.class);
+    ActivityStack.getInstance().finishAllExcept(MainActivity.class);
   }
 
   //回到首页
   public void goHome() {
     AppUtils.hideKeyboard(this);
     finish();
-    ActivityStack.getInstance().finishAllExcept(TestActivity.class);
+    ActivityStack.getInstance().finishAllExcept(MainActivity.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
@@ -76,10 +76,10 @@ public class BaseApplication extends Application {
         return true;
       }
     });
-    builder.d(1);
-    builder.c(3);
-    builder.b(3);
-    builder.a(120);
+    builder.minConsumerCount(1);
+    builder.maxConsumerCount(3);
+    builder.loadFactor(3);
+    builder.consumerKeepAlive(120);
     Configuration config = builder.build();
     jobManager = new JobManager(config);
   }
@@ -115,7 +115,7 @@ public class BaseApplication extends Application {
     mInstance=this;
     Beta.autoCheckUpgrade = false;
     Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);//bugly 日志收集平台
-    f.a(new b.d.a.a_2());
+    Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
     // The city list is read synchronously during startup.
     cityOnes = RegionDataProvider.loadCities(this, "package.json");//需要导入的城市列表
     configureJobManager();

@@ -16,10 +16,10 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.bean.b_2;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.trello.rxlifecycle2.components.support.a_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import io.cxc.user.date.ImageLoadUtils;
+import io.cxc.user.date.ImagePicker;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Subclasses supply the layout through getLayoutRes and set up widgets in initView, which runs
  * once per inflated layout. Dialogs and timers here assume the host activity is a BaseActivity.
  */
-public abstract class BaseFragment extends a_2 implements IBaseView, CustomAdapt {
+public abstract class BaseFragment extends RxFragment implements IBaseView, CustomAdapt {
     protected View mLayoutView;
     protected String mLastLoadingWord = "";
     protected QMUITipDialog mLoadingDialog;
@@ -237,8 +237,8 @@ public abstract class BaseFragment extends a_2 implements IBaseView, CustomAdapt
         // After this, showLoading and showModal still build dialogs but no longer show them.
         mIsShow = false;
         //取消订阅
-        if (EventBus.getDefault().a(this))
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class BaseFragment extends a_2 implements IBaseView, CustomAdapt
     @Override
     public void setTempImg(String path) {
         if (tempImageView != null) {
-            ImageLoadUtils.loadImageWithPlaceholder(getActivity(), path, tempImageView);
+            ImagePicker.loadImageWithPlaceholder(getActivity(), path, tempImageView);
         }
     }
 

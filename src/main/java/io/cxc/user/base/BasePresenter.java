@@ -17,7 +17,7 @@ import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
 import io.cxc.user.app.RetrofitClient;
 import io.cxc.user.date.SpUtils;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.ImageCompressEvent;
 import io.cxc.user.entity.responsebean.QiniuUploadTokenBean;
 import io.reactivex.Observable;
@@ -290,7 +290,7 @@ public abstract class BasePresenter {
                         // An empty url is treated as failure, and the user is asked to upload
                         // again.
                         if (!TextUtils.isEmpty(url)) {
-                            EventBus.getDefault().b(new ImageCompressEvent(url, type));
+                            EventBus.getDefault().post(new ImageCompressEvent(url, type));
                         } else {
                             Toast.makeText(context, "上传图片失败,请重新上传", Toast.LENGTH_SHORT).show();
                         }

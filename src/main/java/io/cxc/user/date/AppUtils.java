@@ -365,7 +365,7 @@ public class AppUtils {
             long resultTime = result.getTime() + 15 * 60 * 1000;
             result = new Date(resultTime);
         } catch (Exception e) {
-            b.d.a.f.a(e, "");
+            com.orhanobut.logger.Logger.e(e, "");
         }
 
         return result;

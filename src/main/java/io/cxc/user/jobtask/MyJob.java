@@ -3,12 +3,12 @@ package io.cxc.user.jobtask;
 import android.support.annotation.Nullable;
 
 import com.birbit.android.jobqueue.Job;
-import com.birbit.android.jobqueue.w;
-import com.birbit.android.jobqueue.y;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
 
 import io.cxc.user.entity.event.ShowMarkerEvent;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyJob extends Job {
     private int index;
@@ -26,36 +26,36 @@ public class MyJob extends Job {
         priority = 5;
     }
 
-    private static w createParams() {
-        w params = new w(1);
-        params.h();
-        params.i();
-        params.a("666");
+    private static Params createParams() {
+        Params params = new Params(1);
+        params.persist();
+        params.requireNetwork();
+        params.groupBy("666");
         return params;
 
     }
 
     @Override
-    public void j() {
+    public void onAdded() {
     }
 
     @Override
-    public void k() throws Throwable {
-        // Builds a ShowMarkerEvent with this job's index and hands it to e.a().b.
+    public void onRun() throws Throwable {
+        // Builds a ShowMarkerEvent with this job's index and hands it to EventBus.getDefault().post.
         ShowMarkerEvent showMarkerEvent = new ShowMarkerEvent();
         showMarkerEvent.setIndex(index);
-        e.a().b(showMarkerEvent);
+        EventBus.getDefault().post(showMarkerEvent);
 
     }
 
     @Override
-    protected y a(Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Gives the same answer for every failure. Only runCount and a fixed 10 are used; the
         // throwable and maxRunCount are ignored.
-        return y.a(runCount, 10L);
+        return RetryConstraint.createExponentialBackoff(runCount, 10L);
     }
 
     @Override
-    protected void a(int poollCount, @Nullable Throwable throwable) {
+    protected void onCancel(int poollCount, @Nullable Throwable throwable) {
     }
 }

@@ -53,7 +53,7 @@ class WeChatLoginSubscriber extends BaseObserver<WeChatLoginBean> {
             // Stored before the event is posted, so the value is already saved when the fragment
             // changes.
             SpUtils.put(LoginPresenter.currentContext(), "TAG_BIND_FROME", 1);
-            EventBus.getDefault().b(new LoginFragmentChangeEvent(3));
+            EventBus.getDefault().post(new LoginFragmentChangeEvent(3));
         }
 
     }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.just.agentweb.UrlLoaderImpl;
 
@@ -60,7 +60,7 @@ public class NavigationHelper  {
             // exception is caught and only logged.
             context.startActivity(intent);
         } catch (Exception e) {
-            f.a(UrlLoaderImpl.TAG, e.getMessage());
+            Logger.e(UrlLoaderImpl.TAG, e.getMessage());
         }
     }
 
@@ -83,7 +83,7 @@ public class NavigationHelper  {
             intent.setData(uri);
             mContext.startActivity(intent);
         } catch (Exception e) {
-            f.a(UrlLoaderImpl.TAG, e.getMessage());
+            Logger.e(UrlLoaderImpl.TAG, e.getMessage());
         }
     }
 
@@ -116,7 +116,7 @@ public class NavigationHelper  {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             mContext.startActivity(intent);
         } catch (Exception e) {
-            f.a(UrlLoaderImpl.TAG, e.getMessage());
+            Logger.e(UrlLoaderImpl.TAG, e.getMessage());
         }
     }
 

@@ -16,7 +16,7 @@ public abstract class OnDelayedClickListener implements View.OnClickListener {
     /**
      * Built once in the static initializer and reused to create the join point for every click.
      */
-    private static org.aspectj.lang.a_2.a_3 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         initStaticPart();
@@ -37,10 +37,10 @@ public abstract class OnDelayedClickListener implements View.OnClickListener {
      * 初始化静态部分
      */
     private static void initStaticPart() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("OnDelayedClickListener.java", OnDelayedClickListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("OnDelayedClickListener.java", OnDelayedClickListener.class);
         // These strings describe onClick(View v) of this class. They must change together with
         // that method's name or parameters.
-        onClickStaticPart = factory.a("method-execution", factory.a("11", "onClick", "io.cxc.user.tool.OnDelayedClickListener", "android.view.View", "v", "", "void"), 30);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "io.cxc.user.tool.OnDelayedClickListener", "android.view.View", "v", "", "void"), 30);
     }
 
     /**
@@ -52,8 +52,8 @@ public abstract class OnDelayedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // onClick is final so subclasses cannot skip the filter. They receive clicks only through
         // onDelayedClick.
-        org.aspectj.lang.a_2 a = c.a.a.b.b_2.a(onClickStaticPart, this, this, v);
-        applyAnnotatedFilter(this, v, a, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) a);
+        org.aspectj.lang.JoinPoint a = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
+        applyAnnotatedFilter(this, v, a, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) a);
     }
 
 
@@ -66,7 +66,7 @@ public abstract class OnDelayedClickListener implements View.OnClickListener {
      * A click is accepted only if strictly more than intervalMillis has passed. With 1000 ms, a
      * click 999 ms after the last accepted one is dropped and one 1001 ms after is accepted.
      */
-    private static final void throttleClick(OnDelayedClickListener _this_, View v, org.aspectj.lang.a_2 _point_) {
+    private static final void throttleClick(OnDelayedClickListener _this_, View v, org.aspectj.lang.JoinPoint _point_) {
         long now = System.currentTimeMillis();
         if (now - _this_.lastClickTime > _this_.intervalMillis) {
             // Ensure we don't reset the clock if the user clicks between the conditions
@@ -87,9 +87,9 @@ public abstract class OnDelayedClickListener implements View.OnClickListener {
      * default interval, and throttleClick uses this listener's 1000 ms. Most clicks must pass
      * both.
      */
-    private static final void applyAnnotatedFilter(OnDelayedClickListener _this_, View v, org.aspectj.lang.a_2 _point_, NoDoubleClickAspect _aspectName, org.aspectj.lang.b_2 _joinPoint) {
+    private static final void applyAnnotatedFilter(OnDelayedClickListener _this_, View v, org.aspectj.lang.JoinPoint _point_, NoDoubleClickAspect _aspectName, org.aspectj.lang.ProceedingJoinPoint _joinPoint) {
         try {
-            Method method = ((org.aspectj.lang.a.c_2) _joinPoint.a()).getMethod();
+            Method method = ((org.aspectj.lang.reflect.MethodSignature) _joinPoint.getSignature()).getMethod();
 
             boolean annotatedMethod = null != method && method.isAnnotationPresent(NoDoubleClick.class);
 
@@ -103,7 +103,7 @@ public abstract class OnDelayedClickListener implements View.OnClickListener {
 
 
         /* 处理是否存在View的特殊情况. 需要排除的特殊情况 start */
-            View targetView = _aspectName.findClickedView(_joinPoint.b());
+            View targetView = _aspectName.findClickedView(_joinPoint.getArgs());
             // Without a clicked view, only the shared interval check at the end applies.
             if (null != targetView) {
                 boolean shouldIntercept = false;

@@ -146,16 +146,16 @@ public class FiltrateTimeWeight implements View.OnClickListener {
     }
 
     // Click handling is routed through the NoDoubleClick aspect to filter repeated clicks
-    private static org.aspectj.lang.a_2.a_3 joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     /**
      * Builds the onClick join point descriptor once, at class initialisation. Every click reuses
      * it.
      */
     private static void ajc$preClinit() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("FiltrateTimeWeight.java", FiltrateTimeWeight.class);
-        joinPoint = factory.a("method-execution",
-                factory.a("1",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("FiltrateTimeWeight.java", FiltrateTimeWeight.class);
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1",
                 "onClick",
                 "io.cxc.user.widget.FiltrateTimeWeight",
                 "android.view.View", "v",
@@ -170,8 +170,8 @@ public class FiltrateTimeWeight implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are handled in dispatchClick, but only after passing the double-click filter.
-        org.aspectj.lang.a_2 clickJoinPoint = c.a.a.b.b_2.a(joinPoint, this, this, v);
-        onClickAspect(this, v, clickJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) clickJoinPoint);
+        org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
+        onClickAspect(this, v, clickJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) clickJoinPoint);
     }
     /**
      * The interval is the NoDoubleClick value when the annotation is present, otherwise the global
@@ -181,13 +181,13 @@ public class FiltrateTimeWeight implements View.OnClickListener {
      */
     private static final void onClickAspect(FiltrateTimeWeight widget,
                                             View view,
-                                            org.aspectj.lang.a_2 joinPoint,
+                                            org.aspectj.lang.JoinPoint joinPoint,
                                             NoDoubleClickAspect noDoubleClickLocationAspect,
-                                            org.aspectj.lang.b_2 proceedingJoinPoint){
+                                            org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint){
         try{
 
             NoDoubleClick _anno = null;
-            Method method = ((org.aspectj.lang.a.c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             if (method != null && method.isAnnotationPresent(NoDoubleClick.class)) {
                 _anno = method.getAnnotation(NoDoubleClick.class);
             }
@@ -198,7 +198,7 @@ public class FiltrateTimeWeight implements View.OnClickListener {
             if (isCustomDelay) {
                 DELAY = _anno.value();
             }
-            View v = noDoubleClickLocationAspect.getClickedView(proceedingJoinPoint.b());
+            View v = noDoubleClickLocationAspect.getClickedView(proceedingJoinPoint.getArgs());
             if (v != null) {
                 int vid = v.getId();
                 if (isCustomDelay) {
@@ -248,7 +248,7 @@ public class FiltrateTimeWeight implements View.OnClickListener {
      */
     private static final void dispatchClick(FiltrateTimeWeight widget,
                                             View view,
-                                            org.aspectj.lang.a_2 joinPoint){
+                                            org.aspectj.lang.JoinPoint joinPoint){
         switch (view.getId()) {
             case 2131231881: {
                 widget.setTimeType(1);

@@ -107,7 +107,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                     String code = ((SendAuth.Resp) baseResp).code;
                     // The auth code goes out on the default EventBus. The login flow continues in
                     // whoever subscribes to WXLoginSuccessEvent.
-                    EventBus.getDefault().b(new WXLoginSuccessEvent(code));
+                    EventBus.getDefault().post(new WXLoginSuccessEvent(code));
                 } else {
                     result = R.string.errcode_success;
                     showToast(getResources().getString(result));

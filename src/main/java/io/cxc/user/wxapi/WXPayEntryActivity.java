@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         switch (baseResp.errCode) {
             case 0:
                 //支付成功
-                EventBus.getDefault().b(new WXPaySuccessEvent());
+                EventBus.getDefault().post(new WXPaySuccessEvent());
                 break;
             case -1:
                 showToast("支付失败");

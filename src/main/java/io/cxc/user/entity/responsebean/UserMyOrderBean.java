@@ -1,6 +1,6 @@
 package io.cxc.user.entity.responsebean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.cxc.user.entity.BaseRequestBean;
 
@@ -36,7 +36,7 @@ public class UserMyOrderBean extends BaseRequestBean implements Serializable {
          * the field name, so renaming the field renames getStation_name and setStation_name but
          * leaves the annotation string as it is.
          */
-        @c_2("mer_name")
+        @SerializedName("mer_name")
         private String station_name;
         private String add_time;
         /**

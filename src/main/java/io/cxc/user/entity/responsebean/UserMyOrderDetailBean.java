@@ -1,6 +1,6 @@
 package io.cxc.user.entity.responsebean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.cxc.user.entity.BaseRequestBean;
 
@@ -39,7 +39,7 @@ public class UserMyOrderDetailBean extends BaseRequestBean implements Serializab
          * postage/"send_money", osn/"order_osn", pay_type/"trade_type" and order_goods/"goods".
          * Renaming the field changes the accessor names but not those strings.
          */
-        @c_2("send_money")
+        @SerializedName("send_money")
         private double postage;
         private String mer_phone;
         private String updatetime;
@@ -51,16 +51,16 @@ public class UserMyOrderDetailBean extends BaseRequestBean implements Serializab
         private double order_money;
         private String add_time;
         private String mer_name;
-        @c_2("order_osn")
+        @SerializedName("order_osn")
         private String osn;
         private int status;
-        @c_2("trade_type")
+        @SerializedName("trade_type")
         private int pay_type;
         private String remark;
         /**
          * The getter returns the stored list itself. It is null when not set.
          */
-        @c_2("goods")
+        @SerializedName("goods")
         private List<OrderGoodsBean> order_goods;
 
 
@@ -182,14 +182,14 @@ public class UserMyOrderDetailBean extends BaseRequestBean implements Serializab
          */
         public static class OrderGoodsBean {
 
-            @c_2("goods_name")
+            @SerializedName("goods_name")
             private String order_name;
-            @c_2("num")
+            @SerializedName("num")
             private int order_num;
             private String attr_sel;
-            @c_2("price")
+            @SerializedName("price")
             private double count_price;
-            @c_2("goods_img")
+            @SerializedName("goods_img")
             private String thumbnail;
 
             public String getOrder_name() {

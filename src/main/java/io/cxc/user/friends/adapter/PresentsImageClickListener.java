@@ -3,7 +3,7 @@ package io.cxc.user.friends.adapter;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 import cc.shinichi.library.ImagePreview;
 
 import io.cxc.user.entity.ocrBean.PresentsListBean;
@@ -40,11 +40,11 @@ class PresentsImageClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        b_2 b2 =
-                new b_2("PresentsListAdapter.java", PresentsImageClickListener.class);
+        Factory b2 =
+                new Factory("PresentsListAdapter.java", PresentsImageClickListener.class);
         staticPart =
-                b2.a("method-execution",
-                        b2.a("1", "onClick", "io.cxc.user.ui.presents.adapter.PresentsListAdapter$1", "android.view.View", "v", "", "void"), 35);
+                b2.makeSJP("method-execution",
+                        b2.makeMethodSig("1", "onClick", "io.cxc.user.ui.presents.adapter.PresentsListAdapter$1", "android.view.View", "v", "", "void"), 35);
 
 
     }
@@ -53,7 +53,7 @@ class PresentsImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same join point is passed to onClickAround as both jp and pip.
         JoinPoint joinPoint =
-                b_2.a(staticPart, this, this, v);
+                Factory.makeJP(staticPart, this, this, v);
         onClickAround(this, v, joinPoint, NoDoubleClickAspect.getInstance(),
                 (ProceedingJoinPoint) joinPoint);
     }

@@ -3,7 +3,7 @@ package io.cxc.user.order.adapter;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.entity.responsebean.UserMyOrderBean;
 import io.cxc.user.tool.click.NoDoubleClick;
@@ -12,7 +12,7 @@ import io.cxc.user.ui.order.activity.OrderCommentActivity;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the "去评价" button. Every click passes through the no-double-click check in
@@ -23,7 +23,7 @@ class CommentClickListener implements View.OnClickListener {
      * Set once by the static initializer when the class loads, so it is ready before any click and
      * shared by all instances.
      */
-    private static a_2.a_3 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final OrderListTakeOutAdapter adapter;
     final UserMyOrderBean.DataBean order;
@@ -36,16 +36,16 @@ class CommentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A fresh join point is built per click, carrying this listener and the clicked view.
-        a_2 joinPoint = b_2.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         //Method hook.
-        interceptClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        interceptClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     private static void initJoinPoints(){
-        b_2 factory = new b_2("OrderListTakeOutAdapter.java", CommentClickListener.class);
+        Factory factory = new Factory("OrderListTakeOutAdapter.java", CommentClickListener.class);
         // These strings describe the onClick signature; interceptClick reads any NoDoubleClick
         // annotation from the method it resolves to.
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.order.adapter.OrderListTakeOutAdapter$6", "android.view.View", "v", "", "void"), 121);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.order.adapter.OrderListTakeOutAdapter$6", "android.view.View", "v", "", "void"), 121);
     }
 
     static {
@@ -57,9 +57,9 @@ class CommentClickListener implements View.OnClickListener {
      * listed in except or exceptIdName skip the interval check. Every path that opens the page
      * records the click time first.
      */
-    private static final void interceptClick(CommentClickListener listenerObject, View v, a_2 joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint){
+    private static final void interceptClick(CommentClickListener listenerObject, View v, JoinPoint joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint){
         try {
-            org.aspectj.lang.a.c_2 methodSignature = (org.aspectj.lang.a.c_2)proceedingJoinPoint.a();
+            org.aspectj.lang.reflect.MethodSignature methodSignature = (org.aspectj.lang.reflect.MethodSignature)proceedingJoinPoint.getSignature();
             Method method = methodSignature.getMethod();
             boolean isAnnotated = false;
             isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
@@ -68,7 +68,7 @@ class CommentClickListener implements View.OnClickListener {
                 NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
                 timeInterval = annotation.value();
             }
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if(clickedView != null){
                 int viewId = clickedView.getId();
                 if(isAnnotated){
@@ -111,7 +111,7 @@ class CommentClickListener implements View.OnClickListener {
     /**
      * Opens the comment screen for this order, keyed by its order number and merchant id.
      */
-    private static final void openCommentPage(CommentClickListener listenerObject, View v, a_2 joinPoint) {
+    private static final void openCommentPage(CommentClickListener listenerObject, View v, JoinPoint joinPoint) {
         OrderCommentActivity.start(listenerObject.adapter.getAdapterContext(), listenerObject.order.getOrder_osn(), listenerObject.order.getMer_id());
     }
 }

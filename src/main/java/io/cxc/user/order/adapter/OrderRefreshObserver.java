@@ -3,7 +3,7 @@ package io.cxc.user.order.adapter;
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.OrderListRefreshEvent;
 import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.reactivex.disposables.Disposable;

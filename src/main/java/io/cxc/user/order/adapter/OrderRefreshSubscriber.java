@@ -29,7 +29,7 @@ class OrderRefreshSubscriber extends BaseObserver<BaseResultBean> {
     public void onNext(BaseResultBean baseResultBean) {
         // Each response hands an OrderListRefreshEvent to the default EventBus, whatever the
         // result bean holds.
-        EventBus.getDefault().b(new OrderListRefreshEvent());//订单表格刷新
+        EventBus.getDefault().post(new OrderListRefreshEvent());//订单表格刷新
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.cxc.user.order.adapter;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.entity.responsebean.UserMyOrderBean;
 import io.cxc.user.tool.click.NoDoubleClick;
@@ -11,7 +11,7 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for "再来一单" on a refund/after-sale order. It uses the same throttle rules and the
@@ -23,7 +23,7 @@ class RefundReorderClickListener implements View.OnClickListener {
      * Assigned by the static initializer at class load, before any onClick can run; shared across
      * instances.
      */
-    private static a_2.a_3 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final OrderListTakeOutAdapter adapter;
     final UserMyOrderBean.DataBean order;
@@ -36,14 +36,14 @@ class RefundReorderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A join point is created per click from this listener and the clicked view.
-        a_2 joinPoint = b_2.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         //Method hook.
-        interceptClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        interceptClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     private static void initJoinPoints(){
-        b_2 factory = new b_2("OrderListTakeOutAdapter.java", RefundReorderClickListener.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.order.adapter.OrderListTakeOutAdapter$8", "android.view.View", "v", "", "void"), 148);
+        Factory factory = new Factory("OrderListTakeOutAdapter.java", RefundReorderClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.order.adapter.OrderListTakeOutAdapter$8", "android.view.View", "v", "", "void"), 148);
     }
 
     static {
@@ -55,9 +55,9 @@ class RefundReorderClickListener implements View.OnClickListener {
      * exceptIdName are allowed at once. All others must pass shouldAllowClick. Each allowed click
      * stores the current time before reorder runs.
      */
-    private static final void interceptClick(RefundReorderClickListener listenerObject, View v, a_2 joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint){
+    private static final void interceptClick(RefundReorderClickListener listenerObject, View v, JoinPoint joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint){
         try {
-            org.aspectj.lang.a.c_2 methodSignature = (org.aspectj.lang.a.c_2)proceedingJoinPoint.a();
+            org.aspectj.lang.reflect.MethodSignature methodSignature = (org.aspectj.lang.reflect.MethodSignature)proceedingJoinPoint.getSignature();
             Method method = methodSignature.getMethod();
             boolean isAnnotated = false;
             isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
@@ -66,7 +66,7 @@ class RefundReorderClickListener implements View.OnClickListener {
                 NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
                 timeInterval = annotation.value();
             }
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if(clickedView != null){
                 int viewId = clickedView.getId();
                 if(isAnnotated){
@@ -109,7 +109,7 @@ class RefundReorderClickListener implements View.OnClickListener {
     /**
      * Sends the reorder request for this order's number through the adapter.
      */
-    private static final void reorder(RefundReorderClickListener listenerObject, View v, a_2 joinPoint) {
+    private static final void reorder(RefundReorderClickListener listenerObject, View v, JoinPoint joinPoint) {
         listenerObject.adapter.reorder(listenerObject.order.getOrder_osn());
     }
 }

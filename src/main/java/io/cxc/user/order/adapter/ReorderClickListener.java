@@ -3,7 +3,7 @@ package io.cxc.user.order.adapter;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.entity.responsebean.UserMyOrderBean;
 import io.cxc.user.tool.click.NoDoubleClick;
@@ -11,7 +11,7 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for "再来一单" on a completed order. It is throttled by the same no-double-click rules
@@ -22,7 +22,7 @@ class ReorderClickListener implements View.OnClickListener {
     /**
      * Filled in by the static block at class load and shared by every instance of this listener.
      */
-    private static a_2.a_3 clickJoinPoint = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
 
     final OrderListTakeOutAdapter adapter;
     final UserMyOrderBean.DataBean order;
@@ -35,14 +35,14 @@ class ReorderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click builds a new join point holding this listener and the view passed in.
-        a_2 joinPoint = b_2.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         //Method hook.
-        interceptClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        interceptClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     private static void initJoinPoints(){
-        b_2 factory = new b_2("OrderListTakeOutAdapter.java", ReorderClickListener.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.order.adapter.OrderListTakeOutAdapter$7", "android.view.View", "v", "", "void"), 135);
+        Factory factory = new Factory("OrderListTakeOutAdapter.java", ReorderClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.order.adapter.OrderListTakeOutAdapter$7", "android.view.View", "v", "", "void"), 135);
     }
 
     static {
@@ -54,9 +54,9 @@ class ReorderClickListener implements View.OnClickListener {
      * name is excepted goes straight through. Other views must pass shouldAllowClick. The last
      * click time is updated before every reorder.
      */
-    private static final void interceptClick(ReorderClickListener listenerObject, View v, a_2 joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint){
+    private static final void interceptClick(ReorderClickListener listenerObject, View v, JoinPoint joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint){
         try {
-            org.aspectj.lang.a.c_2 methodSignature = (org.aspectj.lang.a.c_2)proceedingJoinPoint.a();
+            org.aspectj.lang.reflect.MethodSignature methodSignature = (org.aspectj.lang.reflect.MethodSignature)proceedingJoinPoint.getSignature();
             Method method = methodSignature.getMethod();
             boolean isAnnotated = false;
             isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
@@ -65,7 +65,7 @@ class ReorderClickListener implements View.OnClickListener {
                 NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
                 timeInterval = annotation.value();
             }
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if(clickedView != null){
                 int viewId = clickedView.getId();
                 if(isAnnotated){
@@ -109,7 +109,7 @@ class ReorderClickListener implements View.OnClickListener {
     /**
      * Asks the adapter to repeat the order identified by its order number.
      */
-    private static final void reorder(ReorderClickListener listenerObject, View v, a_2 joinPoint) {
+    private static final void reorder(ReorderClickListener listenerObject, View v, JoinPoint joinPoint) {
         listenerObject.adapter.reorder(listenerObject.order.getOrder_osn());
     }
 }

@@ -3,7 +3,7 @@ package io.cxc.user.redpacket.adapter;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.R;
 import io.cxc.user.entity.responsebean.CmtRedBean;
@@ -32,11 +32,11 @@ class RedPacketCommentClickListener implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        b_2 b2 =
-                new b_2("RedPacketCommentAdapter.java", RedPacketCommentClickListener.class);
+        Factory b2 =
+                new Factory("RedPacketCommentAdapter.java", RedPacketCommentClickListener.class);
         staticPart =
-                b2.a("method-execution",
-                        b2.a("1", "onClick", "io.cxc.user.ui.red.adapter.RedPacketCommentAdapter$1", "android.view.View", "v", "", "void"), 57);
+                b2.makeSJP("method-execution",
+                        b2.makeMethodSig("1", "onClick", "io.cxc.user.ui.red.adapter.RedPacketCommentAdapter$1", "android.view.View", "v", "", "void"), 57);
 
 
     }
@@ -45,7 +45,7 @@ class RedPacketCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same join point is passed to onClickAround as both jp and pip.
         JoinPoint joinPoint =
-                b_2.a(staticPart, this, this, v);
+                Factory.makeJP(staticPart, this, this, v);
         onClickAround(this, v, joinPoint, NoDoubleClickAspect.getInstance(),
                 (ProceedingJoinPoint) joinPoint);
     }

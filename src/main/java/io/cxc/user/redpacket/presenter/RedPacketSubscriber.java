@@ -32,7 +32,7 @@ class RedPacketSubscriber extends BaseObserver<GetmapRedBean> {
     public void onComplete() {
         // Hands a RedPacketSuccessEvent to the default EventBus before the view is told. An RxJava
         // stream that errors never reaches onComplete, so no result is shown then.
-        EventBus.getDefault().b(new RedPacketSuccessEvent());
+        EventBus.getDefault().post(new RedPacketSuccessEvent());
         callback.showRedPacketResult(code,message,true);
     }
 }

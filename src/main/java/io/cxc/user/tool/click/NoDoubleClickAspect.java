@@ -76,6 +76,18 @@ public class NoDoubleClickAspect {
         }
     }
 
+    /** The names under which the woven call sites reach the members above. */
+    public static NoDoubleClickAspect aspectOf() { return getInstance(); }
+    public static int defaultInterval() { return getInterval(); }
+    public static int getClickInterval() { return getInterval(); }
+    public static int getDefaultInterval() { return getInterval(); }
+    public View getViewFromArgs(Object[] param) { return findClickedView(param); }
+    public View getClickedView(Object[] param) { return findClickedView(param); }
+    public View getAvigatorViewId(Object[] param) { return findClickedView(param); }
+    public boolean canClick(int interval) { return shouldAllowClick(interval); }
+    public boolean isClickAllowed(int interval) { return shouldAllowClick(interval); }
+    public boolean isFastClick(int interval) { return shouldAllowClick(interval); }
+
     public static void setLastClickTime(long lastClickTime) {
         NoDoubleClickAspect.lastClickTime = lastClickTime;
     }

@@ -17,7 +17,7 @@ final class ClearDataClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Confirming the clear also resets the stored "IS_FILL_OK_ACCOUT" flag to false.
-        EventBus.getDefault().b(new MerchantLicenseInfoEvent("CLEAN_DATA"));
+        EventBus.getDefault().post(new MerchantLicenseInfoEvent("CLEAN_DATA"));
         SpUtils.put(activity, "IS_FILL_OK_ACCOUT", false);
         dialog.dismiss();
     }

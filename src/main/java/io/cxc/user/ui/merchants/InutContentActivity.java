@@ -63,8 +63,8 @@ public class InutContentActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // Every click goes through onClickAspect so the repeat-click filter runs before
         // handleClick.
-        org.aspectj.lang.a_2 joinPoint_2 = c.a.a.b.b_2.a(onClickJoinPoint, this, this, v);
-        onClickAspect(this, v, joinPoint_2, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint_2);
+        org.aspectj.lang.JoinPoint joinPoint_2 = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v);
+        onClickAspect(this, v, joinPoint_2, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint_2);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InutContentActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
     }
 
-    private static org.aspectj.lang.a_2.a_3 onClickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         // The join point is built once when the class loads and reused by every onClick.
@@ -85,31 +85,31 @@ public class InutContentActivity extends BaseActivity implements View.OnClickLis
     }
 
     private static void initJoinPoint() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("InutContentActivity.java", InutContentActivity.class);
-        onClickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "io.cxc.user.ui.merchants.InutContentActivity", "android.view.View", "v", "", "void"),
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("InutContentActivity.java", InutContentActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.merchants.InutContentActivity", "android.view.View", "v", "", "void"),
                 60);
     }
 
     /**
      * 防重复点击：注解排除的控件或超过点击间隔时才执行点击
      */
-    private static final void onClickAspect(InutContentActivity activity, View view, org.aspectj.lang.a_2 joinPoint,
-            NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void onClickAspect(InutContentActivity activity, View view, org.aspectj.lang.JoinPoint joinPoint,
+            NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // An annotation value replaces the default interval. Clicks on excepted ids, numeric or by
         // name, always run and still reset the last click time. Other clicks run only if
         // shouldAllowClick(interval) passes. If the filter throws, the click runs unfiltered, so a
         // failure inside the filter never swallows a click.
         try {
             //获取注解
-            Method method = ((org.aspectj.lang.a.c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             boolean isExceptAnnotation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
             if (isExceptAnnotation) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
 
-            View targetView = aspect.findClickedView(proceedingJoinPoint.b());
+            View targetView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (targetView != null) {
                 int id = targetView.getId();
                 if (isExceptAnnotation) {
@@ -152,7 +152,7 @@ public class InutContentActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private static final void handleClick(final InutContentActivity activity, final View v, final org.aspectj.lang.a_2 proceedingJoinPoint) {
+    private static final void handleClick(final InutContentActivity activity, final View v, final org.aspectj.lang.JoinPoint proceedingJoinPoint) {
         StroeNameBean stroeNameBean = null;
         switch (v.getId()) {
             case R.id.tv_save:

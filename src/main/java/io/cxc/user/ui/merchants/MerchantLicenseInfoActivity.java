@@ -133,9 +133,9 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        org.aspectj.lang.a_2 joinPoint_2 = c.a.a.b.b_2.a(onClickJoinPoint, this, this, v);
+        org.aspectj.lang.JoinPoint joinPoint_2 = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v);
 
-        onClickAspect(this, v, joinPoint_2, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint_2);
+        onClickAspect(this, v, joinPoint_2, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint_2);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
         startAsync( reg.submitMerchantLicense(licenseBean.getMerchant_type_name().contains("企业")? "1": "2", "1", "", licenseBean.getLicense_expire(), licenseBean.getSocial_credit_code(), licenseBean.getPicture_license(), "", "", "", merchantId ), new MerchantLicenseInfoObserver(this, this));
     }
 
-    private static final void handleClick(final MerchantLicenseInfoActivity activity, final View v, final org.aspectj.lang.a_2 proceedingJoinPoint) {
+    private static final void handleClick(final MerchantLicenseInfoActivity activity, final View v, final org.aspectj.lang.JoinPoint proceedingJoinPoint) {
         int id = v.getId();
         if (id == R.id.rl_merchant_type) {
             activity.showMerchantTypePicker();
@@ -405,21 +405,21 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
      * 防重复点击：注解排除的控件或超过点击间隔时才执行点击
      */
     private static final void onClickAspect(
-            MerchantLicenseInfoActivity activity, View view, org.aspectj.lang.a_2 joinPoint, NoDoubleClickAspect aspect,
-            org.aspectj.lang.b_2 proceedingJoinPoint) {
+            MerchantLicenseInfoActivity activity, View view, org.aspectj.lang.JoinPoint joinPoint, NoDoubleClickAspect aspect,
+            org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
 
         // Same rules as the other click filter. count holds an interval in milliseconds units of
         // getInterval, overridden by the annotation value.
         try {
             //获取注解
-            Method method = ((org.aspectj.lang.a.c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             boolean isExceptAnnotation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int count = NoDoubleClickAspect.getInterval();
             if (isExceptAnnotation) {
                 count = method.getAnnotation(NoDoubleClick.class).value();
             }
 
-            View targetView = aspect.findClickedView(proceedingJoinPoint.b());
+            View targetView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (targetView != null) {
                 int except = targetView.getId();
                 if (isExceptAnnotation) {
@@ -488,7 +488,7 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
         }
     }
 
-    private static org.aspectj.lang.a_2.a_3 onClickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint = null;
 
     static {
         // The join point is built once when the class loads and reused by every onClick.
@@ -496,9 +496,9 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
     }
 
     private static void initJoinPoint() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("MerchantLicenseInfoActivity.java", MerchantLicenseInfoActivity.class);
-        onClickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "io.cxc.user.ui.merchants.MerchantLicenseInfoActivity", "android.view.View", "v", "", "void"),
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MerchantLicenseInfoActivity.java", MerchantLicenseInfoActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.merchants.MerchantLicenseInfoActivity", "android.view.View", "v", "", "void"),
                 110);
     }
 }

@@ -113,7 +113,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
 
     @Override
     public void initView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         destroyed = false;
         initTitle();
         setTitle("结算账户");

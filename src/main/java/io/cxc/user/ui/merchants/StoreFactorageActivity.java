@@ -47,15 +47,15 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
 
     StoreFactorageBean factorageBean;
 
-    private static org.aspectj.lang.a_2.a_3 joinPoint=null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint=null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("StoreFactorageActivity.java", StoreFactorageActivity.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.merchants.StoreFactorageActivity", "android.view.View", "v", "", "void"), 116);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("StoreFactorageActivity.java", StoreFactorageActivity.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.merchants.StoreFactorageActivity", "android.view.View", "v", "", "void"), 116);
     }
 
 
@@ -75,7 +75,7 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        org.greenrobot.eventbus.e.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         destroyed=false;
         initTitle();
         setTitle("商户手续费");
@@ -92,8 +92,8 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        org.aspectj.lang.a_2 clickPoint = c.a.a.b.b_2.a(joinPoint, this, this, v);
-        handleClickAspect(this, v, clickPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) clickPoint);
+        org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
+        handleClickAspect(this, v, clickPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) clickPoint);
     }
 
     private boolean destroyed=false;
@@ -224,16 +224,16 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
      * throttle but still reset the last-click time. If anything throws, the click is dispatched
      * with no throttling at all.
      */
-    private static final void handleClickAspect(StoreFactorageActivity activity, View view, org.aspectj.lang.a_2 joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 pjp) {
+    private static final void handleClickAspect(StoreFactorageActivity activity, View view, org.aspectj.lang.JoinPoint joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint pjp) {
         Method method;
         try {
-            method = ((org.aspectj.lang.a.c_2) pjp.a()).getMethod();
+            method = ((org.aspectj.lang.reflect.MethodSignature) pjp.getSignature()).getMethod();
             boolean annotationPresent = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int value = NoDoubleClickAspect.getInterval();
             if (annotationPresent) {
                 value = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View findView = aspect.findClickedView(pjp.b());
+            View findView = aspect.findClickedView(pjp.getArgs());
             if (findView != null) {
                 int viewId = findView.getId();
                 if (annotationPresent) {
@@ -274,7 +274,7 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private static final void dispatchClick(StoreFactorageActivity activity, View view, org.aspectj.lang.a_2 joinPoint) {
+    private static final void dispatchClick(StoreFactorageActivity activity, View view, org.aspectj.lang.JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.select_time_end:
                 // An end time can be picked only after a start time: the label must not be the

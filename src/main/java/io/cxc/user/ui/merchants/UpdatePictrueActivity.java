@@ -77,7 +77,7 @@ public class UpdatePictrueActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         initTitle();
         // 1: door photo, 2: interior photo, 3: ID card front and back, 4: business license
         storeTag = getIntent().getIntExtra("STORE_TAG", 0);
@@ -151,12 +151,12 @@ public class UpdatePictrueActivity extends BaseActivity implements View.OnClickL
                     // Single-photo modes pass the path in a PicEvent keyed by mode. Mode 3 returns
                     // its paths through setResult instead.
                     if (storeTag == 1) {
-                        EventBus.getDefault().b(new PicEvent("DOOR_PIC", picPath));
+                        EventBus.getDefault().post(new PicEvent("DOOR_PIC", picPath));
                     } else if (storeTag == 2) {
-                        EventBus.getDefault().b(new PicEvent("INTERIOR_PIC", picPath));
+                        EventBus.getDefault().post(new PicEvent("INTERIOR_PIC", picPath));
                     } else if (storeTag == 4) {
                         //营业执照
-                        EventBus.getDefault().b(new PicEvent("LICENSE_PIC", picPath));
+                        EventBus.getDefault().post(new PicEvent("LICENSE_PIC", picPath));
                     }
 
                     finish();

@@ -72,7 +72,7 @@ public class OcrImgActivity extends BaseActivity implements OcrView, View.OnClic
     public void initView() {
        context = this;
         // Paired with the d(this) call in onDestroy.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         imageView = (ImageView) findViewById(R.id.ocr_imageview);
         resultText = (TextView) findViewById(R.id.ocr_result);
         captureButton = (Button) findViewById(R.id.ocr_button_capture_img);
@@ -171,7 +171,7 @@ public class OcrImgActivity extends BaseActivity implements OcrView, View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Undoes the c(this) call made in initView.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -3,7 +3,7 @@ package io.cxc.user.ui.common.activity;
 import android.view.View;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.GetAddressListBean;
 import io.reactivex.disposables.Disposable;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.ALIUserPayTypesBean;
 import io.reactivex.disposables.Disposable;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.ImagePicker;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.UserPayInfoBean;
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package io.cxc.user.ui.common.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.MainHomeUpDataEvent;
 import io.cxc.user.entity.event.OrderDetailRefreshEvent;
 import io.cxc.user.entity.event.VipPaySuccessEvent;

@@ -2,7 +2,7 @@ package io.cxc.user.ui.common.activity;
 
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.SpUtils;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.RealnameSuccessEvent;
 import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.reactivex.disposables.Disposable;

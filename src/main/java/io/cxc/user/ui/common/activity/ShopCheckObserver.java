@@ -6,7 +6,7 @@ import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.ImagePicker;
 import io.cxc.user.date.SpUtils;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.CheckScanShopBean;
 import io.reactivex.disposables.Disposable;
 

@@ -97,7 +97,7 @@ public class ThreePicUploadActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         initTitle();
         // Without an intent, pageType stays null and the business-licence branch runs.
         if (getIntent() != null) {

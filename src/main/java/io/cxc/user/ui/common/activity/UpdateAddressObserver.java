@@ -1,7 +1,7 @@
 package io.cxc.user.ui.common.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.entity.event.AddressListRefreshEvent;
 import io.reactivex.disposables.Disposable;

@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity implements IPhoneLoginView {
 
     @Override
     public void initView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import io.cxc.user.entity.event.LoginFragmentChangeEvent;
 import io.cxc.user.entity.responsebean.WeChatLoginBean;
 import io.cxc.user.login.LoginPresenter;
 import io.cxc.user.view.ICodeView;
-import io.cxc.user.tool.click.SingleClick;
+import io.cxc.user.tool.click.NoDoubleClick;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +76,7 @@ public class GetVerificationCodeFragment extends BaseFragment implements ICodeVi
         // Makes the resend button usable again so the user can retry.
         tvTime.setText("发送验证码");
         tvTime.setClickable(true);
-        EventBus.getDefault().b(new LoginFragmentChangeEvent(0));
+        EventBus.getDefault().post(new LoginFragmentChangeEvent(0));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class GetVerificationCodeFragment extends BaseFragment implements ICodeVi
         }
     }
 
-    @SingleClick
+    @NoDoubleClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

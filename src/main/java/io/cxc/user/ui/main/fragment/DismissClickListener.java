@@ -3,7 +3,7 @@ package io.cxc.user.ui.main.fragment;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.reflect.Method;
 
@@ -35,7 +35,7 @@ class DismissClickListener implements View.OnClickListener {
             NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
         try {
             MethodSignature signature
-                    = (MethodSignature) proceedingJoinPoint.a();
+                    = (MethodSignature) proceedingJoinPoint.getSignature();
             Method method = signature.getMethod();
             boolean fastClick = false;
 
@@ -50,7 +50,7 @@ class DismissClickListener implements View.OnClickListener {
                 limit = fastClickAnnotation.value();
             }
 
-            View view = aspectOf.findClickedView(proceedingJoinPoint.b());
+            View view = aspectOf.findClickedView(proceedingJoinPoint.getArgs());
             if (view != null) {
                 int viewId = view.getId();
                 if (fastClick) {
@@ -106,9 +106,9 @@ class DismissClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b_2 factory = new b_2("MineNewFragment.java", DismissClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick",
+        Factory factory = new Factory("MineNewFragment.java", DismissClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "io.cxc.user.ui.main.fragment.MineNewFragment$2",
                         "android.view.View", "v", "", "void"), 289);
     }
@@ -121,7 +121,7 @@ class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click gets a fresh join point for this listener and view.
-        JoinPoint joinPoint = b_2.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         handleClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -365,7 +365,7 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
                     this.glideTasks.add(task);
                     // Each job posts a ShowMarkerEvent for this index. The avatar load and the
                     // marker creation happen from that event, not here.
-                    this.jobManager.a(new MyJob(index));
+                    this.jobManager.addJobInBackground(new MyJob(index));
                     index += 1;
                 } else {
                     LatLng llMaker = new LatLng(bean.getRed_lat(), bean.getRed_lng());
@@ -402,7 +402,7 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
                 task.setUserAvatar(avatar);
                 task.setViewAvatar(markerView);
                 this.glideTasks.add(task);
-                this.jobManager.a(new MyJob(index));
+                this.jobManager.addJobInBackground(new MyJob(index));
                 index += 1;
             }
         }

@@ -117,7 +117,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -157,7 +157,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     // onMessageEvent subscribes to this event type and calls loadHomeData, so
                     // bringing the page back to the front refreshes its data.
                     MainHomeUpDataEvent upDataEvent=new MainHomeUpDataEvent();
-                    EventBus.a().b(upDataEvent);
+                    EventBus.getDefault().post(upDataEvent);
                 }
             }
 
@@ -305,15 +305,15 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
      * Method back from the join point.
      */
     private static void initPointcut() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("MainHomeFragment.java", MainHomeFragment.class);
-        clickPointcut = factory.a("method-execution",
-                factory.a("1", "onClick", "io.cxc.user.ui.main.fragment.MainHomeFragment", "android.view.View", "v", "", "void"), 452);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MainHomeFragment.java", MainHomeFragment.class);
+        clickPointcut = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.main.fragment.MainHomeFragment", "android.view.View", "v", "", "void"), 452);
     }
 
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = c.a.a.b.b_2.a(clickPointcut, this, this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickPointcut, this, this, view);
         applyNoDoubleClick(this, view, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -321,14 +321,14 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     private static final void applyNoDoubleClick(MainHomeFragment fragment, View view, JoinPoint joinPoint,
                                                  NoDoubleClickAspect aspect, ProceedingJoinPoint pjp) {
         try {
-            Method method = ((org.aspectj.lang.a.c_2) pjp.a()).getMethod();
+            Method method = ((org.aspectj.lang.reflect.MethodSignature) pjp.getSignature()).getMethod();
             boolean hasNoDoubleClick = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
             if (hasNoDoubleClick) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
 
-            View clickedView = aspect.findClickedView(pjp.b());
+            View clickedView = aspect.findClickedView(pjp.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
                 if (hasNoDoubleClick) {

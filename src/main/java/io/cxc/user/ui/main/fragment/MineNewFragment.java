@@ -75,7 +75,7 @@ public class MineNewFragment extends BaseFragment implements IBaseView, View.OnC
 
     @Override
     public void initView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -213,7 +213,7 @@ public class MineNewFragment extends BaseFragment implements IBaseView, View.OnC
     }
 
     private void loadUserStats() {
-        startAsync(getBaseActivity().getService(UserApi.class, getActivity()).getUserStats(), new UserStatsObserver(this, this));
+        startAsync(getBaseActivity().getService(UserApi.class, getActivity()).getAboutUs(), new UserStatsObserver(this, this));
     }
 
     private void loadUserInfo() {

@@ -1,7 +1,7 @@
 package io.cxc.user.ui.main.fragment;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.PictureListBean;
 import io.reactivex.disposables.Disposable;
 

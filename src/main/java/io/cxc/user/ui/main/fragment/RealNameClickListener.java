@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
@@ -54,7 +54,7 @@ class RealNameClickListener implements View.OnClickListener {
             NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
         try {
             MethodSignature signature
-                    = (MethodSignature) proceedingJoinPoint.a();
+                    = (MethodSignature) proceedingJoinPoint.getSignature();
             Method method = signature.getMethod();
             boolean fastClick = false;
 
@@ -69,7 +69,7 @@ class RealNameClickListener implements View.OnClickListener {
                 limit = fastClickAnnotation.value();
             }
 
-            View view = aspectOf.findClickedView(proceedingJoinPoint.b());
+            View view = aspectOf.findClickedView(proceedingJoinPoint.getArgs());
             if (view != null) {
                 int viewId = view.getId();
                 if (fastClick) {
@@ -126,9 +126,9 @@ class RealNameClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b_2 factory = new b_2("MineNewFragment.java", RealNameClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick",
+        Factory factory = new Factory("MineNewFragment.java", RealNameClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "io.cxc.user.ui.main.fragment.MineNewFragment$3",
                         "android.view.View", "v", "", "void"), 295);
     }
@@ -141,7 +141,7 @@ class RealNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click gets a fresh join point for this listener and view.
-        JoinPoint joinPoint = b_2.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         handleClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -3,7 +3,7 @@ package io.cxc.user.ui.order.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
@@ -20,12 +20,12 @@ import org.aspectj.lang.reflect.MethodSignature;
  */
 class CancelOrderConfirmListener implements View.OnClickListener {
 
-    private static JoinPoint.a_3 joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     final OrderDetailObserver host;
 
     static {
-        // Runs at class load, so joinPointStaticPart is set before any onClick passes it to b_2.a.
+        // Runs at class load, so joinPointStaticPart is set before any onClick passes it to Factory.a.
         createJoinPoint();
     }
 
@@ -35,7 +35,7 @@ class CancelOrderConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint jp = b_2.a(joinPointStaticPart, this, this, v);
+        JoinPoint jp = Factory.makeJP(joinPointStaticPart, this, this, v);
         clickGuarded(this, v, jp, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint)
                 jp);
     }
@@ -49,7 +49,7 @@ class CancelOrderConfirmListener implements View.OnClickListener {
                                            ProceedingJoinPoint proceedingJoinPoint) {
         try {
             MethodSignature signature = (MethodSignature)
-                    proceedingJoinPoint.a();
+                    proceedingJoinPoint.getSignature();
             Method method = signature.getMethod();
             // 安全检查：确保方法和注解都存在
             boolean hasAnnotation = method != null &&
@@ -60,7 +60,7 @@ class CancelOrderConfirmListener implements View.OnClickListener {
             if (hasAnnotation) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View clickedView = ajc$aspectOf.findClickedView(proceedingJoinPoint.b());
+            View clickedView = ajc$aspectOf.findClickedView(proceedingJoinPoint.getArgs());
             // With no clicked view, the id lists are skipped and only the interval check decides.
             if (clickedView != null) {
                 int viewId = clickedView.getId();
@@ -125,10 +125,10 @@ class CancelOrderConfirmListener implements View.OnClickListener {
     }
 
     private static void createJoinPoint() {
-        b_2 jp = new b_2("OrderDetailActivity.java",
+        Factory jp = new Factory("OrderDetailActivity.java",
                 CancelOrderConfirmListener.class);
         joinPointStaticPart =
-                jp.a("method-execution", jp.a("1", "onClick",
+                jp.makeSJP("method-execution", jp.makeMethodSig("1", "onClick",
                 "io.cxc.user.ui.order.activity.OrderDetailActivity$2$5",
                 "android.view.View",
                 "v", "", "void"), 327);

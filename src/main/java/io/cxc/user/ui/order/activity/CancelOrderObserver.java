@@ -3,7 +3,7 @@ package io.cxc.user.ui.order.activity;
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.entity.responsebean.BaseResultBean;
-import io.cxc.user.http.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**

@@ -1,7 +1,7 @@
 package io.cxc.user.ui.order.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.entity.event.OrderDetailRefreshEvent;
 import io.reactivex.disposables.Disposable;
@@ -34,7 +34,7 @@ class CommentSubscriber extends BaseObserver<BaseRequestBean> {
     @Override
     public void onNext(BaseRequestBean baseRequestBean) {
         //通知刷新详情
-        org.greenrobot.eventbus.e.a().b((new OrderDetailRefreshEvent()));
+        org.greenrobot.eventbus.EventBus.getDefault().post((new OrderDetailRefreshEvent()));
         activity.showToast("评论成功");
         activity.finish();
     }

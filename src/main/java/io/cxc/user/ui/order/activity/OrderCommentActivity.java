@@ -151,7 +151,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
             if (annotated) {
                 limitInterval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
                 if (annotated) {

@@ -9,7 +9,7 @@ import com.baoyachi.stepview.bean.StepBean;
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.AppUtils;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.UserMyOrderDetailBean;
 import io.reactivex.disposables.Disposable;
 

@@ -87,7 +87,7 @@ public class OrderListActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void initView() {
-        org.greenrobot.eventbus.e.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         list.setLayoutManager(new LinearLayoutManager(this));
         ListDividerDecoration decoration = new ListDividerDecoration(this, DividerItemDecoration.VERTICAL, getResources().getDimensionPixelSize(2131099796), getResources().getColor(2131034209));

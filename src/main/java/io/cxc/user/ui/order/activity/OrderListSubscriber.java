@@ -3,7 +3,7 @@ package io.cxc.user.ui.order.activity;
 import android.widget.Toast;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.UserMyOrderBean;
 import io.reactivex.disposables.Disposable;
 

@@ -3,7 +3,7 @@ package io.cxc.user.ui.order.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
@@ -21,12 +21,12 @@ import org.aspectj.lang.reflect.MethodSignature;
  */
 class PayClickListener implements View.OnClickListener {
 
-    private static JoinPoint.a_3 joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     final OrderDetailObserver host;
 
     static {
-        // Runs at class load, so joinPointStaticPart is set before any onClick passes it to b_2.a.
+        // Runs at class load, so joinPointStaticPart is set before any onClick passes it to Factory.a.
         createJoinPoint();
     }
 
@@ -36,7 +36,7 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint jp = b_2.a(joinPointStaticPart, this, this, v);
+        JoinPoint jp = Factory.makeJP(joinPointStaticPart, this, this, v);
         clickGuarded(this, v, jp, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) jp);
     }
 
@@ -47,7 +47,7 @@ class PayClickListener implements View.OnClickListener {
     private static final void clickGuarded(PayClickListener ajc$this, View v, JoinPoint jp, NoDoubleClickAspect ajc$aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
         try {
             MethodSignature signature =
-                    (MethodSignature) proceedingJoinPoint.a();
+                    (MethodSignature) proceedingJoinPoint.getSignature();
             Method method = signature.getMethod();
             // 安全检查：确保方法和注解都存在
             boolean hasAnnotation =  method != null &&
@@ -58,7 +58,7 @@ class PayClickListener implements View.OnClickListener {
             if (hasAnnotation) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View clickedView = ajc$aspectOf.findClickedView(proceedingJoinPoint.b());
+            View clickedView = ajc$aspectOf.findClickedView(proceedingJoinPoint.getArgs());
             // With no clicked view, the id lists are skipped and only the interval check decides.
             if (clickedView != null) {
                 int viewId = clickedView.getId();
@@ -128,12 +128,12 @@ class PayClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoint() {
-        b_2 jp =
-                new b_2("OrderDetailActivity.java",
+        Factory jp =
+                new Factory("OrderDetailActivity.java",
                 PayClickListener.class);
         joinPointStaticPart =
-                jp.a("method-execution",
-                jp.a("1", "onClick",
+                jp.makeSJP("method-execution",
+                jp.makeMethodSig("1", "onClick",
                 "io.cxc.user.ui.order.activity.OrderDetailActivity$2$2",
                 "android.view.View", "v", "",
                 "void"), 290);

@@ -74,7 +74,7 @@ class AccountItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         // Same filter as the other listeners. An exception during filtering still selects the
         // account, with no throttling.
         try {
-            MethodSignature signature = (MethodSignature) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -84,7 +84,7 @@ class AccountItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                 interval = annotation.value();
             }
 
-            View clickedView = aspect.findClickedView(joinPoint.b());
+            View clickedView = aspect.findClickedView(joinPoint.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
 

@@ -3,7 +3,7 @@ package io.cxc.user.ui.payment.activity;
 import android.content.Context;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.rx.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.QueryAlipayBean;
 import io.cxc.user.date.AppUtils;
 import io.reactivex.disposables.Disposable;

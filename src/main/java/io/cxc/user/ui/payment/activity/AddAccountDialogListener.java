@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -15,15 +15,15 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
  /**
   * Dialog action that leaves WithdrawActivity for AddAccountActivity. Its click passes through the
   * same double-click guard as the view clicks.
   */
  class AddAccountDialogListener implements QMUIDialogAction.ActionListener{
-    private static a_2.a_3 onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final WithdrawActivity activity;
 
     static {
@@ -35,25 +35,25 @@ import org.aspectj.lang.a_2;
     }
 
     private static void initStaticParts() {
-        b_2 factory = new b_2("WithdrawActivity.java", AddAccountDialogListener.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "io.cxc.user.ui.payment.activity.WithdrawActivity$5",
+        Factory factory = new Factory("WithdrawActivity.java", AddAccountDialogListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.payment.activity.WithdrawActivity$5",
                 "com.qmuiteam.qmui.widget.dialog.QMUIDialog:int", "dialog:index", "", "void"), 317);
     }
 
     @Override
     public void onClick(QMUIDialog dialog, int index) {
         // index is boxed into the join point arguments next to the dialog.
-        a_2 joinPoint = b_2.a(onClickStaticPart, this, this, dialog, c.a.a.a.a_2.a(index));
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, dialog, org.aspectj.runtime.internal.Conversions.intObject(index));
         onClickAround(this, dialog, index, joinPoint, NoDoubleClickAspect.getInstance(),
-                (org.aspectj.lang.b_2) joinPoint);
+                (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     // Runs the click only when it is not a repeated click within the interval, unless the view is exempted.
     private static final void onClickAround(AddAccountDialogListener listener, QMUIDialog dialog, int index,
-            a_2 joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint) {
+            JoinPoint joinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            Method method = ((c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             int nameIndex = 0;
             boolean annotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getDefaultInterval();
@@ -62,7 +62,7 @@ import org.aspectj.lang.a_2;
             }
             // When findClickedView returns null, both exemption lists are skipped and only the
             // interval check at the end applies.
-            View view = aspect.findClickedView(proceedingJoinPoint.b());
+            View view = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (view != null) {
                 int id = view.getId();
                 if (annotated) {
@@ -108,7 +108,7 @@ import org.aspectj.lang.a_2;
      * Starts AddAccountActivity and then dismisses the dialog. index is not used.
      */
     private static final void onClickBody(AddAccountDialogListener listener, QMUIDialog dialog, int index,
-            a_2 joinPoint) {
+            JoinPoint joinPoint) {
         Activity activity = listener.activity;
         activity.startActivity(new Intent(activity, AddAccountActivity.class));
         dialog.dismiss();

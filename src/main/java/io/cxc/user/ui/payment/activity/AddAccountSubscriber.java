@@ -3,12 +3,12 @@ package io.cxc.user.ui.payment.activity;
 import android.content.DialogInterface;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.WithdrawAccountAddedEvent;
 import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 class AddAccountSubscriber extends BaseObserver<BaseResultBean> {
     final AddAccountActivity activity;
@@ -28,7 +28,7 @@ class AddAccountSubscriber extends BaseObserver<BaseResultBean> {
     public void onNext(BaseResultBean result) {
         // Posted before the dialog is shown, so listeners learn of the new account whether or not
         // the user dismisses it.
-        e.a().b(new WithdrawAccountAddedEvent());
+        EventBus.getDefault().post(new WithdrawAccountAddedEvent());
         // The activity finishes only when the dialog is dismissed; the message comes from the
         // response's data.
         activity.showModal(2, result.getData().getContent(), new DialogInterface.OnDismissListener() {

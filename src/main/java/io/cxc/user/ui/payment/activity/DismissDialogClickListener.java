@@ -61,7 +61,7 @@ class DismissDialogClickListener implements View.OnClickListener {
         // The interval is the aspect default unless NoDoubleClick gives its own. Any exception
         // here still dismisses, with no interval check and no timestamp update.
         try {
-            MethodSignature signature = (MethodSignature) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -71,7 +71,7 @@ class DismissDialogClickListener implements View.OnClickListener {
                 interval = annotation.value();
             }
 
-            View clickedView = aspect.findClickedView(joinPoint.b());
+            View clickedView = aspect.findClickedView(joinPoint.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
 

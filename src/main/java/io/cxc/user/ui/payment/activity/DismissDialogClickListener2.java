@@ -3,7 +3,7 @@ package io.cxc.user.ui.payment.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
@@ -12,8 +12,8 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dismisses the dialog on click, but only after the NoDoubleClickAspect gate in the advice method
@@ -32,21 +32,21 @@ class DismissDialogClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // joinPoint is already set here, because the static block fills it when the class loads.
-        a_2 c = b_2.a(joinPoint, this, this, v);
-        onClick_aroundBody1$advice(this, v, c, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) c);
+        JoinPoint c = Factory.makeJP(joinPoint, this, this, v);
+        onClick_aroundBody1$advice(this, v, c, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) c);
     }
 
-    private static final void onClick_aroundBody1(DismissDialogClickListener2 dismissDialogClickListener2, View v, a_2 c) {
+    private static final void onClick_aroundBody1(DismissDialogClickListener2 dismissDialogClickListener2, View v, JoinPoint c) {
         dismissDialogClickListener2.dialog.dismiss();
     }
 
-    private static a_2.a_3 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     private static void initJoinPoint() {
-        b_2 factory = new b_2("HomeTopHarningsActivity.java", DismissDialogClickListener2.class);
+        Factory factory = new Factory("HomeTopHarningsActivity.java", DismissDialogClickListener2.class);
         // The @NoDoubleClick settings are read from the method this signature names,
         // HomeTopHarningsActivity$5.onClick, not from this class.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.payment.activity.HomeTopHarningsActivity$5", "android.view.View", "v", "", "void"), 436);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.payment.activity.HomeTopHarningsActivity$5", "android.view.View", "v", "", "void"), 436);
     }
 
     static {
@@ -58,9 +58,9 @@ class DismissDialogClickListener2 implements View.OnClickListener {
      * exceptIdName() passes at once. Other clicks must pass shouldAllowClick(interval). Every pass
      * stamps the click time first.
      */
-    private static final void onClick_aroundBody1$advice(DismissDialogClickListener2 dismissDialogClickListener2, View view, a_2 c, NoDoubleClickAspect linesAspect, org.aspectj.lang.b_2 joinPoint) {
+    private static final void onClick_aroundBody1$advice(DismissDialogClickListener2 dismissDialogClickListener2, View view, JoinPoint c, NoDoubleClickAspect linesAspect, org.aspectj.lang.ProceedingJoinPoint joinPoint) {
         try {
-            c_2 signature = (c_2) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotationPresent = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -68,7 +68,7 @@ class DismissDialogClickListener2 implements View.OnClickListener {
                 NoDoubleClick clazz = method.getAnnotation(NoDoubleClick.class);
                 interval = clazz.value();
             }
-            View singleClickView = linesAspect.findClickedView(joinPoint.b());
+            View singleClickView = linesAspect.findClickedView(joinPoint.getArgs());
             if (singleClickView != null) {
                 int viewId = singleClickView.getId();
                 if (isAnnotationPresent) {

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.UserFriendEarningsBean;
 import io.reactivex.disposables.Disposable;
 

@@ -3,15 +3,15 @@ package io.cxc.user.ui.payment.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Hides zhidao on click, guarded by the same NoDoubleClickAspect gate as the other listeners here.
@@ -26,22 +26,22 @@ class HideZhidaoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2 c = b_2.a(joinPoint, this, this, v);
-        onClick_aroundBody1$advice(this, v, c, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) c);
+        JoinPoint c = Factory.makeJP(joinPoint, this, this, v);
+        onClick_aroundBody1$advice(this, v, c, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) c);
     }
 
-    private static final void onClick_aroundBody1(HideZhidaoClickListener hideZhidaoClickListener, View v, a_2 c) {
+    private static final void onClick_aroundBody1(HideZhidaoClickListener hideZhidaoClickListener, View v, JoinPoint c) {
         // GONE also removes the view from layout, so the space it took is given back.
         hideZhidaoClickListener.activity.zhidao.setVisibility(View.GONE);
     }
 
-    private static a_2.a_3 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     private static void initJoinPoint() {
-        b_2 factory = new b_2("NewBillActivity.java", HideZhidaoClickListener.class);
+        Factory factory = new Factory("NewBillActivity.java", HideZhidaoClickListener.class);
         // The annotation is looked up on NewBillActivity$1.onClick through this signature, not on
         // this class.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.payment.activity.NewBillActivity$1", "android.view.View", "v", "", "void"), 81);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.payment.activity.NewBillActivity$1", "android.view.View", "v", "", "void"), 81);
     }
 
     static {
@@ -53,9 +53,9 @@ class HideZhidaoClickListener implements View.OnClickListener {
      * check. All other clicks need shouldAllowClick(interval), and every accepted click records
      * its time before running.
      */
-    private static final void onClick_aroundBody1$advice(HideZhidaoClickListener hideZhidaoClickListener, View view, a_2 c, NoDoubleClickAspect linesAspect, org.aspectj.lang.b_2 joinPoint) {
+    private static final void onClick_aroundBody1$advice(HideZhidaoClickListener hideZhidaoClickListener, View view, JoinPoint c, NoDoubleClickAspect linesAspect, org.aspectj.lang.ProceedingJoinPoint joinPoint) {
         try {
-            c_2 signature = (c_2) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotationPresent = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -63,7 +63,7 @@ class HideZhidaoClickListener implements View.OnClickListener {
                 NoDoubleClick clazz = method.getAnnotation(NoDoubleClick.class);
                 interval = clazz.value();
             }
-            View singleClickView = linesAspect.findClickedView(joinPoint.b());
+            View singleClickView = linesAspect.findClickedView(joinPoint.getArgs());
             if (singleClickView != null) {
                 int viewId = singleClickView.getId();
                 if (isAnnotationPresent) {

@@ -28,7 +28,7 @@ import io.cxc.user.entity.event.FiltrateTimeEvent;
 import io.cxc.user.entity.responsebean.NewBillBean;
 import io.cxc.user.adapter2.FriendEarningsAdapter;
 import io.cxc.user.tool.ListDividerDecoration;
-import io.cxc.user.tool.aop.SingleClick;
+import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.widget.FiltrateTimeWeight;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class HomeTopHarningsActivity extends BaseActivity implements View.OnClic
         springView.setListener(new HomeTopRefreshListener(this));
     }
 
-    @SingleClick
+    @NoDoubleClick
     @Override
     public void onClick(View v) {
         // Both tabs re-query friend bills without the loading indicator and keep the current
@@ -228,7 +228,7 @@ public class HomeTopHarningsActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @SingleClick
+    @NoDoubleClick
     @OnClick(R.id.attention)
     public void onViewClicked() {
         showDataExplainDialog();

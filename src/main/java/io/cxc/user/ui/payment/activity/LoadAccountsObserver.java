@@ -1,7 +1,7 @@
 package io.cxc.user.ui.payment.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.AccountsBean;
 import io.cxc.user.entity.responsebean.UserCashAccountBean;
 import io.reactivex.disposables.Disposable;

@@ -82,7 +82,7 @@ public class NewBillActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // The guide overlay shows at most once. The flag is cleared as soon as it is shown, even
         // if the user never taps it.
         boolean b = (boolean) SpUtils.get(this, "NEED_BILL_ZHIDAO", true);
@@ -132,7 +132,7 @@ public class NewBillActivity extends BaseActivity {
         // The interval is the default unless NoDoubleClick overrides it. On any exception
         // RollOffActivity is still opened, unthrottled.
         try {
-            MethodSignature signature = (MethodSignature) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -142,7 +142,7 @@ public class NewBillActivity extends BaseActivity {
                 interval = annotation.value();
             }
 
-            View clickedView = aspect.findClickedView(joinPoint.b());
+            View clickedView = aspect.findClickedView(joinPoint.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
 

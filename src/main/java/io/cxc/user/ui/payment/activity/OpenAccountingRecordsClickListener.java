@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 打开账目记录
@@ -31,31 +31,31 @@ class OpenAccountingRecordsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2 c = b_2.a(joinPoint, this, this, v);
-        onClick_aroundBody1$advice(this, v, c, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) c);
+        JoinPoint c = Factory.makeJP(joinPoint, this, this, v);
+        onClick_aroundBody1$advice(this, v, c, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) c);
     }
 
-    private static final void onClick_aroundBody1(OpenAccountingRecordsClickListener openAccountingRecordsClickListener, View v, a_2 c) {
+    private static final void onClick_aroundBody1(OpenAccountingRecordsClickListener openAccountingRecordsClickListener, View v, JoinPoint c) {
         // Every click that passes the gate starts another ToMeAccountingRecordsActivity.
         openAccountingRecordsClickListener.activity.startActivity(new Intent(openAccountingRecordsClickListener.activity, ToMeAccountingRecordsActivity.class));
     }
 
-    private static a_2.a_3 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     private static void initJoinPoint() {
-        b_2 factory = new b_2("RollOffActivity.java", OpenAccountingRecordsClickListener.class);
+        Factory factory = new Factory("RollOffActivity.java", OpenAccountingRecordsClickListener.class);
         // The annotation settings come from RollOffActivity$1.onClick through this signature, not
         // from this class.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.payment.activity.RollOffActivity$1", "android.view.View", "v", "", "void"), 65);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.payment.activity.RollOffActivity$1", "android.view.View", "v", "", "void"), 65);
     }
 
     static {
         initJoinPoint();
     }
 
-    private static final void onClick_aroundBody1$advice(OpenAccountingRecordsClickListener openAccountingRecordsClickListener, View view, a_2 c, NoDoubleClickAspect linesAspect, org.aspectj.lang.b_2 joinPoint) {
+    private static final void onClick_aroundBody1$advice(OpenAccountingRecordsClickListener openAccountingRecordsClickListener, View view, JoinPoint c, NoDoubleClickAspect linesAspect, org.aspectj.lang.ProceedingJoinPoint joinPoint) {
         try {
-            c_2 signature = (c_2) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotationPresent = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -63,7 +63,7 @@ class OpenAccountingRecordsClickListener implements View.OnClickListener {
                 NoDoubleClick clazz = method.getAnnotation(NoDoubleClick.class);
                 interval = clazz.value();
             }
-            View singleClickView = linesAspect.findClickedView(joinPoint.b());
+            View singleClickView = linesAspect.findClickedView(joinPoint.getArgs());
             if (singleClickView != null) {
                 int viewId = singleClickView.getId();
                 if (isAnnotationPresent) {

@@ -72,7 +72,7 @@ class PaymentOptionClickListener implements View.OnClickListener {
         // The interval comes from NoDoubleClick if present, otherwise from the aspect default. If
         // filtering throws, the option still runs, unthrottled.
         try {
-            MethodSignature signature = (MethodSignature) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -82,7 +82,7 @@ class PaymentOptionClickListener implements View.OnClickListener {
                 interval = annotation.value();
             }
 
-            View clickedView = aspect.findClickedView(joinPoint.b());
+            View clickedView = aspect.findClickedView(joinPoint.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
 

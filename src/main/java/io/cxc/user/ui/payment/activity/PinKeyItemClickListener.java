@@ -77,7 +77,7 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private static final void filterClick(PinKeyItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint pjp, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
         // An exception during filtering still handles the key, with no interval check.
         try {
-            MethodSignature signature = (MethodSignature) joinPoint.a();
+            MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
             boolean isAnnotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -87,7 +87,7 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                 interval = annotation.value();
             }
 
-            View clickedView = aspect.findClickedView(joinPoint.b());
+            View clickedView = aspect.findClickedView(joinPoint.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
 

@@ -2,7 +2,7 @@ package io.cxc.user.ui.payment.activity;
 
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.rx.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.bean.UserGainRecordingBean;
 import io.reactivex.disposables.Disposable;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
@@ -22,8 +22,8 @@ import io.cxc.user.widget.TowPointNumberEditText;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Screen for moving part of residualAmount. The typed amount is checked against residualAmount
@@ -34,8 +34,8 @@ public class RollOffActivity extends BaseActivity {
      * Both static parts are built once in the static block and reused by every click. Each click
      * only creates its own join point from them.
      */
-    private static a_2.a_3 tvAllWithdrawStaticPart = null;
-    private static a_2.a_3 btnWithdrawStaticPart = null;
+    private static JoinPoint.StaticPart tvAllWithdrawStaticPart = null;
+    private static JoinPoint.StaticPart btnWithdrawStaticPart = null;
     @BindView(R.id.etMoney)
     TowPointNumberEditText etMoney;
     @BindView(R.id.tvAllWithdraw)
@@ -58,12 +58,12 @@ public class RollOffActivity extends BaseActivity {
     }
 
     private static void initStaticParts() {
-        b_2 factory = new b_2("RollOffActivity.java", RollOffActivity.class);
-        tvAllWithdrawStaticPart = factory.a("method-execution",
-                factory.a("1", "onTvAllWithdrawClicked", "io.cxc.user.ui.payment.activity.RollOffActivity", "", "", "",
+        Factory factory = new Factory("RollOffActivity.java", RollOffActivity.class);
+        tvAllWithdrawStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onTvAllWithdrawClicked", "io.cxc.user.ui.payment.activity.RollOffActivity", "", "", "",
                 "void"), 86);
-        btnWithdrawStaticPart = factory.a("method-execution",
-                factory.a("1", "onBtnWithdrawClicked", "io.cxc.user.ui.payment.activity.RollOffActivity", "", "", "", "void"),
+        btnWithdrawStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onBtnWithdrawClicked", "io.cxc.user.ui.payment.activity.RollOffActivity", "", "", "", "void"),
                 97);
     }
 
@@ -100,23 +100,23 @@ public class RollOffActivity extends BaseActivity {
     public void onTvAllWithdrawClicked() {
         // The click work itself is in onTvAllWithdrawClickedBody. This method only builds the join
         // point and passes it, with the shared aspect instance, to the around method.
-        a_2 joinPoint = b_2.a(tvAllWithdrawStaticPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(tvAllWithdrawStaticPart, this, this);
         onTvAllWithdrawClickedAround(this, joinPoint, NoDoubleClickAspect.getInstance(),
-                (org.aspectj.lang.b_2) joinPoint);
+                (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick(R.id.btnWithdraw)
     public void onBtnWithdrawClicked() {
-        a_2 joinPoint = b_2.a(btnWithdrawStaticPart, this, this);
+        JoinPoint joinPoint = Factory.makeJP(btnWithdrawStaticPart, this, this);
         onBtnWithdrawClickedAround(this, joinPoint, NoDoubleClickAspect.getInstance(),
-                (org.aspectj.lang.b_2) joinPoint);
+                (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     // Runs the click only when it is not a repeated click within the interval, unless the view is exempted.
-    private static final void onTvAllWithdrawClickedAround(RollOffActivity activity, a_2 joinPoint,
-            NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void onTvAllWithdrawClickedAround(RollOffActivity activity, JoinPoint joinPoint,
+            NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            Method method = ((c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             int index = 0;
             boolean annotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             // The default interval applies unless the method carries @NoDoubleClick, whose value()
@@ -125,7 +125,7 @@ public class RollOffActivity extends BaseActivity {
             if (annotated) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View view = aspect.findClickedView(proceedingJoinPoint.b());
+            View view = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (view != null) {
                 int id = view.getId();
                 if (annotated) {
@@ -175,19 +175,19 @@ public class RollOffActivity extends BaseActivity {
     }
 
     // Runs the click only when it is not a repeated click within the interval, unless the view is exempted.
-    private static final void onBtnWithdrawClickedAround(RollOffActivity activity, a_2 joinPoint,
-            NoDoubleClickAspect aspect, org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void onBtnWithdrawClickedAround(RollOffActivity activity, JoinPoint joinPoint,
+            NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         // This is the same flow as onTvAllWithdrawClickedAround. Keep the two in step when
         // changing either.
         try {
-            Method method = ((c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             int index = 0;
             boolean annotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getDefaultInterval();
             if (annotated) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View view = aspect.findClickedView(proceedingJoinPoint.b());
+            View view = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (view != null) {
                 int id = view.getId();
                 if (annotated) {
@@ -230,7 +230,7 @@ public class RollOffActivity extends BaseActivity {
      * Fills the field with the whole residualAmount and puts the cursor at its end. For example,
      * 12.5 gives the text "12.5" and selection 4. A zero balance only shows a modal.
      */
-    private static final void onTvAllWithdrawClickedBody(RollOffActivity activity, a_2 joinPoint) {
+    private static final void onTvAllWithdrawClickedBody(RollOffActivity activity, JoinPoint joinPoint) {
         if (activity.residualAmount != 0) {
             activity.etMoney.setText(String.valueOf(activity.residualAmount));
             activity.etMoney.setSelection(String.valueOf(activity.residualAmount).length());
@@ -244,7 +244,7 @@ public class RollOffActivity extends BaseActivity {
      * residualAmount reaches requestWithdraw. Text that parseDouble rejects throws
      * NumberFormatException out of here.
      */
-    private static final void onBtnWithdrawClickedBody(RollOffActivity activity, a_2 joinPoint) {
+    private static final void onBtnWithdrawClickedBody(RollOffActivity activity, JoinPoint joinPoint) {
         if (TextUtils.isEmpty(activity.etMoney.getText().toString())) {
             activity.showModal(4, "请填写金额");
             return;

@@ -1,14 +1,14 @@
 package io.cxc.user.ui.payment.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.NewBillUpdataEvent;
 import io.cxc.user.entity.responsebean.UserEarningsBalanceBean;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Timer;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 class RollOffObserver extends BaseObserver<UserEarningsBalanceBean> {
 
@@ -26,9 +26,9 @@ class RollOffObserver extends BaseObserver<UserEarningsBalanceBean> {
 
     @Override
     public void onNext(UserEarningsBalanceBean baseBean) {
-        // Shows success and hands a NewBillUpdataEvent to e.a().b.
+        // Shows success and hands a NewBillUpdataEvent to EventBus.getDefault().post.
         activity.showModal(4, " 转出成功！");
-        e.a().b(new NewBillUpdataEvent());
+        EventBus.getDefault().post(new NewBillUpdataEvent());
         Timer timer = new Timer();
         // The activity finishes 1600 ms after the success modal is requested. Each success creates
         // a new Timer.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.uuzuche.lib_zxing.activity.d;
@@ -24,7 +24,7 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 
 import pub.devrel.easypermissions.c_2;
 
@@ -33,7 +33,7 @@ import pub.devrel.easypermissions.c_2;
  * only from the callback b. The callback a closes the screen after a modal.
  */
 public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickListener {
-    private static a_2.a_3 onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     ImageView ivFlashOff, ivFlashOn;
     boolean scanning = true;
@@ -46,9 +46,9 @@ public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickL
     }
 
     private static void initStaticParts() {
-        b_2 factory = new b_2("ScanActivity.java", ScanActivity.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "io.cxc.user.ui.payment.activity.ScanActivity", "android.view.View", "v", "",
+        Factory factory = new Factory("ScanActivity.java", ScanActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.payment.activity.ScanActivity", "android.view.View", "v", "",
                 "void"), 169);
     }
 
@@ -81,23 +81,23 @@ public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickL
 
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b_2.a(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         // Every click goes through the double-click guard before reaching onClickBody.
-        onClickAround(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        onClickAround(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     // Runs the click only when it is not a repeated click within the interval, unless the view is exempted.
-    private static final void onClickAround(ScanActivity activity, View v, a_2 joinPoint, NoDoubleClickAspect aspect,
-            org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void onClickAround(ScanActivity activity, View v, JoinPoint joinPoint, NoDoubleClickAspect aspect,
+            org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            Method method = ((org.aspectj.lang.a.c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((org.aspectj.lang.reflect.MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             int index = 0;
             boolean annotated = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getDefaultInterval();
             if (annotated) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (clickedView != null) {
                 int id = clickedView.getId();
                 if (annotated) {
@@ -139,7 +139,7 @@ public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickL
         }
     }
 
-    private static final void onClickBody(ScanActivity activity, View v, a_2 joinPoint) {
+    private static final void onClickBody(ScanActivity activity, View v, JoinPoint joinPoint) {
         // Clicks from any other view are ignored.
         if (v.getId() == R.id.iv_back) activity.finish();
     }

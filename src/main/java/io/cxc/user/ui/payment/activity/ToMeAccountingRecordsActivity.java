@@ -20,8 +20,8 @@ import io.cxc.user.adapter2.RecordingAdapter;
 import io.cxc.user.widget.FiltrateTimeWeight;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e;
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ToMeAccountingRecordsActivity extends BaseActivity {
     @BindView(R.id.tvSumMoney)
@@ -37,7 +37,7 @@ public class ToMeAccountingRecordsActivity extends BaseActivity {
     public void initView() {
         // filterView is created before initList so that the first loadRecords already reads its
         // time type.
-        e.a().c(this);
+        EventBus.getDefault().register(this);
         filterView = new FiltrateTimeWeight(this, 3);
         initTitleBar();
         initList();
@@ -48,7 +48,7 @@ public class ToMeAccountingRecordsActivity extends BaseActivity {
      * panel and the icon, then restarts paging at 1 with a refresh, whether the panel opens or
      * closes.
      */
-    @n(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FiltrateTimeEvent event) {
         if (TextUtils.equals(event.getType(), "FILTRATE_TIME")) {
             if (filterView.added) {

@@ -3,7 +3,7 @@ package io.cxc.user.ui.payment.activity;
 import android.widget.Toast;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.UserCashRecordBean;
 import io.reactivex.disposables.Disposable;
 

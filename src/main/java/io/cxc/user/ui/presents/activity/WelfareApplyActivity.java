@@ -72,7 +72,7 @@ public class WelfareApplyActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView() {
         self = this;
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // Fill payScreenshots before setupLists, because setStage(1) there hands this list to the
         // adapter.
         fillPayScreenshots();
@@ -128,7 +128,7 @@ public class WelfareApplyActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

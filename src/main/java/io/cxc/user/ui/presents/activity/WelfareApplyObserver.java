@@ -3,7 +3,7 @@ package io.cxc.user.ui.presents.activity;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.AmountUtils;
 import io.cxc.user.entity.ocrBean.WelfareApplyBean;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**

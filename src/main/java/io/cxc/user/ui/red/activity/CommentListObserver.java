@@ -1,7 +1,7 @@
 package io.cxc.user.ui.red.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.CmsPagingBean;
 import io.cxc.user.entity.responsebean.CmtRedBean;
 import io.reactivex.disposables.Disposable;

@@ -8,7 +8,7 @@ import cc.shinichi.library.bean.ImageInfo;
 import com.bumptech.glide.Glide;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.CmtRedBean;
 import io.cxc.user.entity.responsebean.RobToRedBean;
 import io.reactivex.disposables.Disposable;

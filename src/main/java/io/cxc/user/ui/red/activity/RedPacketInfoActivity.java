@@ -161,7 +161,7 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
     public void onClick(View v) {
         // onClick only builds the join point and hands over to onClickAdvice, which decides
         // whether handleClick runs at all.
-        JoinPoint joinPoint = c.a.a.b.b_2.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
         onClickAdvice(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -275,9 +275,9 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
     }
 
     private static void initJoinPoints() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("RedPacketInfoActivity.java", RedPacketInfoActivity.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RedPacketInfoActivity.java", RedPacketInfoActivity.class);
         // Describes onClick(View) of this class; the strings must match that method's signature.
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.red.activity.RedPacketInfoActivity"
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.red.activity.RedPacketInfoActivity"
                 , "android.view.View", "v", "", "void"), 508);
     }
 

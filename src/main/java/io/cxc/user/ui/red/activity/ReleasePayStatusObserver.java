@@ -1,7 +1,7 @@
 package io.cxc.user.ui.red.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.RedPacketSuccessEvent;
 import io.cxc.user.entity.responsebean.UserPayStatusBean;
 import io.reactivex.disposables.Disposable;
@@ -25,7 +25,7 @@ class ReleasePayStatusObserver extends BaseObserver<UserPayStatusBean> {
         // The success event is posted before the modal and finish, so subscribers learn of the
         // release even though this screen closes straight after.
         RedPacketSuccessEvent event = new RedPacketSuccessEvent();
-        EventBus.a().b(event);
+        EventBus.getDefault().post(event);
 
         activity.showModal(2, "发布成功", new ReleaseSuccessDismissListener(this));
         activity.finish();

@@ -3,15 +3,15 @@ package io.cxc.user.ui.shop.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Category handler that opens FastFoodClassfyActivity at this activity's location, behind the
@@ -30,11 +30,11 @@ class ClassifyClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// joinPoint is set by the static initializer below, which runs before any instance exists.
-		a_2 currentJoinPoint = b_2.a(joinPoint, this, this, view);
-		handleClick(this, view, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) currentJoinPoint);
+		JoinPoint currentJoinPoint = Factory.makeJP(joinPoint, this, this, view);
+		handleClick(this, view, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) currentJoinPoint);
 	}
 
-	private static final void openClassify(ClassifyClickListener listener, View view, a_2 currentJoinPoint)
+	private static final void openClassify(ClassifyClickListener listener, View view, JoinPoint currentJoinPoint)
 	{
 		FastFoodListActivity activity = listener.activity;
 		// Type 0 is mapped to merTypeCode "2" and the label 美食 in
@@ -42,7 +42,7 @@ class ClassifyClickListener implements View.OnClickListener
 		FastFoodClassfyActivity.start(activity, activity.latitude, listener.activity.longitude, 0);
 	}
 
-	private static a_2.a_3 joinPoint = null;
+	private static JoinPoint.StaticPart joinPoint = null;
 
 	static
 	{
@@ -51,18 +51,18 @@ class ClassifyClickListener implements View.OnClickListener
 
 	private static void initJoinPoint()
 	{
-		b_2 factory = new b_2("FastFoodListActivity.java", ClassifyClickListener.class);
+		Factory factory = new Factory("FastFoodListActivity.java", ClassifyClickListener.class);
 		// Join point for FastFoodListActivity$5.onClick(View v).
-		joinPoint = factory.a("method-execution",
-				factory.a("1", "onClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$5", "android.view.View", "v", "", "void"), 234);
+		joinPoint = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$5", "android.view.View", "v", "", "void"), 234);
 	}
 
 	/** 防止重复点击 **/
-	private static final void handleClick(ClassifyClickListener listener, View view, a_2 currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 pjp)
+	private static final void handleClick(ClassifyClickListener listener, View view, JoinPoint currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint pjp)
 	{
 		try
 		{
-			c_2 sig = (c_2) pjp.a();
+			MethodSignature sig = (MethodSignature) pjp.getSignature();
 			Method method = sig.getMethod();
 			boolean isClickSpecialEffect = method != null && method.isAnnotationPresent(NoDoubleClick.class);
 			int effectInterval = NoDoubleClickAspect.getInterval();
@@ -71,7 +71,7 @@ class ClassifyClickListener implements View.OnClickListener
 				NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
 				effectInterval = annotation.value();
 			}
-			View clickView = aspect.findClickedView(pjp.b());
+			View clickView = aspect.findClickedView(pjp.getArgs());
 			if(clickView != null)
 			{
 				int id = clickView.getId();

@@ -1,7 +1,7 @@
 package io.cxc.user.ui.shop.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.http.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.reactivex.disposables.Disposable;
 

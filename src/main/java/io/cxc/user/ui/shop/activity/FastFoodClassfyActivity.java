@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.liaoinstan.springview.a.c_2;
 import com.liaoinstan.springview.a.d;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Merchant list for one category at a given location. It offers keyword search, three sort tabs
@@ -239,8 +239,8 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 	public void onViewClicked(View view)
 	{
 		// Routes both bound views through the repeat-click gate before handleViewClick runs.
-		a_2 currentJoinPoint = b_2.a(joinPoint, this, this, view);
-		interceptViewClick(this, view, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) currentJoinPoint);
+		JoinPoint currentJoinPoint = Factory.makeJP(joinPoint, this, this, view);
+		interceptViewClick(this, view, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) currentJoinPoint);
 	}
 
 	/** 获取当前经纬度下的商户列表 **/
@@ -296,11 +296,11 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 	}
 
 	/** 防止重复点击 **/
-	private static final void interceptViewClick(FastFoodClassfyActivity activity, View view, org.aspectj.lang.a_2 currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 pjp)
+	private static final void interceptViewClick(FastFoodClassfyActivity activity, View view, org.aspectj.lang.JoinPoint currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint pjp)
 	{
 		try
 		{
-			org.aspectj.lang.a.c_2 sig = (org.aspectj.lang.a.c_2) pjp.a();
+			org.aspectj.lang.reflect.MethodSignature sig = (org.aspectj.lang.reflect.MethodSignature) pjp.getSignature();
 			Method method = sig.getMethod();
 			boolean isClickSpecialEffect = method != null && method.isAnnotationPresent(NoDoubleClick.class);
 			int effectInterval = NoDoubleClickAspect.getInterval();
@@ -313,7 +313,7 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 
 			// The clicked view is searched for among the join-point arguments. Without it, only
 			// the interval check applies.
-			View clickView = aspect.findClickedView(pjp.b());
+			View clickView = aspect.findClickedView(pjp.getArgs());
 			if(clickView != null)
 			{
 				int id = clickView.getId();
@@ -370,7 +370,7 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 	 * Runs only after the gate allows the click. ivIcon closes the screen; the tab opens the type
 	 * popup anchored to itself.
 	 */
-	private static final void handleViewClick(FastFoodClassfyActivity activity, View view, org.aspectj.lang.a_2 currentJoinPoint)
+	private static final void handleViewClick(FastFoodClassfyActivity activity, View view, org.aspectj.lang.JoinPoint currentJoinPoint)
 	{
 		switch(view.getId())
 		{
@@ -387,7 +387,7 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 		}
 	}
 
-	private static a_2.a_3 joinPoint = null;
+	private static JoinPoint.StaticPart joinPoint = null;
 
 	static
 	{
@@ -399,8 +399,8 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 	 */
 	private static void initJoinPoints()
 	{
-		b_2 factory = new b_2("FastFoodClassfyActivity.java", FastFoodClassfyActivity.class);
-		joinPoint = factory.a("method-execution",
-				factory.a("1", "onViewClicked", "io.cxc.user.ui.shop.activity.FastFoodClassfyActivity", "android.view.View", "view", "", "void"), 228);
+		Factory factory = new Factory("FastFoodClassfyActivity.java", FastFoodClassfyActivity.class);
+		joinPoint = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onViewClicked", "io.cxc.user.ui.shop.activity.FastFoodClassfyActivity", "android.view.View", "view", "", "void"), 228);
 	}
 }

@@ -3,7 +3,7 @@ package io.cxc.user.ui.shop.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
@@ -39,7 +39,7 @@ class FastFoodClickListener implements View.OnClickListener {
      * 初始化
      */
     private static void initJoinPoints() {
-        final b_2 factory = new b_2("FastFoodListActivity.java", FastFoodClickListener.class);
+        final Factory factory = new Factory("FastFoodListActivity.java", FastFoodClickListener.class);
         FastFoodClickListener.clickStaticPart = factory.a(
                 "method-execution",
                 factory.a(
@@ -56,7 +56,7 @@ class FastFoodClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final  JoinPoint joinPoint =
-                b_2.a(FastFoodClickListener.clickStaticPart, this, this, view);
+                Factory.makeJP(FastFoodClickListener.clickStaticPart, this, this, view);
         FastFoodClickListener.handleClick(this, view, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -71,7 +71,7 @@ class FastFoodClickListener implements View.OnClickListener {
                                           final NoDoubleClickAspect aspect,
                                           final ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            final MethodSignature signature = (MethodSignature)proceedingJoinPoint.a();
+            final MethodSignature signature = (MethodSignature)proceedingJoinPoint.getSignature();
             final Method method = signature.getMethod();
             // A null method or a missing annotation leaves the default interval from getInterval()
             // in force.
@@ -81,7 +81,7 @@ class FastFoodClickListener implements View.OnClickListener {
                 final NoDoubleClick noDoubleClick = method.getAnnotation(NoDoubleClick.class);
                 value = noDoubleClick.value();
             }
-            final View caller = aspect.findClickedView(proceedingJoinPoint.b());
+            final View caller = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (null != caller) {
                 final int clickViewId = caller.getId();
                 if (isHasAnnotation) {

@@ -6,7 +6,7 @@ import io.cxc.user.date.ImagePicker;
 import io.cxc.user.entity.bean.MergetmershopInfoBean;
 import io.cxc.user.entity.bean.Product;
 import io.cxc.user.entity.event.TakeOutEvent;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;

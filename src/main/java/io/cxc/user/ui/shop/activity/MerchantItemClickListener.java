@@ -3,7 +3,7 @@ package io.cxc.user.ui.shop.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -13,8 +13,8 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the detail page of the tapped merchant row, behind the NoDoubleClickAspect repeat-click
@@ -22,7 +22,7 @@ import org.aspectj.lang.a_2;
  */
 class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
 {
-	private static a_2.a_3 joinPoint = null;
+	private static JoinPoint.StaticPart joinPoint = null;
 	final FastFoodListActivity activity;
 
 	static
@@ -39,9 +39,9 @@ class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
 	{
 		// Builds the static join point for FastFoodListActivity$3.onItemClick, whose signature the
 		// gate reads to find a NoDoubleClick annotation.
-		b_2 factory = new b_2("FastFoodListActivity.java", MerchantItemClickListener.class);
-		joinPoint = factory.a("method-execution",
-				factory.a("1", "onItemClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$3",
+		Factory factory = new Factory("FastFoodListActivity.java", MerchantItemClickListener.class);
+		joinPoint = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onItemClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$3",
 						"com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 201);
 	}
 
@@ -50,16 +50,16 @@ class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
 	{
 		// The position is boxed into the argument array, which the aspect searches for the clicked
 		// view.
-		a_2 currentJoinPoint = b_2.a(joinPoint, this, this, new Object[]{adapter, view, c.a.a.a.a_2.a(position)});
-		handleItemClick(this, adapter, view, position, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) currentJoinPoint);
+		JoinPoint currentJoinPoint = Factory.makeJP(joinPoint, this, this, new Object[]{adapter, view, org.aspectj.runtime.internal.Conversions.intObject(position)});
+		handleItemClick(this, adapter, view, position, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) currentJoinPoint);
 	}
 
 	/** 防止重复点击 **/
-	private static final void handleItemClick(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 pjp)
+	private static final void handleItemClick(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint pjp)
 	{
 		try
 		{
-			c_2 sig = (c_2) pjp.a();
+			MethodSignature sig = (MethodSignature) pjp.getSignature();
 			Method method = sig.getMethod();
 			// Only an annotated method gets its own interval and excepted ids; otherwise the
 			// aspect's default interval applies.
@@ -70,7 +70,7 @@ class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
 				NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
 				effectInterval = annotation.value();
 			}
-			View clickView = aspect.findClickedView(pjp.b());
+			View clickView = aspect.findClickedView(pjp.getArgs());
 			if(clickView != null)
 			{
 				int id = clickView.getId();
@@ -129,7 +129,7 @@ class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
 		}
 	}
 
-	private static final void openMerchantDetail(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, a_2 currentJoinPoint)
+	private static final void openMerchantDetail(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint currentJoinPoint)
 	{
 		Double.valueOf(((TakeOutPageBean.DataBean) listener.activity.adapter.getItem(position)).getSend_price());
 		FastFoodListActivity activity = listener.activity;

@@ -152,7 +152,7 @@ public class MerchantTakeOutDetailActivity extends BaseActivity implements View.
 
     @Override
     public void initView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // Only an id of exactly 0 skips the load. A missing extra reads as -1, which is still
         // stored and used for the request.
@@ -191,14 +191,14 @@ public class MerchantTakeOutDetailActivity extends BaseActivity implements View.
         // Any exception in the throttling checks lands in the catch, which runs the click body
         // with no interval check.
         try {
-            Method method = ((MethodSignature) proceedingJoinPoint.a()).getMethod();
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             boolean hasAnnotation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.defaultInterval();
             // An annotation value overrides the default interval; without one the default applies.
             if (hasAnnotation) {
                 interval = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View clickedView = aspect.getClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.getClickedView(proceedingJoinPoint.getArgs());
             if (clickedView != null) {
                 int id = clickedView.getId();
                 if (hasAnnotation) {

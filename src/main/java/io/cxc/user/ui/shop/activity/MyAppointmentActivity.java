@@ -143,13 +143,13 @@ public class MyAppointmentActivity extends BaseActivity implements View.OnClickL
   private static final void onClickWithAdvice(MyAppointmentActivity activity, View view, JoinPoint joinPoint,
       NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     try {
-      Method method = ((MethodSignature) proceedingJoinPoint.a()).getMethod();
+      Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
       boolean hasAnnotation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
       int interval = NoDoubleClickAspect.defaultInterval();
       if (hasAnnotation) {
         interval = method.getAnnotation(NoDoubleClick.class).value();
       }
-      View clickedView = aspect.getClickedView(proceedingJoinPoint.b());
+      View clickedView = aspect.getClickedView(proceedingJoinPoint.getArgs());
       if (clickedView != null) {
         int id = clickedView.getId();
         if (hasAnnotation) {

@@ -3,7 +3,7 @@ package io.cxc.user.ui.shop.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -13,8 +13,8 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /** 搜索结果预约条目点击监听器 */
 class NewSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -22,16 +22,16 @@ class NewSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener
      * Join point for onItemClick, built once in the static block and shared by every click. It
      * describes the call, never the clicked item.
      */
-    private static a_2.a_3 itemClickJoinPoint;
+    private static JoinPoint.StaticPart itemClickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        b_2 factory;
-        itemClickJoinPoint = (factory = new b_2("NewSearchActivity.java", NewSearchItemClickListener.class))
-                .a("method-execution",
+        Factory factory;
+        itemClickJoinPoint = (factory = new Factory("NewSearchActivity.java", NewSearchItemClickListener.class))
+                .makeSJP("method-execution",
                 factory.a(
                         "1",
                         "onItemClick",
@@ -55,16 +55,16 @@ class NewSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Arguments are packed as adapter, view, position, matching the parameter names registered
         // in initJoinPoints.
-        a_2 joinPoint = b_2.a(itemClickJoinPoint, this, this, new Object[] {adapter, view,
-            c.a.a.a.a_2.a(position)});
+        JoinPoint joinPoint = Factory.makeJP(itemClickJoinPoint, this, this, new Object[] {adapter, view,
+            org.aspectj.runtime.internal.Conversions.intObject(position)});
         checkClickDebounce(this, adapter, view, position, joinPoint, NoDoubleClickAspect.getInstance(),
-                (org.aspectj.lang.b_2) joinPoint);
+                (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     private static final void checkClickDebounce(NewSearchItemClickListener outer, BaseQuickAdapter adapter, View view, 
-            int position, a_2 joinPoint, NoDoubleClickAspect around, org.aspectj.lang.b_2 joinPoint1) {
+            int position, JoinPoint joinPoint, NoDoubleClickAspect around, org.aspectj.lang.ProceedingJoinPoint joinPoint1) {
         try {
-            c_2 methodSignature = (c_2) joinPoint1.a();
+            MethodSignature methodSignature = (MethodSignature) joinPoint1.getSignature();
             Method method = methodSignature.getMethod();
             boolean hasNoDoubleAnnation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int minInterval = NoDoubleClickAspect.getInterval();
@@ -72,7 +72,7 @@ class NewSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener
                 NoDoubleClick noDoubleClick = method.getAnnotation(NoDoubleClick.class);
                 minInterval = noDoubleClick.value();
             }
-            View clickedView = around.findClickedView(joinPoint1.b());
+            View clickedView = around.findClickedView(joinPoint1.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
                 if (hasNoDoubleAnnation) {
@@ -119,7 +119,7 @@ class NewSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener
     }
 
     private static final void navigateToDetail(NewSearchItemClickListener outer, BaseQuickAdapter adapter1, View view, int position,
-                             a_2 joinPoint) {
+                             JoinPoint joinPoint) {
         // The item is read from the activity's reserveAdapter, not from the adapter argument, so
         // position must index that list.
         ReservePageBean.DataBean bean = (ReservePageBean.DataBean) outer.activity.reserveAdapter.getItem(position);

@@ -3,7 +3,7 @@ package io.cxc.user.ui.shop.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -13,8 +13,8 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Item click listener for the take-out search results. It opens the merchant's take-out page once
@@ -25,16 +25,16 @@ class NewSearchTakeOutClickListener implements BaseQuickAdapter.OnItemClickListe
      * Join point for onItemClick, created once per class in the static block and reused for every
      * click.
      */
-    private static a_2.a_3 itemClickJoinPoint;
+    private static JoinPoint.StaticPart itemClickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        b_2 factory;
-        itemClickJoinPoint = (factory = new b_2("NewSearchActivity.java", NewSearchTakeOutClickListener.class))
-                .a("method-execution",
+        Factory factory;
+        itemClickJoinPoint = (factory = new Factory("NewSearchActivity.java", NewSearchTakeOutClickListener.class))
+                .makeSJP("method-execution",
                 factory.a(
                         "1",
                         "onItemClick",
@@ -56,14 +56,14 @@ class NewSearchTakeOutClickListener implements BaseQuickAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        a_2 joinPoint = b_2.a(itemClickJoinPoint, this, this, new Object[]{adapter, view, c.a.a.a.a_2.a(position)});
-        checkClickDebounce(this, adapter, view, position, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(itemClickJoinPoint, this, this, new Object[]{adapter, view, org.aspectj.runtime.internal.Conversions.intObject(position)});
+        checkClickDebounce(this, adapter, view, position, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     private static final void checkClickDebounce(NewSearchTakeOutClickListener outer, BaseQuickAdapter adapter, View view, int position,
-                             a_2 joinPoint, NoDoubleClickAspect around, org.aspectj.lang.b_2 joinPoint1) {
+                             JoinPoint joinPoint, NoDoubleClickAspect around, org.aspectj.lang.ProceedingJoinPoint joinPoint1) {
         try {
-            c_2 methodSignature = (c_2) joinPoint1.a();
+            MethodSignature methodSignature = (MethodSignature) joinPoint1.getSignature();
             Method method = methodSignature.getMethod();
             boolean hasNoDoubleAnnation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int minInterval = NoDoubleClickAspect.getInterval();
@@ -71,7 +71,7 @@ class NewSearchTakeOutClickListener implements BaseQuickAdapter.OnItemClickListe
                 NoDoubleClick noDoubleClick = method.getAnnotation(NoDoubleClick.class);
                 minInterval = noDoubleClick.value();
             }
-            View clickedView = around.findClickedView(joinPoint1.b());
+            View clickedView = around.findClickedView(joinPoint1.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
                 if (hasNoDoubleAnnation) {
@@ -116,7 +116,7 @@ class NewSearchTakeOutClickListener implements BaseQuickAdapter.OnItemClickListe
     }
 
     private static final void navigateToTakeOut(NewSearchTakeOutClickListener outer, BaseQuickAdapter adapter1, View view, int position,
-                             a_2 joinPoint) {
+                             JoinPoint joinPoint) {
         // Reads from the activity's takeOutAdapter rather than the adapter argument. A null item
         // opens nothing.
         TakeOutPageBean.DataBean bean = (TakeOutPageBean.DataBean) outer.activity.takeOutAdapter.getItem(position);

@@ -1,7 +1,7 @@
 package io.cxc.user.ui.shop.activity;
 
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.http.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.bean.PlaceOnOrderBean;
 import io.cxc.user.entity.event.TakeOutEvent;
 import io.cxc.user.ui.common.activity.CommonPayActivity;
@@ -35,7 +35,7 @@ class PlaceOrderObserver extends BaseObserver<PlaceOnOrderBean> {
     @Override
     public void onNext(PlaceOnOrderBean data) {
         //跳转到订单支付页
-        EventBus.getDefault().b(new TakeOutEvent("TAKE_OUT_ORDER"));
+        EventBus.getDefault().post(new TakeOutEvent("TAKE_OUT_ORDER"));
         // The submit screen is finished after payment starts, so backing out of payment does not
         // return to this order form.
         CommonPayActivity.startWithOrderBean(activity,data,3);

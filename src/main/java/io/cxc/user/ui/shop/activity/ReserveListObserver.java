@@ -3,7 +3,7 @@ package io.cxc.user.ui.shop.activity;
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.entity.responsebean.UserMyReserveBean;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**

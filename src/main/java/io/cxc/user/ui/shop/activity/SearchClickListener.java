@@ -6,22 +6,22 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Search button handler that opens NewSearchActivity behind the same repeat-click gate.
  */
 class SearchClickListener implements View.OnClickListener
 {
-	private static a_2.a_3 joinPoint = null;
+	private static JoinPoint.StaticPart joinPoint = null;
 	final FastFoodListActivity activity;
 
 	static
@@ -36,26 +36,26 @@ class SearchClickListener implements View.OnClickListener
 
 	private static void initJoinPoint()
 	{
-		b_2 factory = new b_2("FastFoodListActivity.java", SearchClickListener.class);
+		Factory factory = new Factory("FastFoodListActivity.java", SearchClickListener.class);
 		// Join point for FastFoodListActivity$4.onClick(View v), read by the gate for annotations.
-		joinPoint = factory.a("method-execution",
-				factory.a("1", "onClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$4", "android.view.View", "v", "", "void"), 224);
+		joinPoint = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.shop.activity.FastFoodListActivity$4", "android.view.View", "v", "", "void"), 224);
 	}
 
 	@Override
 	public void onClick(View view)
 	{
 		// The view is the only join-point argument, so it is the one findClickedView can return.
-		a_2 currentJoinPoint = b_2.a(joinPoint, this, this, view);
-		handleClick(this, view, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) currentJoinPoint);
+		JoinPoint currentJoinPoint = Factory.makeJP(joinPoint, this, this, view);
+		handleClick(this, view, currentJoinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) currentJoinPoint);
 	}
 
 	/** 防止重复点击 **/
-	private static final void handleClick(SearchClickListener listener, View view, a_2 currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.b_2 pjp)
+	private static final void handleClick(SearchClickListener listener, View view, JoinPoint currentJoinPoint, NoDoubleClickAspect aspect, org.aspectj.lang.ProceedingJoinPoint pjp)
 	{
 		try
 		{
-			c_2 sig = (c_2) pjp.a();
+			MethodSignature sig = (MethodSignature) pjp.getSignature();
 			Method method = sig.getMethod();
 			// Without a NoDoubleClick annotation, no id is excepted and only the default interval
 			// applies.
@@ -66,7 +66,7 @@ class SearchClickListener implements View.OnClickListener
 				NoDoubleClick annotation = method.getAnnotation(NoDoubleClick.class);
 				effectInterval = annotation.value();
 			}
-			View clickView = aspect.findClickedView(pjp.b());
+			View clickView = aspect.findClickedView(pjp.getArgs());
 			if(clickView != null)
 			{
 				int id = clickView.getId();
@@ -122,7 +122,7 @@ class SearchClickListener implements View.OnClickListener
 		}
 	}
 
-	private static final void openSearch(SearchClickListener listener, View view, a_2 currentJoinPoint)
+	private static final void openSearch(SearchClickListener listener, View view, JoinPoint currentJoinPoint)
 	{
 		// This view is the shared element, paired with the transition name "profile". The target
 		// screen must use the same name for the animation to match.

@@ -5,7 +5,7 @@ import android.view.View;
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.entity.responsebean.TakeOutPageBean;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**

@@ -3,15 +3,15 @@ package io.cxc.user.ui.shop.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the comment submit button. Debouncing keeps a quick double tap from
@@ -21,16 +21,16 @@ class SendCommentClickListener implements View.OnClickListener {
     /**
      * Join point for onClick, built once when the class loads and reused for every click.
      */
-    private static a_2.a_3 clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        b_2 factory;
-        clickJoinPoint = (factory = new b_2("SendCommentActivity.java", SendCommentClickListener.class))
-                .a("method-execution",
+        Factory factory;
+        clickJoinPoint = (factory = new Factory("SendCommentActivity.java", SendCommentClickListener.class))
+                .makeSJP("method-execution",
                 factory.a(
                         "1",
                         "onClick",
@@ -52,14 +52,14 @@ class SendCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a_2 joinPoint = b_2.a(clickJoinPoint, this, this, view);
-        checkClickDebounce(this, view, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        checkClickDebounce(this, view, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void checkClickDebounce(SendCommentClickListener outer, View view, a_2 joinPoint,
-                             NoDoubleClickAspect around, org.aspectj.lang.b_2 joinPoint1) {
+    private static final void checkClickDebounce(SendCommentClickListener outer, View view, JoinPoint joinPoint,
+                             NoDoubleClickAspect around, org.aspectj.lang.ProceedingJoinPoint joinPoint1) {
         try {
-            c_2 methodSignature = (c_2) joinPoint1.a();
+            MethodSignature methodSignature = (MethodSignature) joinPoint1.getSignature();
             Method method = methodSignature.getMethod();
             boolean hasNoDoubleAnnation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int minInterval = NoDoubleClickAspect.getInterval();
@@ -67,7 +67,7 @@ class SendCommentClickListener implements View.OnClickListener {
                 NoDoubleClick noDoubleClick = method.getAnnotation(NoDoubleClick.class);
                 minInterval = noDoubleClick.value();
             }
-            View clickedView = around.findClickedView(joinPoint1.b());
+            View clickedView = around.findClickedView(joinPoint1.getArgs());
             if (clickedView != null) {
                 int viewId = clickedView.getId();
                 if (hasNoDoubleAnnation) {
@@ -110,7 +110,7 @@ class SendCommentClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void submitComment(SendCommentClickListener outer, View view, a_2 joinPoint) {
+    private static final void submitComment(SendCommentClickListener outer, View view, JoinPoint joinPoint) {
         outer.activity.submitComment();
     }
 }

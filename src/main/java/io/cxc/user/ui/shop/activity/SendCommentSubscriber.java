@@ -25,7 +25,7 @@ class SendCommentSubscriber extends BaseObserver<RequestSucceedBean> {
      */
     @Override
     public void onNext(RequestSucceedBean data) {
-        org.greenrobot.eventbus.e.a().b(new RefreshCommentsEvent("REFRESH_COMMENT"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshCommentsEvent("REFRESH_COMMENT"));
         activity.showToast("评论成功");
         activity.finish();
     }

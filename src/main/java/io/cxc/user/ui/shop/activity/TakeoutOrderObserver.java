@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.AmountUtils;
-import io.cxc.user.http.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.bean.UserTakeoutOrderBean;
 import io.reactivex.disposables.Disposable;
 

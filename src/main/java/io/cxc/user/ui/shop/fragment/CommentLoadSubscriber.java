@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.bean.GetUserCommentBean;
 import io.reactivex.disposables.Disposable;
 

@@ -81,7 +81,7 @@ public class MerchantCommentFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // Captured before initList, which builds the layout manager and the empty view from it.
         context = getContext();
         initList();

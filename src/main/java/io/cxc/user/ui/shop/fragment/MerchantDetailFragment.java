@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -159,7 +159,7 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
 
         // Every click on either button goes through handleClick, which can drop it if it follows
         // the last accepted click too closely.
-        JoinPoint joinPoint = b_2.a(clickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
         handleClick(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -184,8 +184,8 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
     }
 
     private static void initJoinPoints() {
-        b_2 factory = new b_2("MerchantDetailFragment.java", MerchantDetailFragment.class);
-        clickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.shop.fragment.MerchantDetailFragment", "android.view.View", "v", "", "void"), 94);
+        Factory factory = new Factory("MerchantDetailFragment.java", MerchantDetailFragment.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.shop.fragment.MerchantDetailFragment", "android.view.View", "v", "", "void"), 94);
     }
 
     /**
@@ -195,7 +195,7 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
      */
     private static final void handleClick(MerchantDetailFragment fragment, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            MethodSignature signature = (MethodSignature) proceedingJoinPoint.a();
+            MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
             Method method = signature.getMethod();
             boolean hasAnnotation = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int interval = NoDoubleClickAspect.getInterval();
@@ -204,7 +204,7 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
                 interval = noDoubleClick.value();
             }
 
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.b());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (clickedView != null) {
                 int clickViewId = clickedView.getId();
                 if (hasAnnotation) {

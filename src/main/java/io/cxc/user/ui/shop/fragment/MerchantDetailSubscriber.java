@@ -2,7 +2,7 @@ package io.cxc.user.ui.shop.fragment;
 
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.bean.BookShopBean;
 import io.reactivex.disposables.Disposable;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
@@ -23,11 +23,11 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user set or change the login and payment passwords. Each row is labelled by whether
@@ -65,7 +65,7 @@ public class ChangePsdActivity extends BaseActivity {
     @Override
     public void initView() {
         // Registers for the password events. onDestroy unregisters.
-        e.a().c(this);
+        EventBus.getDefault().register(this);
         initTitle();
         setTitle("修改密码");
         if (Build.VERSION.SDK_INT >= 21) {
@@ -89,25 +89,25 @@ public class ChangePsdActivity extends BaseActivity {
         }
     }
 
-    private static a_2.a_3 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
 
     static {
         initPointcut();
     }
 
     private static void initPointcut() {
-        b_2 factory = new b_2("ChangePsdActivity.java", ChangePsdActivity.class);
+        Factory factory = new Factory("ChangePsdActivity.java", ChangePsdActivity.class);
         // The guard looks up onViewClicked(View view), named in this descriptor, for a
         // NoDoubleClick annotation.
-        pointcut = factory.a("method-execution", factory.a("1", "onViewClicked", "io.cxc.user.ui.user.activity.ChangePsdActivity", "android.view.View", "view", "", "void"), 78);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "io.cxc.user.ui.user.activity.ChangePsdActivity", "android.view.View", "view", "", "void"), 78);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregister only if registration actually happened.
-        if (e.a().a(this)) {
-            e.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -122,8 +122,8 @@ public class ChangePsdActivity extends BaseActivity {
     @OnClick({R.id.ll_login_pwd, R.id.ll_payment_pwd})
     public void onViewClicked(View view) {
         // The body runs through the double-click guard. dispatchClick holds the real action.
-        a_2 joinPoint = b_2.a(pointcut, this, this, view);
-        onViewClickedAdvice(this, view, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, view);
+        onViewClickedAdvice(this, view, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -133,15 +133,15 @@ public class ChangePsdActivity extends BaseActivity {
     }
 
     // Double-click guard woven around the click; on any failure the click still runs.
-    private static final void onViewClickedAdvice(ChangePsdActivity activity, View view, a_2 joinPoint, NoDoubleClickAspect clickAspect, org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void onViewClickedAdvice(ChangePsdActivity activity, View view, JoinPoint joinPoint, NoDoubleClickAspect clickAspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            Method method = ((c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             boolean methodAnnotationPresent = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int value = NoDoubleClickAspect.getInterval();
             if (methodAnnotationPresent) {
                 value = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View findClickedView = clickAspect.findClickedView(proceedingJoinPoint.b());
+            View findClickedView = clickAspect.findClickedView(proceedingJoinPoint.getArgs());
             if (findClickedView != null) {
                 int id = findClickedView.getId();
                 if (methodAnnotationPresent) {
@@ -189,7 +189,7 @@ public class ChangePsdActivity extends BaseActivity {
         }
     }
 
-    private static final void dispatchClick(ChangePsdActivity activity, View view, a_2 joinPoint) {
+    private static final void dispatchClick(ChangePsdActivity activity, View view, JoinPoint joinPoint) {
         // Mode passed to SetPasswordActivity: 3 when no login password exists, else 1. For the
         // payment password it is 4 when none exists, else 2.
         switch (view.getId()) {

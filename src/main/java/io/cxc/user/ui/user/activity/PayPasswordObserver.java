@@ -7,7 +7,7 @@ import io.cxc.user.entity.event.NewPayPwdEvent;
 import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 class PayPasswordObserver extends BaseObserver<BaseResultBean> {
 
@@ -21,7 +21,7 @@ class PayPasswordObserver extends BaseObserver<BaseResultBean> {
     @Override
     public void onNext(BaseResultBean result) {
         activity.showModal(2, result.getData().getContent());
-        e.a().b(new NewPayPwdEvent());
+        EventBus.getDefault().post(new NewPayPwdEvent());
         activity.finish();
     }
 

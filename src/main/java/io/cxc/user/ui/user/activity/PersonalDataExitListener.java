@@ -3,7 +3,7 @@ package io.cxc.user.ui.user.activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import c.a.a.b.b_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.cxc.user.date.DialogUtil;
 import io.cxc.user.tool.click.NoDoubleClick;
@@ -11,15 +11,15 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
-import org.aspectj.lang.a.c_2;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Exit control of PersonalDataActivity. The click first passes the double-click guard, then leaves
  * the screen or asks for confirmation.
  */
 class PersonalDataExitListener implements View.OnClickListener {
-    private static a_2.a_3 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     final PersonalDataActivity activity;
 
     static {
@@ -33,30 +33,30 @@ class PersonalDataExitListener implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        b_2 factory = new b_2("PersonalDataActivity.java", PersonalDataExitListener.class);
+        Factory factory = new Factory("PersonalDataActivity.java", PersonalDataExitListener.class);
         // The guard looks up the method named in this descriptor,
         // PersonalDataActivity$3.onClick(View v), for a NoDoubleClick annotation.
-        pointcut = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.user.activity.PersonalDataActivity$3", "android.view.View", "v", "", "void"), 138);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.user.activity.PersonalDataActivity$3", "android.view.View", "v", "", "void"), 138);
     }
 
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b_2.a(pointcut, this, this, v);
-        onClickAdvice(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.b_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
+        onClickAdvice(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     // Double-click guard woven around the click; on any failure the click still runs.
-    private static final void onClickAdvice(PersonalDataExitListener listener, View v, a_2 joinPoint,
-            NoDoubleClickAspect clickAspect, org.aspectj.lang.b_2 proceedingJoinPoint) {
+    private static final void onClickAdvice(PersonalDataExitListener listener, View v, JoinPoint joinPoint,
+            NoDoubleClickAspect clickAspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            Method method = ((c_2) proceedingJoinPoint.a()).getMethod();
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             // Without the annotation, the shared default interval applies and no ids are exempt.
             boolean methodAnnotationPresent = method != null && method.isAnnotationPresent(NoDoubleClick.class);
             int value = NoDoubleClickAspect.getInterval();
             if (methodAnnotationPresent) {
                 value = method.getAnnotation(NoDoubleClick.class).value();
             }
-            View findClickedView = clickAspect.findClickedView(proceedingJoinPoint.b());
+            View findClickedView = clickAspect.findClickedView(proceedingJoinPoint.getArgs());
             if (findClickedView != null) {
                 int id = findClickedView.getId();
                 if (methodAnnotationPresent) {
@@ -105,7 +105,7 @@ class PersonalDataExitListener implements View.OnClickListener {
         }
     }
 
-    private static final void finishOrConfirm(PersonalDataExitListener listener, View view, a_2 joinPoint) {
+    private static final void finishOrConfirm(PersonalDataExitListener listener, View view, JoinPoint joinPoint) {
         // If any of these five edit flags is set, the screen stays open and asks for confirmation.
         // avatarChanged is not one of them.
         if (!listener.activity.birthdayChanged && !listener.activity.nicknameChanged

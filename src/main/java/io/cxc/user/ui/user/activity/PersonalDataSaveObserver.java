@@ -8,7 +8,7 @@ import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the response to saving the personal data form.
@@ -26,7 +26,7 @@ class PersonalDataSaveObserver extends BaseObserver<BaseResultBean> {
         // Set on every successful save, whatever was edited.
         activity.avatarChanged = true;
         Toast.makeText(activity, "修改成功！", Toast.LENGTH_SHORT).show();
-        e.a().b(new RegisterSuccessEvent());
+        EventBus.getDefault().post(new RegisterSuccessEvent());
         activity.loadPersonalData();
         // Clearing the edit flags lets the exit control close the screen without the confirmation
         // dialog.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import io.cxc.user.app.ActivityStack;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.observer.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.NewLoginPwdEvent;
 import io.cxc.user.entity.responsebean.BaseResultBean;
 import io.cxc.user.ui.login.activity.LoginActivity;

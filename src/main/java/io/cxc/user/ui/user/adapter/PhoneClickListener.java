@@ -115,9 +115,9 @@ class PhoneClickListener implements View.OnClickListener {
     }
 
     private static void initPointcuts() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("MyMerchantAdapter.java", PhoneClickListener.class);
-        joinPointFactory = factory.a("method-execution",
-                factory.a("1", "onClick", "io.cxc.user.ui.user.adapter.MyMerchantAdapter$2",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MyMerchantAdapter.java", PhoneClickListener.class);
+        joinPointFactory = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.user.adapter.MyMerchantAdapter$2",
                         "android.view.View", "v", "", "void"), 56);
     }
 
@@ -125,7 +125,7 @@ class PhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        JoinPoint joinPoint = c.a.a.b.b_2.a(joinPointFactory, this, this, v);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointFactory, this, this, v);
         // Every click goes through the shared aspect instance.
         callPhone_aroundBody2$advice(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
 

@@ -121,13 +121,13 @@ class PurchaseClickListener implements View.OnClickListener {
     }
 
     private static void initPointcuts() {
-        c.a.a.b.b_2 factory = new c.a.a.b.b_2("MyMerchantAdapter.java", PurchaseClickListener.class);
-        joinPointFactory = factory.a("method-execution", factory.a("1", "onClick", "io.cxc.user.ui.user.adapter.MyMerchantAdapter$1", "android.view.View", "v", "", "void"), 49);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MyMerchantAdapter.java", PurchaseClickListener.class);
+        joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "io.cxc.user.ui.user.adapter.MyMerchantAdapter$1", "android.view.View", "v", "", "void"), 49);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = c.a.a.b.b_2.a(joinPointFactory, this, this, v);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointFactory, this, this, v);
         // Every click is routed through the shared aspect instance; nothing calls the action
         // directly.
         jumpToPurchase_aroundBody3$advice(this, v, joinPoint, NoDoubleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);

@@ -3,7 +3,7 @@ package io.cxc.user.ui.main.adapter.map;
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.rx.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.UserReserveOrderBean;
 import io.cxc.user.ui.shop.activity.MyAppointmentActivity;
 import io.reactivex.disposables.Disposable;

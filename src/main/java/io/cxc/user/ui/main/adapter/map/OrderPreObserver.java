@@ -4,7 +4,7 @@ import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.ImagePicker;
-import io.cxc.user.rx.BaseObserver;
+import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.bean.UserReserveOrderPreBean;
 import io.reactivex.disposables.Disposable;
 

@@ -2,9 +2,9 @@ package io.cxc.user.ui.login.fragment;
 
 import io.cxc.user.base.BaseFragment;
 
-public class LoginPlaceholderFragment extends BaseFragment {
-    public static LoginPlaceholderFragment newInstance() {
-        return new LoginPlaceholderFragment();
+public class SetPasswordFragment extends BaseFragment {
+    public static SetPasswordFragment newInstance() {
+        return new SetPasswordFragment();
     }
 
     @Override

@@ -9,10 +9,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Opens the about page in WebActivity once the request returns data.
  */
-class AboutUsObserver extends BaseObserver<NewAboutUsBean> {
+class UserStatsObserver extends BaseObserver<NewAboutUsBean> {
   final MineNewFragment owner;
 
-  AboutUsObserver(MineNewFragment owner, IBaseView baseView) {
+  UserStatsObserver(MineNewFragment owner, IBaseView baseView) {
     super(baseView);
     this.owner = owner;
   }
