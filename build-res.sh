@@ -35,10 +35,10 @@ done
 
 # The stand-ins' resources (stubs/res) come after the libraries and before the app; their
 # packages get an R of their own.
-if [ -d stubs/res ]; then
+if [ -n "$(ls -A stubs/res 2>/dev/null)" ]; then
   aapt2 compile --dir stubs/res -o $T/aar/stubs.zip
   RES+=(-R $T/aar/stubs.zip)
-  LIBPKGS+=($(cat stubs/packages.txt))
+  LIBPKGS+=($(cat stubs/packages.txt 2>/dev/null))
 fi
 EXTRA=$(printf '%s\n' "${LIBPKGS[@]}" | sort -u | grep -vxF "$PKG" | paste -sd: -)
 

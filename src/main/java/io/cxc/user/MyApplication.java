@@ -1,42 +1,35 @@
 package io.cxc.user;
 
-import android.app.Application;
 import android.os.Build;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.baidu.mapapi.CoordType;
-import com.baidu.mapapi.SDKInitializer;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
+import io.cxc.user.base.BaseApplication;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class MyApplication extends Application {
+/**
+ * The application: BaseApplication's set-up (map in GCJ02, Bugly, job queue, base URL) followed
+ * by the SDKs only this class starts (crash report, ZXing, JPush, help desk).
+ */
+public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
         // Runs before the SDK initialisers below. A reflection failure inside it is only printed,
         // so startup always continues.
         disableAPIDialog();
-        initBaiduMap();
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         ZXingLibrary.initDisplayOpinion(this);
         initJPush();
         initHuanXin();
-    }
-
-    /**
-     * 初始化百度地图
-     */
-    private void initBaiduMap() {
-        SDKInitializer.initialize(this);
-        // From here on, map coordinates are taken as BD09LL.
-        SDKInitializer.setCoordType(CoordType.BD09LL);
     }
 
     /**

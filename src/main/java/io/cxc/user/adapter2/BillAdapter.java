@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.cxc.user.entity.responsebean.NewBillBean;

@@ -285,14 +285,14 @@ public abstract class BaseActivity extends RxAppCompatActivity
    * a presenter has been set through setBasePresenter.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(com.lzy.imagepicker.bean.b_2 event) {
+  public void onMessageEvent(com.lzy.imagepicker.bean.ImagePickEvent event) {
 
-    ArrayList<ImageItem> images = event.b();
+    ArrayList<ImageItem> images = event.getItems();
     if (images != null && images.size() > 0 ) {
       if(getBasePresenter() != null) {
 
 
-        imgCompress(getBasePresenter(), images.get(0).b, this, this, event.a());
+        imgCompress(getBasePresenter(), images.get(0).path, this, this, event.getCode());
 
       }
     }
@@ -392,6 +392,14 @@ public abstract class BaseActivity extends RxAppCompatActivity
   protected void setLeftIconIsVisible(boolean state){
     if(state) mIvBack.setVisibility(View.VISIBLE);
     else mIvBack.setVisibility(View.GONE);
+  }
+  public void setBackVisibility(boolean visible) {
+    mLlBack.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+  public void startActivity(Class<?> cls, Bundle extras) {
+    android.content.Intent intent = new android.content.Intent(this, cls);
+    if (extras != null) intent.putExtras(extras);
+    startActivity(intent);
   }
   protected void setRight(String right, Typeface typeface, View.OnClickListener listener) {
     setRight(right);

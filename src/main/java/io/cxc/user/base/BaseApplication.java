@@ -11,7 +11,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.birbit.android.jobqueue.log.CustomLogger;
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.bean.b_2;
+import com.lzy.imagepicker.bean.ImagePickEvent;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -247,12 +247,12 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(b_2 event) {
-        ArrayList<ImageItem> images = event.b();
+    public void onMessageEvent(ImagePickEvent event) {
+        ArrayList<ImageItem> images = event.getItems();
         // Only the first picked image is compressed. Nothing happens if the list is empty or no
         // presenter is set.
         if (images != null && images.size() > 0 && getBasePresenter() != null) {
-            imgCompress(getBasePresenter(), images.get(0).b, getActivity(), this, event.a());
+            imgCompress(getBasePresenter(), images.get(0).path, getActivity(), this, event.getCode());
         }
     }
 

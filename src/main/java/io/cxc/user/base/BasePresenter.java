@@ -194,7 +194,7 @@ public abstract class BasePresenter {
                 // The millisecond timestamp keeps each compressed copy under its own name in the
                 // external cache.
                 outFile = new File(activity.getExternalCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
-                NativeUtil.a(bitmap, outFile.getAbsolutePath());
+                NativeUtil.compressBitmap(bitmap, outFile.getAbsolutePath());
 
                 Log.d("压缩并缩放后加载", "大小:" + outFile.length() / 1024 + "K");
                 //七牛云上传

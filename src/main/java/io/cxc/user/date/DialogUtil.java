@@ -30,6 +30,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import io.cxc.user.R;
@@ -137,7 +138,7 @@ public class DialogUtil {
         builder.show();
     }
 
-    public static void showAlertDialog(final Activity activity, String message) {
+    public static void showExitConfirmDialog(final Activity activity, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setIcon(R.drawable.ic_launch);
         builder.setTitle(message);
@@ -235,6 +236,35 @@ public class DialogUtil {
             callback.onComplete();
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         // Tinted before show, since the picker already exists once the dialog is constructed.
+        tintDatePicker(context, dialog.getDatePicker());
+        dialog.show();
+    }
+
+    /**
+     * 显示日期对话框, handing the picked day to listener as a Date. Type 1 refuses days before
+     * today and type 2 days after today: a refused pick shows a toast and the listener is not
+     * called.
+     */
+    public static void showDatePicker(final Activity context, final TextView textView,
+                                      final int type, final OnTimeSelectListener listener) {
+        Calendar c = Calendar.getInstance();
+        DatePickerDialog dialog = new DatePickerDialog(context, 3, (view, year, month, dayOfMonth) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.clear();
+            picked.set(year, month, dayOfMonth);
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            if (type == 1 && picked.before(today)) {
+                Toast.makeText(context, "不能小于当前日期", Toast.LENGTH_SHORT).show();
+            } else if (type == 2 && picked.after(today)) {
+                Toast.makeText(context, "日期不能大于当前日期", Toast.LENGTH_SHORT).show();
+            } else {
+                listener.onTimeSelect(picked.getTime(), textView);
+            }
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         tintDatePicker(context, dialog.getDatePicker());
         dialog.show();
     }

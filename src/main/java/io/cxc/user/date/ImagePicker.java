@@ -40,15 +40,15 @@ public class ImagePicker {
     private static void configurePicker() {
         com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(false);
-        imagePicker.a(false);
-        imagePicker.b(false);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(false);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
 
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private static String[] cameraPermissions() {
@@ -64,7 +64,7 @@ public class ImagePicker {
     static void openCamera(Activity activity, int requestType) {
         if (EasyPermissions.hasPermissions(activity, cameraPermissions())) {
             if (EasyPermissions.hasPermissions(activity, storagePermissions())) {
-                com.lzy.imagepicker.ImagePicker.getInstance().f(1);
+                com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
                 Intent intent = new Intent(activity, ImageGridActivity.class);
                 intent.putExtra("TYPE", requestType);
                 // Only the camera path sets TAKE; the gallery intent leaves it out.
@@ -80,7 +80,7 @@ public class ImagePicker {
 
     static void openImageGrid(Activity activity, int requestType) {
         if (EasyPermissions.hasPermissions(activity, storagePermissions())) {
-            com.lzy.imagepicker.ImagePicker.getInstance().f(1);
+            com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TYPE", requestType);
             activity.startActivity(intent);

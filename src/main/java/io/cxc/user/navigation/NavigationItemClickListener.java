@@ -23,7 +23,7 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String itemTitle = ((TextView) view.findViewById(R.id.tv_map_title)).getText().toString();
+        String itemTitle = ((TextView) view.findViewById(R.id.tv_skin_item)).getText().toString();
         // Exact text match; an unknown label opens nothing, yet the chooser is still dismissed
         // below.
         switch (itemTitle) {

@@ -81,7 +81,7 @@ public abstract class StoreInfoBinding extends ViewDataBinding {
                                TextView extraValue, TextView phoneValue, TextView titleValue,
                                TextView standbyPhoneValue, TextView storeNameValue,
                                TextView nameValue) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.addressRow = addressRow;
         this.contactRow = contactRow;
         this.industryRow = industryRow;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import io.cxc.user.BR;
 import io.cxc.user.entity.merchants.AddreesBean;
 import io.cxc.user.entity.merchants.SaveIndustryBean;
 import io.cxc.user.entity.merchants.StoreInfoBean;
@@ -71,7 +72,8 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
      * This assigns rather than ORs, so any pending bits are replaced by bit 1. Bit 1 alone still
      * passes the 0x3 mask and rebinds every row.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -89,7 +91,7 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
                 (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[19],
                 (TextView) bindings[6], (TextView) bindings[23], (TextView) bindings[8],
                 (TextView) bindings[2], (TextView) bindings[15]);
-        // markDirty below overwrites this, so the first pass always runs with bit 1 set.
+        // invalidateAll below overwrites this, so the first pass always runs with bit 1 set.
         this.dirtyFlags = -1;
 
         this.scrollView = (NestedScrollView) bindings[0];
@@ -107,7 +109,7 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
         this.standbyPhoneValue.setTag(null);
         this.storeNameValue.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -120,6 +122,15 @@ public class StoreInfoBindingImpl extends StoreInfoBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == BR.storeInfo) {
+            setStoreInfo((StoreInfoBean) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -4,7 +4,7 @@ package io.cxc.user.tool;
  * 自定义数值格式
  */
 
-public class FloatValueFormatter implements b.c.a.a.c.d {
+public class FloatValueFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
 
     public FloatValueFormatter() {
@@ -12,7 +12,7 @@ public class FloatValueFormatter implements b.c.a.a.c.d {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // Uses Float.toString. So 3 shows as "3.0", and large values such as 1e7 show as "1.0E7".
         return value + "";
     }

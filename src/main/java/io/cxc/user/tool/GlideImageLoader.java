@@ -9,8 +9,8 @@ import com.lzy.imagepicker.loader.ImageLoader;
 public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void b(Activity activity, String s, ImageView imageView, int i, int i1) {
-        // The two int arguments are ignored here and in a, so Glide sizes the image from the
+    public void displayImagePreview(Activity activity, String s, ImageView imageView, int i, int i1) {
+        // The two int arguments are ignored here and in displayImage, so Glide sizes the image from the
         // ImageView itself.
         Glide.with(activity)
                 .load(s)
@@ -18,9 +18,13 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void a(Activity activity, String s, ImageView imageView, int i, int i1) {
+    public void displayImage(Activity activity, String s, ImageView imageView, int i, int i1) {
         Glide.with(activity)
                 .load(s)
                 .into(imageView);
+    }
+
+    @Override
+    public void clearMemoryCache() {
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * 自定义X轴的标签
  */
 
-public class ListAxisFormatter implements b.c.a.a.c.d {
+public class ListAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
     private ArrayList<String> labels;
 
     public ListAxisFormatter(ArrayList<String> labels) {
@@ -15,7 +15,7 @@ public class ListAxisFormatter implements b.c.a.a.c.d {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // The cast truncates toward zero. For example, 2.7 shows label 2, and -0.5 becomes 0 and
         // shows the first label.
         int index = (int) value;

@@ -9,7 +9,7 @@ import com.youth.banner.loader.ImageLoader;
 
 public class MyGlideImageLoader extends ImageLoader {
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         // Uses a 5 dp radius. All flags are false, so all four corners stay rounded, because true
         // in setCorners means a square corner.
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, dpToPx(context, 5));

@@ -41,6 +41,10 @@ public class AnimatorImageView extends AppCompatImageView {
         }
     }
 
+    public void setAnimating(boolean animating) {
+        setPlaying(animating);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 
 /**
  * 自定义 BottomBar 底部控件
@@ -54,8 +54,6 @@ public class BottomNavigationItemView extends RelativeLayout implements Checkabl
         typedArray.recycle();
 
         LayoutInflater.from(context).inflate(io.cxc.user.R.layout.layout_bottombar_item, this, true);
-        // The icon id comes from the QMUI R class and the other ids from the app's R; the inflated
-        // layout must use both.
         iconView = (ImageView) findViewById(R.id.icon);
         labelView = (TextView) findViewById(io.cxc.user.R.id.label);
         badgeView = (MaterialBadgeTextView) findViewById(io.cxc.user.R.id.v_badge);

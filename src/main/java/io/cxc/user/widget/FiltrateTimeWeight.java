@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
  */
 public class FiltrateTimeWeight implements View.OnClickListener {
 
-    private final Context context;
+    final Context context;
     private final ViewGroup contentParent;
     private final ViewGroup rootView;
     private final ViewGroup containerView;

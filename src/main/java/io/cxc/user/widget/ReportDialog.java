@@ -94,6 +94,10 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
         playHideAnimation();
     }
 
+    void dismissNow() {
+        super.dismiss();
+    }
+
     @Override
     public void show() {
         // The window must be shown before the content view can animate in it.

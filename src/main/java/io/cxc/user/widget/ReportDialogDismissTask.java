@@ -16,7 +16,7 @@ class ReportDialogDismissTask implements Runnable {
 		try {
 			// Exceptions are logged with their stack trace instead of being thrown from the posted
 			// task.
-			ReportDialog.access$4600(owner.owner);
+			owner.owner.dismissNow();
 		} catch (Exception exception) {
 			QMUILog.w("ReportDialog", (new StringBuilder()).append("dismiss error\n").append(Log.getStackTraceString(exception)).toString());
 		}

@@ -35,7 +35,7 @@ public class RiseNumberTextView extends AppCompatTextView implements Marker2 {
 
     public interface EndListener {
         //结束回调
-        void onEnd();
+        void onComplete();
     }
 
     public RiseNumberTextView(Context context) {

@@ -122,11 +122,11 @@ class PresentsImageClickListener implements View.OnClickListener {
     }
     private static final void previewImage(PresentsImageClickListener listeners, View v, JoinPoint jp) {
         //预览单张图片
-        ImagePreview preview = ImagePreview.j();
-        preview.a(listeners.adapter.mContext);
-        preview.b(0);
-        preview.a(listeners.bean.getImg_url());
-        preview.z();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(listeners.adapter.mContext);
+        preview.setIndex(0);
+        preview.setImage(listeners.bean.getImg_url());
+        preview.start();
 
 
     }

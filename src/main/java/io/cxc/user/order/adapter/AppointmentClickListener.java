@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
  * NoDoubleClickAspect, and a tap the interval check refuses does nothing.
  */
 class AppointmentClickListener implements View.OnClickListener {
-    final OrderListBookAdapter adapter;
+    final MyBookOrdersAdapter adapter;
     final MyBookOrdersBean.DataBean orderBean;
 
     static {
@@ -28,7 +28,7 @@ class AppointmentClickListener implements View.OnClickListener {
         initPointcut();
     }
 
-    AppointmentClickListener(OrderListBookAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
+    AppointmentClickListener(MyBookOrdersAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
         this.adapter = adapter;
         this.orderBean = orderBean;
     }
@@ -50,7 +50,7 @@ class AppointmentClickListener implements View.OnClickListener {
     private static final void openAppointment(AppointmentClickListener mListener, View v, JoinPoint joinPoint) {
         //跳转预约页面
         //其中orderBean.getOrder_osn()是该list的预约订单号
-        MyAppointmentActivity.start(mListener.adapter.mContext, mListener.orderBean.getOrder_osn());
+        MyAppointmentActivity.start(v.getContext(), mListener.orderBean.getOrder_osn());
     }
     /**
      * Checks run in this order: annotation interval, excluded ids, excluded id names, then the

@@ -19,10 +19,10 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the merchant page for a booking order. Type 2 passes mer_id as text to the ordering store
  * page. Type 3 parses mer_id to int, so a non-numeric id throws NumberFormatException. Any other
- * type does nothing. Both paths cast the adapter's mContext to Activity, so it must be one.
+ * type does nothing. Both paths cast the clicked view's context to Activity, so it must be one.
  */
 class MerchantDetailClickListener implements View.OnClickListener {
-    final OrderListBookAdapter adapter;
+    final MyBookOrdersAdapter adapter;
     final MyBookOrdersBean.DataBean orderBean;
 
     static {
@@ -31,7 +31,7 @@ class MerchantDetailClickListener implements View.OnClickListener {
         initPointcut();
     }
 
-    MerchantDetailClickListener(OrderListBookAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
+    MerchantDetailClickListener(MyBookOrdersAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
         this.adapter = adapter;
         this.orderBean = orderBean;
     }
@@ -59,11 +59,11 @@ class MerchantDetailClickListener implements View.OnClickListener {
         if (mListener.orderBean.getType() == 2) {
             //点餐
             BookingStoreDetailsActivity.start((Activity)
-                    mListener.adapter.mContext, mListener.orderBean.getMer_id() + "");
+                    v.getContext(), mListener.orderBean.getMer_id() + "");
         } else if( mListener.orderBean.getType() == 3 ){
             //预约
             MerchantAppointmentDetailActivity.start((Activity)
-                    mListener.adapter.mContext, Integer.parseInt(mListener.orderBean.getMer_id()),mListener.orderBean.getMer_name());
+                    v.getContext(), Integer.parseInt(mListener.orderBean.getMer_id()),mListener.orderBean.getMer_name());
         }
     }
     /**

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Taps are throttled through NoDoubleClickAspect.
  */
 class OrderDetailClickListener implements View.OnClickListener {
-    final OrderListBookAdapter adapter;
+    final MyBookOrdersAdapter adapter;
     final MyBookOrdersBean.DataBean orderBean;
 
     static {
@@ -27,7 +27,7 @@ class OrderDetailClickListener implements View.OnClickListener {
         initPointcut();
     }
 
-    OrderDetailClickListener(OrderListBookAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
+    OrderDetailClickListener(MyBookOrdersAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
         this.adapter = adapter;
         this.orderBean = orderBean;
     }

@@ -51,9 +51,9 @@ class OrderDetailClickListener2 implements View.OnClickListener {
 
   // 跳转到订单详情
   private static final void openOrderDetail(OrderDetailClickListener2 listener, View view, JoinPoint joinPoint) {
-    // Starts the detail page from the adapter's context, passing the order number, status and
+    // Starts the detail page from the clicked view's context, passing the order number, status and
     // merchant id.
-    Context context = ((BaseQuickAdapter) listener.adapter).mContext;
+    Context context = view.getContext();
     OrderDetailActivity.start(context, listener.bean.getOrder_osn(), listener.bean.getOrder_status(), listener.bean.getMer_id());
   }
 

@@ -11,10 +11,10 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 class OrderRefreshSubscriber extends BaseObserver<BaseResultBean> {
-    final OrderListBookAdapter adapter;
+    final MyBookOrdersAdapter adapter;
     final BaseActivity activity;
 
-    OrderRefreshSubscriber(OrderListBookAdapter adapter, IBaseView view, BaseActivity activity) {
+    OrderRefreshSubscriber(MyBookOrdersAdapter adapter, IBaseView view, BaseActivity activity) {
         super(view);
         this.adapter = adapter;
         this.activity = activity;

@@ -107,9 +107,9 @@ class PayOrderClickListener implements View.OnClickListener {//订单支付
   }
 
   private static final void payOrderAction(PayOrderClickListener listener, View view, JoinPoint joinPoint) {
-    // Opens the pay page from the adapter's context with the order number, the actual amount and
+    // Opens the pay page from the clicked view's context with the order number, the actual amount and
     // the merchant logo. The last argument is passed through as 3.
-    Context context = ((BaseQuickAdapter)listener.adapter).mContext;
+    Context context = view.getContext();
     CommonPayActivity.startWithMoney(context, listener.bean.getOrder_osn(), listener.bean.getActually_money(), listener.bean.getMer_logo(), 3);
   }
 

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * NoDoubleClickAspect, and a refused tap does nothing.
  */
 class RefundClickListener implements View.OnClickListener {
-    final OrderListBookAdapter adapter;
+    final MyBookOrdersAdapter adapter;
     final MyBookOrdersBean.DataBean orderBean;
 
     static {
@@ -26,7 +26,7 @@ class RefundClickListener implements View.OnClickListener {
         initPointcut();
     }
 
-    RefundClickListener(OrderListBookAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
+    RefundClickListener(MyBookOrdersAdapter adapter, MyBookOrdersBean.DataBean orderBean) {
         this.adapter = adapter;
         this.orderBean = orderBean;
     }

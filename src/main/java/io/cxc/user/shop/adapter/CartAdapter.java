@@ -137,7 +137,7 @@ public class CartAdapter extends BaseAdapter {
         // gives ["Large","Spicy"], an empty string gives [""], and null throws.
         String[] specIds = goodsBean.getAttr_desc().split("\\+");
         String ss = new Gson().toJson(specIds);
-        activity.startAsync(activity.getService(UserApi.class, activity).addGoodsToCart(goodsBean.getMer_gid(),
+        activity.startAsync(activity.getService(UserApi.class, activity).addSpecGoodsToCart(goodsBean.getMer_gid(),
                 goodsBean.getSpec_id(),
                 cartId, ss, i), new CartUpdateSubscriber(this, activity));
     }

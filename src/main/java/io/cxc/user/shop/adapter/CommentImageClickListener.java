@@ -32,15 +32,15 @@ import io.cxc.user.tool.click.NoDoubleClick;
     this.adapter.images.clear();
     ImageInfo imageInfo = new ImageInfo();
     // position indexes this row's cmt_img list, the same list that fills the image adapter.
-    imageInfo.b(goodsData.getCmt_img().get(position));
-    imageInfo.a(goodsData.getCmt_img().get(position));
+    imageInfo.setThumbnailUrl(goodsData.getCmt_img().get(position));
+    imageInfo.setOriginUrl(goodsData.getCmt_img().get(position));
     this.adapter.images.add(imageInfo);
-    ImagePreview preview = ImagePreview.j();
-    preview.a(this.adapter.mContext);
-    preview.b(0);
-    preview.b(false);
-    preview.a(true);
-    preview.a(this.adapter.images);
-    preview.z();
+    ImagePreview preview = ImagePreview.getInstance();
+    preview.setContext(this.adapter.mContext);
+    preview.setIndex(0);
+    preview.setShowDownButton(false);
+    preview.setEnableDragClose(true);
+    preview.setImageInfoList(this.adapter.images);
+    preview.start();
      }
  }

@@ -77,7 +77,7 @@ class CommentImageClickListener2 implements BaseQuickAdapter.OnItemClickListener
                 do {
                     // The preview opens only once every image has been collected.
                     if (!iterator.hasNext()) {
-                        ImagePreview.getInstance().setContext(listener.adapter.getContext()).b(position).c(false).setImageInfoList(imageInfo).z();
+                        ImagePreview.getInstance().setContext(listener.adapter.getContext()).setIndex(position).setShowIndicator(false).setImageInfoList(imageInfo).start();
                         return;
                     }
 
@@ -86,8 +86,8 @@ class CommentImageClickListener2 implements BaseQuickAdapter.OnItemClickListener
 
                 ImageInfo imageInfo1 = new ImageInfo();
                 // Both setters receive the same string.
-                imageInfo1.b(image);
-                imageInfo1.a(image);
+                imageInfo1.setThumbnailUrl(image);
+                imageInfo1.setOriginUrl(image);
                 imageInfo.add(imageInfo1);
             }
         }

@@ -148,16 +148,16 @@ class DecreaseClickListener implements View.OnClickListener {
         listener.countView.setText(listener.presenter.saleCount + "");
         listener.product.setCount(listener.presenter.saleCount);
 
-        // At zero no goods detail is fetched; any other count refreshes the detail.
+        // At zero only a toast shows; any other count is stored as the product's local cart line.
         if (listener.presenter.saleCount == 0) {
             listener.presenter.showToast(listener.product.getProductId() + "");
         } else {
-            listener.presenter.fetchGoodsDetail(listener.product);
+            listener.presenter.addToCart(listener.product);
         }
 
         // The fragment's cart adapter may not exist yet, hence the null check.
-        if (listener.presenter.fragment.cartAdapter != null) {
-            listener.presenter.fragment.cartAdapter.notifyDataSetChanged();
+        if (listener.presenter.fragment.cartListAdapter != null) {
+            listener.presenter.fragment.cartListAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -42,12 +42,12 @@ class ShopCarClickListener implements View.OnClickListener {
     }
 
     /**
-     * Positions come from view tags, so the tags must match the current shopList or get() throws.
+     * Positions come from view tags, so the tags must match the current cartList or get() throws.
      */
     private static final void handleCartClick(ShopCarClickListener listener, View view, JoinPoint joinPoint) {
         int groupPosition;
         switch(view.getId()) {
-            case R.id.cart_rb_selectone:
+            case R.id.shop_car_item_checkbox:
                 //针对商品选择和取消
                 String tags = String.valueOf(view.getTag());
                 if (tags.contains(",")){
@@ -56,56 +56,56 @@ class ShopCarClickListener implements View.OnClickListener {
                     int intGROUPCopy = Integer.parseInt(split[0]);
                     int intCHILD = Integer.parseInt(split[1]);
                     // The toggle returns the new select-all state, which is kept on the adapter.
-                    listener.adapter.selectAll = ShoppingCartSelector.toggleGoodsSelected(listener.adapter.shopList, intGROUPCopy, intCHILD);
+                    listener.adapter.allSelected = ShoppingCartSelector.toggleGoodsSelected(listener.adapter.cartList, intGROUPCopy, intCHILD);
                     listener.adapter.notifyCartChanged();
                     List<String> ids  = new ArrayList<>();
                     // The cart id is read after the toggle, so the update sends the new state: 1
                     // for selected, 0 for not.
-                    ids.add(""+listener.adapter.shopList.get(intGROUPCopy).getGoods().get(intCHILD).getCart_id());
+                    ids.add(""+listener.adapter.cartList.get(intGROUPCopy).getGoods().get(intCHILD).getCart_id());
                     String s = ListFormatter.formatList(ids);
-                    listener.adapter.updateCartSelection(s,listener.adapter.shopList.get(intGROUPCopy).getGoods().get(intCHILD).isChildSelected()?1:0);
+                    listener.adapter.updateGoods(s,listener.adapter.cartList.get(intGROUPCopy).getGoods().get(intCHILD).isChildSelected()?1:0);
                 }
                 break;
-            case R.id.cart_rb_selectgroup:
+            case R.id.shop_car_group_checkbox:
                 //针对商家的全选按钮和取消
                 int intGROUP2 = Integer.parseInt(String.valueOf(view.getTag()));
-                listener.adapter.selectAll = ShoppingCartSelector.toggleGroupSelected(listener.adapter.shopList, intGROUP2);
+                listener.adapter.allSelected = ShoppingCartSelector.toggleGroupSelected(listener.adapter.cartList, intGROUP2);
                 listener.adapter.notifyCartChanged();
                 List<String> ids  = new ArrayList<>();
                 // Every cart id in the shop is sent together with the shop's new selected state.
-                for (ShoppingCartBean.Goods bean : listener.adapter.shopList.get(intGROUP2).getGoods()) {
+                for (ShoppingCartBean.Goods bean : listener.adapter.cartList.get(intGROUP2).getGoods()) {
                    ids.add(""+bean.getCart_id());
                 }
                 String s = ListFormatter.formatList(ids);
-                listener.adapter.updateCartSelection(s,listener.adapter.shopList.get(intGROUP2).isGroupSelected()?1:0);
+                listener.adapter.updateGoods(s,listener.adapter.cartList.get(intGROUP2).isGroupSelected()?1:0);
                 break;
-            case R.id.all_cb_selectall:
+            case R.id.ivSelectAll:
                 //全选
-                listener.adapter.selectAll = ShoppingCartSelector.toggleAllSelected(listener.adapter.shopList, listener.adapter.selectAll, (ImageView) view);
+                listener.adapter.allSelected = ShoppingCartSelector.toggleAllSelected(listener.adapter.cartList, listener.adapter.allSelected, (ImageView) view);
                 listener.adapter.refresh();
                 listener.adapter.notifyDataSetChanged();
                 break;
-            case R.id.cart_shop_edit:
+            case R.id.shop_car_group_edit:
                 int intGROUP = Integer.parseInt(String.valueOf(view.getTag()));
 
                 // The edit flag flips for the shop, and the same value goes to every goods, so the
                 // children follow their shop.
-                boolean shopIsEditing = !listener.adapter.shopList.get(intGROUP).isEditing();
-                listener.adapter.shopList.get(intGROUP).setIsEditing(shopIsEditing);
-                for (int x = 0; x < listener.adapter.shopList.get(intGROUP).getGoods().size(); x++) {
-                    listener.adapter.shopList.get(intGROUP).getGoods().get(x).setIsEditing(shopIsEditing);
+                boolean shopIsEditing = !listener.adapter.cartList.get(intGROUP).isEditing();
+                listener.adapter.cartList.get(intGROUP).setIsEditing(shopIsEditing);
+                for (int x = 0; x < listener.adapter.cartList.get(intGROUP).getGoods().size(); x++) {
+                    listener.adapter.cartList.get(intGROUP).getGoods().get(x).setIsEditing(shopIsEditing);
                 }
                 listener.adapter.notifyDataSetChanged();
                 break;
 
-            case R.id.txtSettlement:
+            case R.id.shop_car_pay:
                 // Settlement needs two tags: the shop position as an Integer and a text tag. Only
                 // "去结算" opens the order screen, and the adapter's context must be a
                 // ShopCarActivity.
-                groupPosition = (Integer) view.getTag(R.id.cartexpandadapter_shopinflex);
-                String tag = (String)view.getTag(R.id.textposition);
+                groupPosition = (Integer) view.getTag(R.id.tag_shop_id);
+                String tag = (String)view.getTag(R.id.tag_pos);
                 if(TextUtils.equals(tag, "去结算")) {
-                    SubmitOrderActivity.start((ShopCarActivity)listener.adapter.context, String.valueOf(listener.adapter.shopList.get(groupPosition).getMerID()), 2);
+                    SubmitOrderActivity.start((ShopCarActivity)listener.adapter.context, String.valueOf(listener.adapter.cartList.get(groupPosition).getMerID()), 2);
                     return;
                 }
         }

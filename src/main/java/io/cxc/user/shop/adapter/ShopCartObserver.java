@@ -21,7 +21,7 @@ class ShopCartObserver extends BaseObserver<UsershopCartBean> {
     @Override
     public void onNext(UsershopCartBean bean) {
         presenter.cartBean = bean;
-        presenter.fragment.setCartData(presenter.cartBean);
+        presenter.fragment.updateCartSummary(presenter.cartBean);
         presenter.notifyDataSetChanged();
     }
 

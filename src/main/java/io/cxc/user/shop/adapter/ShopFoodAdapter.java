@@ -138,7 +138,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<Product, BaseViewHolder> i
      * arrive.
      */
     final void loadSpecs(Product product, TextView anchorView) {
-        this.activity.startAsync(((UserApi)this.activity.getService(UserApi.class, this.activity)).userChooseSpec(product.getMer_gid()), new SpecListObserver(this, this.activity, product, anchorView));
+        this.activity.startAsync(((UserApi)this.activity.getService(UserApi.class, this.activity)).getSpecChoices(product.getMer_gid()), new SpecListObserver(this, this.activity, product, anchorView));
     }
 
     /**
@@ -154,12 +154,14 @@ public class ShopFoodAdapter extends BaseQuickAdapter<Product, BaseViewHolder> i
 
     final void addCartRequest(View v, int productId, String shopId, TextView anchorView, String mer_gid, String specJson, int specId) {
         // Always adds quantity 1. v and productId are not sent.
-        this.activity.startAsync(((UserApi)this.activity.getService(UserApi.class, this.activity)).addShopCartWithSpec(mer_gid, specId, shopId, specJson, 1), new AddCartPopupObserver(this, this.activity, anchorView));
+        this.activity.startAsync(((UserApi)this.activity.getService(UserApi.class, this.activity)).addSpecGoodsToCart(mer_gid, specId, shopId, specJson, 1), new AddCartPopupObserver(this, this.activity, anchorView));
     }
 
     final void fetchSpecSelection(View v, String shopId, String mer_gid, Product product) {
         // Adds one unit without spec data and animates from v. The product argument is not used.
-        this.activity.startAsync(((UserApi)this.activity.getService(UserApi.class, this.activity)).addShopCart(shopId, mer_gid, 1), new AddCartAnimObserver(this, this.activity, v));
+        // PlusClickListener passes the goods id as the first string and the shop id as the second,
+        // which is the order addGoodsToCartSimple takes.
+        this.activity.startAsync(((UserApi)this.activity.getService(UserApi.class, this.activity)).addGoodsToCartSimple(shopId, mer_gid, 1), new AddCartAnimObserver(this, this.activity, v));
     }
 
     public void showToast(String text) {

@@ -18,7 +18,7 @@ class SpecSelectListener implements AttrListAdapter.OnAttrSelectedListener {
     }
 
     @Override
-    public void onTagSelected(TagFlowLayout parent, View view, AttrBean.attrInfosBean data, String tag, int position) {
+    public void onAttrSelected(TagFlowLayout parent, View view, AttrBean.attrInfosBean data, String tag, int position) {
         this.shop.specChanged = false;
         String spec_name = data.getSpec_name();
         Double price = data.getPrice();

@@ -34,7 +34,7 @@ final class FillInfoClickListener implements DialogInterface.OnClickListener {
         activity.tv_business_license.setText(TextUtils.isEmpty(activity.pictureLicense) ? "请选择" : "已上传");
         // "企业" maps to picker index 0, and any other previous type to 1.
         int index = activity.lastLicenseExpire.equals("企业") ? 0 : 1;
-        activity.selectMerchantType(index);
+        activity.selectMerchantTypeNext(index);
         dialog.dismiss();
     }
 }

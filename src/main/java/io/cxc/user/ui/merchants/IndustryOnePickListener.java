@@ -32,7 +32,7 @@ class IndustryOnePickListener implements OnOptionsSelectListener {
         activity.binding.tvFirstLevel.setText(((NewIndustryBean) activity.industries.get(options1)).getName());
         activity.binding.tvFirstLevel.setTextColor(activity.getResources().getColor(R.color.font_Dark));
         // Only the name is saved for this level.
-        activity.industryInfo.setOne(((NewIndustryBean) activity.industries.get(options1)).getName());
+        activity.industry.setOne(((NewIndustryBean) activity.industries.get(options1)).getName());
 
     }
 }

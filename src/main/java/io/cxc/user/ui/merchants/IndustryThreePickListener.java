@@ -31,7 +31,7 @@ class IndustryThreePickListener implements OnOptionsSelectListener {
         // label and industryInfo.
         activity.addressText = ((NewIndustryBean.TwoLevelsBean.ThereLevelBean) list.get(options1)).getCode();
 
-        activity.industryInfo.setThree(((NewIndustryBean.TwoLevelsBean.ThereLevelBean) list.get(options1)).getName());
-        activity.industryInfo.setThreeCode(((NewIndustryBean.TwoLevelsBean.ThereLevelBean) list.get(options1)).getCode());
+        activity.industry.setThree(((NewIndustryBean.TwoLevelsBean.ThereLevelBean) list.get(options1)).getName());
+        activity.industry.setThreeCode(((NewIndustryBean.TwoLevelsBean.ThereLevelBean) list.get(options1)).getCode());
     }
 }

@@ -32,7 +32,7 @@ class IndustryTwoPickListener implements OnOptionsSelectListener {
         activity.binding.tvSecondLevel.setTextColor(activity.getResources().getColor(R.color.font_Dark));
 
         // Only the name is stored for this level; no code is kept.
-        activity.industryInfo.setTwo(((NewIndustryBean.TwoLevelsBean) activity.twoLevelIndustries.get(options1)).getName());
+        activity.industry.setTwo(((NewIndustryBean.TwoLevelsBean) activity.twoLevelIndustries.get(options1)).getName());
 
     }
 }

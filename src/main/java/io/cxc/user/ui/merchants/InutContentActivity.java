@@ -18,6 +18,7 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,6 +41,8 @@ public class InutContentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
+        // onMessageEvent checks the short name after its dialog; BaseActivity unregisters.
+        EventBus.getDefault().register(this);
         initTitle();
         setTitle("商户名");
         bindClickListeners();
@@ -174,13 +177,13 @@ public class InutContentActivity extends BaseActivity implements View.OnClickLis
                     activity.showModal(4, "信息填写不完整");
                 }
                 break;
-            case R.id.tvStoreName:
+            case R.id.rlStoreName:
                 DialogUtil.showEditTextDialog(activity, activity.binding.tvStoreName, "商户名", activity.getResources().getString(R.string.enter_hint), false, "STORE_MAIL", 18);
                 break;
-            case R.id.tvMailName:
+            case R.id.rlMailName:
                 DialogUtil.showEditTextDialog(activity, activity.binding.tvMailName, "注册名称", "与营业执照保持一致", false, "STORE_MAIL", 18);
                 break;
-            case R.id.tvStoreJC:
+            case R.id.rlStoreJC:
                 // The tag "STORE_JC" is what onMessageEvent checks to validate the abbreviation
                 // length.
                 DialogUtil.showEditTextDialog(activity, activity.binding.tvStoreJC, "商户简称", activity.getResources().getString(R.string.enter_aoc_hint), true, "STORE_JC", 5);

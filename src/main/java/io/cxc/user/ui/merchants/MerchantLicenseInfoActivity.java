@@ -149,21 +149,21 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
         }
     }
 
-    private com.bigkoo.pickerview.f.h pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
 
     /**
      * 选择商户类型
      */
     private void showMerchantTypePicker() {
-        if (null != pickerView && pickerView.h()) return;
+        if (null != pickerView && pickerView.isShowing()) return;
 
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, new MerchantTypePickerListener(this));
-        builder.c(0);
-        builder.a(false);
-        pickerView = builder.a();
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new MerchantTypePickerListener(this));
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
+        pickerView = builder.build();
 
-        pickerView.a(merchantTypes);
-        pickerView.j();
+        pickerView.setPicker(merchantTypes);
+        pickerView.show();
     }
 
     /**
@@ -266,9 +266,9 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
     /**
      * Both listeners are created when the instance is constructed, before onCreate runs.
      */
-    DialogInterface.OnClickListener confirmListener = new ClearConfirmListener(this);
+    DialogInterface.OnClickListener confirmListener = new ClearDataClickListener(this);
 
-    DialogInterface.OnClickListener cancelListener = new ClearCancelListener(this);
+    DialogInterface.OnClickListener cancelListener = new FillInfoClickListener(this);
 
     /**
      * 选择商户类型

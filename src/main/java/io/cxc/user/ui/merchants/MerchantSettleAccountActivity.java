@@ -20,11 +20,11 @@ import io.cxc.user.entity.event.DialogEvent;
 import io.cxc.user.entity.merchants.CodeNameBean;
 import io.cxc.user.entity.merchants.MerchantSettlementInfoBean;
 import io.cxc.user.entity.merchants.TwoCityBean;
-import io.cxc.user.util.DialogUtils;
-import io.cxc.user.util.JsonDataUtils;
+import io.cxc.user.date.DialogUtil;
+import io.cxc.user.date.RegionDataProvider;
 import io.cxc.user.date.ListCacheUtils;
 import io.cxc.user.date.SpUtils;
-import io.cxc.user.util.ValidateUtils;
+import io.cxc.user.date.AmountUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
         if (TextUtils.equals(settlementInfo.getSettlement_type_n(), "对公")) {
             SpUtils.put(this, "ENTERPRISE_TYPE", "企业");
         } else {
-            SpUtils.put(this, "ENTERPRISE_TYPE", "个体/小微商户");
+            SpUtils.put(this, "ENTERPRISE_TYPE", "个体商户/小微商户");
         }
 
         tvSettleAccountType.setText(TextUtils.isEmpty(settlementInfo.getSettlement_type_n()) ? "请选择" : settlementInfo.getSettlement_type_n());
@@ -244,7 +244,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
                 startActivityForResult(intent, 0);
                 break;
             case R.id.rl_sfzyxq:
-                DialogUtils.showDatePicker(this, tvSfzyxq, 1, new OnTimeSelectListener() {
+                DialogUtil.showDatePicker(this, tvSfzyxq, 1, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
@@ -269,16 +269,16 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
                 // The STORE_MAIL tag gets no check in onMessageEvent. The STORE_PHONE tag, used by
                 // the phone and ID dialogs, makes onMessageEvent recheck the phone label after
                 // either one closes.
-                DialogUtils.showEditTextDialog(MerchantSettleAccountActivity.this, tvBankAccountPeo, "银行开户人", "请输入开户人姓名", false, "STORE_MAIL", 18);
+                DialogUtil.showEditTextDialog(MerchantSettleAccountActivity.this, tvBankAccountPeo, "银行开户人", "请输入开户人姓名", false, "STORE_MAIL", 18);
                 break;
             case R.id.rl_bank_account_no:
-                DialogUtils.showEditTextDialog(MerchantSettleAccountActivity.this, tvBankAccountNo, "银行账户", "请输入银行账户号", false, "STORE_MAIL", 28);
+                DialogUtil.showEditTextDialog(MerchantSettleAccountActivity.this, tvBankAccountNo, "银行账户", "请输入银行账户号", false, "STORE_MAIL", 28);
                 break;
             case R.id.rl_bank_phone_no:
-                DialogUtils.showEditTextDialog(MerchantSettleAccountActivity.this, tvBankPhoneNo, "银行预留手机号", "请输入开户人电话", true, "STORE_PHONE", 18);
+                DialogUtil.showEditTextDialog(MerchantSettleAccountActivity.this, tvBankPhoneNo, "银行预留手机号", "请输入开户人电话", true, "STORE_PHONE", 18);
                 break;
             case R.id.rl_sfzhm:
-                DialogUtils.showEditTextDialog(MerchantSettleAccountActivity.this, tvSfzhm, "身份证号码", "请输入身份证号码", true, "STORE_PHONE", 28);
+                DialogUtil.showEditTextDialog(MerchantSettleAccountActivity.this, tvSfzhm, "身份证号码", "请输入身份证号码", true, "STORE_PHONE", 28);
                 break;
             case R.id.tv_save:
                 //判断结算账户的输入内容是否完整，完整则提交
@@ -322,7 +322,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
                     settlementInfo.getAccount_card_num(), settlementInfo.getAccount_card_phone(), settlementInfo.getAccount_head_bank(),
                     settlementInfo.getAccount_bank_name(), settlementInfo.getAccount_idcard_num(), settlementInfo.getAccount_idcard_expire(),
                     settlementInfo.getPicture_idcard_a(), settlementInfo.getPicture_idcard_b(), settlementInfo.getAccount_bank_area(), shopId),
-                    new SettlementSubmitCallback(this, this));
+                    new SettleAccountSubmitObserver(this, this));
         }
 
     }
@@ -336,7 +336,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
             return;
         }
 
-        if (areaPicker != null && areaPicker.h()) {
+        if (areaPicker != null && areaPicker.isShowing()) {
             return;
         }
 
@@ -347,7 +347,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
 
         // Areas are matched by the displayed first-level name with spaces removed, so that label
         // must equal a name in the loaded list.
-        areaOptions = JsonDataUtils.findAreas(industryOptions, tvZHSF.getText().toString().replace(" ", ""));
+        areaOptions = RegionDataProvider.filterAreas(industryOptions, tvZHSF.getText().toString().replace(" ", ""));
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -369,22 +369,22 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
             }
         };
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, listener);
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         areaPicker = builder.build();
 
         areaPicker.setPicker(areaOptions);//一级选项数据
-        areaPicker.j();
+        areaPicker.show();
     }
 
     private void showIndustryPicker() {
-        if (industryPicker != null && industryPicker.h()) {
+        if (industryPicker != null && industryPicker.isShowing()) {
             return;
         }
 
         // The list is reloaded from the JSON asset on each open. The listener reads the field, so
         // indexes always refer to the latest load.
-        industryOptions = JsonDataUtils.loadCities(this, "new_industry.json");
+        industryOptions = RegionDataProvider.loadTwoCities(this, "new_industry.json");
 
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
             @Override
@@ -404,16 +404,16 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
             }
         };
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, listener);
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         industryPicker = builder.build();
 
         industryPicker.setPicker(industryOptions);//一级选项数据
-        industryPicker.j();
+        industryPicker.show();
     }
 
     private void showAccountTypePicker() {
-        if (accountTypePicker != null && accountTypePicker.h()) {
+        if (accountTypePicker != null && accountTypePicker.isShowing()) {
             return;
         }
 
@@ -433,25 +433,25 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
             }
         };
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, listener);
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         accountTypePicker = builder.build();
 
         accountTypePicker.setPicker(accountTypeOptions);//一级选项数据
-        accountTypePicker.j();
+        accountTypePicker.show();
     }
 
     private void showBankPicker() {
-        if (bankPicker != null && bankPicker.h()) {
+        if (bankPicker != null && bankPicker.isShowing()) {
             return;
         }
 
         // With settlementType outside "1" and "2", bankOptions keeps its old value. On a first
         // open that is null, and the picker is built but never shown.
         if (TextUtils.equals(settlementType, "1")) {
-            bankOptions = JsonDataUtils.loadCodeNames(this, "enterprise_bank.json");
+            bankOptions = RegionDataProvider.loadCodeList(this, "enterprise_bank.json");
         } else if (TextUtils.equals(settlementType, "2")) {
-            bankOptions = JsonDataUtils.loadCodeNames(this, "personal_bank.json");
+            bankOptions = RegionDataProvider.loadCodeList(this, "personal_bank.json");
         }
 
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
@@ -474,15 +474,15 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
             }
         };
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, listener);
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         bankPicker = builder.build();
 
         if (bankOptions == null) {
             return;
         }
         bankPicker.setPicker(bankOptions);//一级选项数据
-        bankPicker.j();
+        bankPicker.show();
     }
 
     /**
@@ -520,7 +520,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
     public void onMessageEvent(DialogEvent event) {
         if (TextUtils.equals(event.getTag(), "STORE_PHONE")) {
             if (!TextUtils.equals(tvBankPhoneNo.getText().toString().replace(" ", ""), "请输入开户人电话")) {
-                if (!ValidateUtils.isValidMobile(tvBankPhoneNo.getText().toString().replace(" ", "")) && !ValidateUtils.isValidPhone(tvBankPhoneNo.getText().toString().replace(" ", ""))) {
+                if (!AmountUtils.isMobile(tvBankPhoneNo.getText().toString().replace(" ", "")) && !AmountUtils.isLandline(tvBankPhoneNo.getText().toString().replace(" ", ""))) {
                     tvBankPhoneNo.setText("请输入开户人电话");
                     tvBankPhoneNo.setTextColor(getResources().getColor(2131034200));
                     showModal(3, "请输入正确的电话号码");

@@ -3,7 +3,7 @@ package io.cxc.user.ui.merchants;
 import android.text.TextUtils;
 import android.view.View;
 
-final class MerchantTypePickerListener implements com.bigkoo.pickerview.d.d {
+final class MerchantTypePickerListener implements com.bigkoo.pickerview.listener.OnOptionsSelectListener {
     final MerchantLicenseInfoActivity activity;
 
     MerchantTypePickerListener(MerchantLicenseInfoActivity activity) {
@@ -11,7 +11,7 @@ final class MerchantTypePickerListener implements com.bigkoo.pickerview.d.d {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         activity.lastLicenseExpire = activity.tv_merchant_type.getText().toString();
         // Fields are reset and the prompt shown only when the type actually changes. Picking the
@@ -20,6 +20,6 @@ final class MerchantTypePickerListener implements com.bigkoo.pickerview.d.d {
             activity.resetFields();
             activity.showClearConfirm();
         }
-        activity.selectMerchantType(options1);
+        activity.selectMerchantTypeNext(options1);
     }
 }

@@ -19,7 +19,7 @@ import io.cxc.user.ui.merchants.adapter.BankAdapter;
 import java.util.List;
 
 /**
- * Lists the branches of one bank and returns the chosen name as LION_BANK_NAME.
+ * Lists the branches of one bank and returns the chosen name as STORE_BANK_NAME (result code 7).
  */
 public class SelectBankActivity extends BaseActivity  {
     @BindView(R.id.rec)
@@ -41,17 +41,7 @@ public class SelectBankActivity extends BaseActivity  {
         tvEmpty.setText("\u6682\u65e0\u6570\u636e\uff0c\u8fd4\u56de\u91cd\u65b0\u52a0\u8f7d");
         adapter.setEmptyView(emptyView);
         rec.setAdapter(adapter);
-        adapter.setOnBankSelectListener(new BankAdapter.BankNameSelectListener() {
-            @Override
-            public void onSelect(BranchInformationBean.DataBean bean, int pos) {
-                // Reuses the launching Intent as the result, so its STORE_BANK_CODE and
-                // STORE_BANK_Q_CODE extras return along with the name.
-                Intent intent = getIntent();
-                intent.putExtra("LION_BANK_NAME", bean.getBankName());
-                setResult(RESULT_OK, intent);
-                finish();
-            }
-        });
+        adapter.setOnBankSelectListener(new BankNameSelectListener(this));
         storeBankCode = getIntent().getStringExtra("STORE_BANK_CODE");
         storeBankQCode = getIntent().getStringExtra("STORE_BANK_Q_CODE");
 

@@ -119,16 +119,16 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
     private void showProvincePicker() {
         if (cities == null) return;
         // If a picker from an earlier call exists and h() returns true, no second picker is built.
-        if (provincePicker != null && provincePicker.h()) {
+        if (provincePicker != null && provincePicker.isShowing()) {
             return;
         }
         OptionsPickerBuilder builder;
         builder = new OptionsPickerBuilder(this, new StoreProvincePickListener(this));
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         provincePicker = builder.build();
         provincePicker.setPicker(cities);
-        provincePicker.j();
+        provincePicker.show();
     }
 
     private void showCityPicker() {
@@ -136,7 +136,7 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         if (cities == null) {
             cities = RegionDataProvider.loadCities(this, "package.json");
         }
-        if (cityPicker != null && cityPicker.h()) {
+        if (cityPicker != null && cityPicker.isShowing()) {
             return;
         }
         // "请选择" is the placeholder in each level's view. While it is still shown, the next level
@@ -150,11 +150,11 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         cityList = RegionDataProvider.filterCitys(cities, binding.tvFirstLevel.getText().toString().replace(" ", ""));
         OptionsPickerBuilder builder;
         builder = new OptionsPickerBuilder(this, new StoreCityPickListener(this));
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         cityPicker = builder.build();
         cityPicker.setPicker(cityList);
-        cityPicker.j();
+        cityPicker.show();
     }
 
     private void showAreaPicker() {
@@ -162,7 +162,7 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         if (cityList == null) {
             cityList = RegionDataProvider.filterCitys(cities, binding.tvFirstLevel.getText().toString().replace(" ", ""));
         }
-        if (areaPicker != null && areaPicker.h()) {
+        if (areaPicker != null && areaPicker.isShowing()) {
             return;
         }
         if (TextUtils.equals(binding.tvSecondLevel.getText().toString().replace(" ", ""), "请选择")) {
@@ -172,26 +172,26 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         // 筛选城市下面的区级列表
         ArrayList<NewCityBean.CitysBean.AreasBean> areas = RegionDataProvider.filterAreasOfCity(cityList, binding.tvSecondLevel.getText().toString().replace(" ", ""));
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new DistrictPickListener(this, areas));
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         areaPicker = builder.build();
         areaPicker.setPicker(areas);
-        areaPicker.j();
+        areaPicker.show();
     }
 
     private void showFirstIndustryPicker() {
-        if (firstIndustryPicker != null && firstIndustryPicker.h()) {
+        if (firstIndustryPicker != null && firstIndustryPicker.isShowing()) {
             return;
         }
         // Industries are reloaded on every call, unlike the region data.
         industries = RegionDataProvider.loadIndustries(this);
         OptionsPickerBuilder builder;
         builder = new OptionsPickerBuilder(this, new IndustryOnePickListener(this));
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         firstIndustryPicker = builder.build();
         firstIndustryPicker.setPicker(industries);
-        firstIndustryPicker.j();
+        firstIndustryPicker.show();
     }
 
     private void showSecondIndustryPicker() {
@@ -199,7 +199,7 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         if (industries == null) {
             industries = RegionDataProvider.loadIndustries(this);
         }
-        if (secondIndustryPicker != null && secondIndustryPicker.h()) {
+        if (secondIndustryPicker != null && secondIndustryPicker.isShowing()) {
             return;
         }
         if (TextUtils.equals(binding.tvFirstLevel.getText().toString().replace(" ", ""), "请选择")) { // 规定选择顺序，先选一级行业，才能查找正确的二级行业
@@ -210,11 +210,11 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         twoLevelIndustries = RegionDataProvider.filterTwoLevels(industries, binding.tvFirstLevel.getText().toString().replace(" ", ""));
         OptionsPickerBuilder builder;
         builder = new OptionsPickerBuilder(this, new IndustryTwoPickListener(this));
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         secondIndustryPicker = builder.build();
         secondIndustryPicker.setPicker(twoLevelIndustries);
-        secondIndustryPicker.j();
+        secondIndustryPicker.show();
     }
 
     private void showThirdIndustryPicker() {
@@ -223,7 +223,7 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
             industries = RegionDataProvider.loadIndustries(this);
             twoLevelIndustries = RegionDataProvider.filterTwoLevels(industries, binding.tvFirstLevel.getText().toString().replace(" ", ""));
         }
-        if (thirdIndustryPicker != null && thirdIndustryPicker.h()) {
+        if (thirdIndustryPicker != null && thirdIndustryPicker.isShowing()) {
             return;
         }
         if (TextUtils.equals(binding.tvSecondLevel.getText().toString().replace(" ", ""), "请选择")) {
@@ -233,11 +233,11 @@ public class StoreAddAddressActivity extends BaseActivity implements View.OnClic
         // 筛选二级行业下面的三级行业列表
         ArrayList<NewIndustryBean.TwoLevelsBean.ThereLevelBean> thereLevels = RegionDataProvider.filterThereLevels(twoLevelIndustries, binding.tvSecondLevel.getText().toString().replace(" ", ""));
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new IndustryThreePickListener(this, thereLevels));
-        builder.c(0);
-        builder.a(false);
+        builder.setSelectOptions(0);
+        builder.isCenterLabel(false);
         thirdIndustryPicker = builder.build();
         thirdIndustryPicker.setPicker(thereLevels);
-        thirdIndustryPicker.j();
+        thirdIndustryPicker.show();
     }
 
     /**

@@ -175,11 +175,11 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
         startAsync(getService(UserApi.class,this).enterMerchantService(factorage,startTimeText.getText().toString().replace(" ",""),endTimeText.getText().toString().replace(" ",""),qiniuKey,shopId),new FactorageSubmitObserver(this,this));
     }
 
-    private com.bigkoo.pickerview.f.h pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
 
     private void showFactorPicker() {
         if (pickerView != null) {
-            if (pickerView.h()) {
+            if (pickerView.isShowing()) {
                 return;
             }
         }
@@ -188,15 +188,15 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
         // and reopen the screen.
         if (factorageList.size() != 0) {
 
-            com.bigkoo.pickerview.b.a_2  builder = new com.bigkoo.pickerview.b.a_2 (this, new FactoragePickListener(this));
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder  builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder (this, new FactoragePickListener(this));
 
 
-            builder.c(0);
-            builder.a(false);
-            pickerView = builder.a();
+            builder.setSelectOptions(0);
+            builder.isCenterLabel(false);
+            pickerView = builder.build();
 
-            pickerView.a(factorageList);
-            pickerView.j();
+            pickerView.setPicker(factorageList);
+            pickerView.show();
         } else {
             showModal(4, "费率数据请求失败，请返回再次进入！");
         }

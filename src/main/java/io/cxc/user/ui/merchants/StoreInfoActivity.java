@@ -139,6 +139,8 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         binding.standbyPhoneRow.setOnClickListener(this);
 
         binding.hintValue.setOnClickListener(this);
+        // The submit button is not part of the binding; onClick submits on R.id.bt_yes.
+        findViewById(R.id.bt_yes).setOnClickListener(this);
     }
     /**
      * 从其他页面返回结果处理

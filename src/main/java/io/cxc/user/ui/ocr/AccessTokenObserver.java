@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Observes the access token request; the response is only logged and no state is kept here.
+ * Observes the access token request and hands the token to the presenter.
  */
 class AccessTokenObserver implements Observer<OcrWordBean>{
     final OcrPresenter presenter;
@@ -23,7 +23,8 @@ class AccessTokenObserver implements Observer<OcrWordBean>{
 
     @Override
     public void onNext(OcrWordBean ocrWordBean) {
-        Log.e("Access token", ocrWordBean.getWords());
+        presenter.accessToken = ocrWordBean.getAccessToken();
+        Log.e("Access token", String.valueOf(ocrWordBean.getWords()));
     }
 
     @Override

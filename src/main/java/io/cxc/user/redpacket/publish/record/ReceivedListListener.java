@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
  * Pull-to-refresh and load-more handler for the received list; it changes the fragment's paging
  * state directly.
  */
-class ReceivedListListener implements SpringView.b_2 {
+class ReceivedListListener implements SpringView.OnFreshListener {
     final ReceivedRedPacketFragment fragment;
 
     ReceivedListListener(ReceivedRedPacketFragment fragment) {
@@ -25,13 +25,13 @@ class ReceivedListListener implements SpringView.b_2 {
 
     // Loads the next page unless the end of the list was reached
     @Override
-    public void a() {
+    public void onLoadmore() {
         if (!fragment.noMore) {
             fragment.page++;
             fragment.loadList();
         } else {
             fragment.showToast("没有更多");
-            fragment.springView.a();
+            fragment.springView.onFinishFreshAndLoad();
         }
     }
 }

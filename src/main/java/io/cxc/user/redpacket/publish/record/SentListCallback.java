@@ -28,17 +28,17 @@ class SentListCallback extends BaseObserver<GetredListBean> {
             // Clearing noMore lets load-more fetch pages again after the end was reached before.
             fragment.noMore = false;
             fragment.adapter.replaceData(fragment.dataList);
-            fragment.springView.a();
+            fragment.springView.onFinishFreshAndLoad();
         } else {
             if (fragment.dataList != null && !fragment.dataList.isEmpty()) {
                 fragment.adapter.addData(fragment.dataList);
-                fragment.springView.a();
+                fragment.springView.onFinishFreshAndLoad();
             } else {
                 // A null or empty page marks the end. After that, load-more only shows the toast
                 // and sends no request.
                 fragment.noMore = true;
                 fragment.showToast("没有更多");
-                fragment.springView.a();
+                fragment.springView.onFinishFreshAndLoad();
             }
         }
     }

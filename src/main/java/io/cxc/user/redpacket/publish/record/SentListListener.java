@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
  * Pull-to-refresh and load-more handler for the sent list; it changes the fragment's paging state
  * directly.
  */
-class SentListListener implements SpringView.b_2 {
+class SentListListener implements SpringView.OnFreshListener {
     final SentRedPacketFragment fragment;
 
     SentListListener(SentRedPacketFragment fragment) {
@@ -25,13 +25,13 @@ class SentListListener implements SpringView.b_2 {
 
     // Loads the next page unless the end of the list was reached
     @Override
-    public void a() {
+    public void onLoadmore() {
         if (!fragment.noMore) {
             fragment.page++;
             fragment.loadList();
         } else {
             fragment.showToast("没有更多");
-            fragment.springView.a();
+            fragment.springView.onFinishFreshAndLoad();
         }
     }
 }

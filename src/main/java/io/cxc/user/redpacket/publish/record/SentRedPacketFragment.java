@@ -63,8 +63,8 @@ public class SentRedPacketFragment extends BaseFragment implements IBaseView {
         adapter.setEmptyView(emptyView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         springView.setListener(new SentListListener(this));
 
         adapter.setOnItemClickListener((adapter, view1, position) -> {

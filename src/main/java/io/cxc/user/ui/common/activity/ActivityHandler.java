@@ -17,8 +17,8 @@ class ActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Message 1 starts location on a background thread, 2 refreshes the POI list; other codes
-        // are ignored.
+        // Message 1 loads the city data on a background thread, 2 builds the city picker from it;
+        // other codes are ignored.
         switch (msg.what) {
             case 1:
                 if (activity.locationThread == null) {
@@ -27,7 +27,7 @@ class ActivityHandler extends Handler {
                 activity.locationThread.start();
                 break;
             case 2:
-                activity.updatePoiList();
+                activity.showCityPicker();
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import io.cxc.user.R;
-import io.cxc.user.api.AddressApi;
+import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.date.AppUtils;
 import io.cxc.user.entity.event.SelectAddressEvent;
@@ -335,8 +335,8 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             bean.setSex(0);
         }
-        Map<String, Object> params = AppUtils.objectToMap(bean);
-        AddressApi addressApi = getService(AddressApi.class, this);
+        Map<String, String> params = AppUtils.objectToMap(bean);
+        UserApi addressApi = getService(UserApi.class, this);
         // 添加地址 请求 Rx
         startAsync(addressApi.addAddress(params), new SaveAddressObserver(this, this));
     }
@@ -362,15 +362,15 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             bean.setSex(0);
         }
-        Map<String, Object> params = AppUtils.objectToMap(bean);
-        AddressApi addressApi = getService(AddressApi.class, this);
+        Map<String, String> params = AppUtils.objectToMap(bean);
+        UserApi addressApi = getService(UserApi.class, this);
         // 修改地址 请求 Rx
         startAsync(addressApi.editAddress(params), new UpdateAddressObserver(this, this));
     }
 
     private void deleteAddress() {
         // 删除地址 请求
-        AddressApi addressApi = getService(AddressApi.class, this);
+        UserApi addressApi = getService(UserApi.class, this);
         // Reachable only from the delete button, which is visible only in edit mode, so addressId
         // comes from the edited address.
         startAsync(addressApi.deleteAddress(addressId), new DeleteAddressObserver(this, this));

@@ -38,13 +38,13 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         target.position = Utils.castView(view, R.id.position_layout, "field 'position'", LinearLayout.class);
         // Kept so unbind can remove the listener from this view.
         positionView = view;
-        view.setOnClickListener(new AddAddressPositionClickListener(this, target));
+        view.setOnClickListener(new AddressPositionClickListener(this, target));
         target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
         view = Utils.findRequiredView(source, R.id.button_delete_address, "field 'btnDel' and method 'onBtnDelClicked'");
         target.btnDel = Utils.castView(view, R.id.button_delete_address, "field 'btnDel'", Button.class);
         // Kept so unbind can remove the listener from this view.
         btnDelView = view;
-        view.setOnClickListener(new AddAddressDeleteClickListener(this, target));
+        view.setOnClickListener(new DeleteButtonClickListener(this, target));
         target.doorNum = Utils.findRequiredViewAsType(source, R.id.door_num, "field 'doorNum'", EditText.class);
     }
 

@@ -19,7 +19,7 @@ class AddAddressOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(activity.address)) {
+        if (TextUtils.isEmpty(activity.addressText)) {
             activity.showModal(4, activity.getResources().getString(2131558525));
             return;
         }

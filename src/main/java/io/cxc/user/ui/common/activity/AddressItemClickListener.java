@@ -104,13 +104,13 @@ class AddressItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     }
 
     /**
-     * When type is 1, the row is picked for an order through the selectAddress request. Any other
+     * When type is 1, the row is picked for an order through the updateAddressStatus request. Any other
      * type opens the address for editing. i must be a valid index into addresses.
      */
     private static final void onAddressSelected(AddressItemClickListener fn, BaseQuickAdapter baseQuickAdapter, View view, int i, JoinPoint joinPoint) {
         if (fn.activity.type == 1) {
             BaseActivity baseActivity = fn.activity;
-            baseActivity.startAsync(baseActivity.getService(UserApi.class, baseActivity).selectAddress(fn.activity.addresses.get(i).getAddress_id()), new SelectAddressObserver(fn, fn.activity, i));
+            baseActivity.startAsync(baseActivity.getService(UserApi.class, baseActivity).updateAddressStatus(fn.activity.addresses.get(i).getAddress_id()), new SelectAddressObserver(fn, fn.activity, i));
             return;
         }
         io.cxc.user.ui.common.activity.AddAddressActivity.startForEdit(fn.activity, fn.activity.addresses.get(i));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import io.cxc.user.R;
-import io.cxc.user.api.AddressApi;
+import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.entity.event.AddressListRefreshEvent;
 import io.cxc.user.entity.responsebean.GetAddressListBean;
@@ -89,7 +89,7 @@ public class AdressManageActivity extends BaseActivity {
 
     private void loadAddressList() {
         // 获取用户地址列表 请求
-        AddressApi addressApi = getService(AddressApi.class, this);
+        UserApi addressApi = getService(UserApi.class, this);
         startAsync(addressApi.getAddressList(), new AddressListObserver(this, this));
     }
 

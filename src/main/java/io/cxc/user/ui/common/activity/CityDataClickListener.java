@@ -92,12 +92,12 @@ class CityDataClickListener implements View.OnClickListener{
     }
 
     private static final void loadCityOrWait(CityDataClickListener listener, View view, JoinPoint joinPoint) {
-        // A null cityPicker means the city data has not loaded yet. The click only shows a notice
+        // A null pickerView means the city data has not loaded yet. The click only shows a notice
         // and must be repeated later.
-        if (listener.activity.cityPicker == null) {
+        if (listener.activity.pickerView == null) {
             listener.activity.showModal(4, "加载城市数据中");
             return;
         }
-        listener.activity.cityPicker.show();
+        listener.activity.pickerView.show();
     }
 }

@@ -264,7 +264,7 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void launchWxPay(WXPayInfoBean wxPayInfo) {
+    void launchWxPayOffline(WXPayInfoBean wxPayInfo) {
         if (!isWxAppInstalled()) showModal(3, "请先安装微信app");
         PayReq request = new PayReq();
         request.appId = wxPayInfo.getAppid();
@@ -280,7 +280,7 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
         wxApi.sendReq(request);
     }
 
-    private void launchWxPayOffline(UserOfflineOrderBean.DataBean wxPayInfo) {
+    void launchWxPayOffline(UserOfflineOrderBean.DataBean wxPayInfo) {
         if (!isWxAppInstalled()) showModal(3, "请先安装微信app");
         PayReq request = new PayReq();
         request.appId = wxPayInfo.getAppid();

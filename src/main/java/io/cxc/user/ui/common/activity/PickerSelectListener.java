@@ -13,12 +13,12 @@ class PickerSelectListener implements OnOptionsSelectListener {
 
     @Override
     public void onOptionsSelect(int options1, int options2, int options3, View v) {
-        // options1Items is indexed by the first two wheels and options2Items by all three; every
+        // cityValues is indexed by the first two wheels and districtValues by all three; every
         // index must fall inside the lists the picker was built from.
-        String province = activity.options1Items.get(options1).get(options2).getText();
-        String city = activity.options2Items.get(options1).get(options2).get(options3).getText();
+        String province = activity.cityValues.get(options1).get(options2).getText();
+        String city = activity.districtValues.get(options1).get(options2).get(options3).getText();
         // Province and city are joined by one space, e.g. "A B".
-        activity.tvAddress.setText(String.format("%s %s", province, city));
-        SelectAddressActivity.onAddressPicked(activity, province, city);
+        activity.addressView.setText(String.format("%s %s", province, city));
+        activity.searchPoi(province, city);
     }
 }

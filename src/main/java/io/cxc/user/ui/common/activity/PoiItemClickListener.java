@@ -57,16 +57,16 @@ class PoiItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     }
 
     /**
-     * The row is marked selected even when the item is null; coordinates, name and city change
+     * The row is marked selected even when the item is null; coordinates, address and city change
      * only for a non-null PoiInfo, otherwise the previous pick stays.
      */
     private static final void selectPoi(PoiItemClickListener aspectInstance, BaseQuickAdapter adapter, View view, int position, JoinPoint aspectjJoinPoint) {
-        aspectInstance.activity.poiAdapter.setSelectedPosition(position);
-        PoiInfo poiInfo = (PoiInfo) aspectInstance.activity.poiAdapter.getItem(position);
+        aspectInstance.activity.addressAdapter.setSelectedPosition(position);
+        PoiInfo poiInfo = (PoiInfo) aspectInstance.activity.addressAdapter.getItem(position);
         if (poiInfo != null) {
             aspectInstance.activity.latitude = poiInfo.getLocation().latitude;
             aspectInstance.activity.longitude = poiInfo.getLocation().longitude;
-            aspectInstance.activity.poiName = poiInfo.getName();
+            aspectInstance.activity.address = poiInfo.getAddress() + poiInfo.getName();
             aspectInstance.activity.city = poiInfo.getCity();
         }
     }

@@ -78,10 +78,10 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
     PoiAdapter addressAdapter;
     double latitude;
     double longitude;
-    boolean firstFix = true;
+    boolean waitingForLocation = true;
     private PoiSearch poiSearch;
-    Thread workerThread;
-    com.bigkoo.pickerview.f.h pickerView;
+    Thread locationThread;
+    com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     private ArrayList<CityBean> cities = new ArrayList<>();
     ArrayList<ArrayList<ValueBean>> cityValues = new ArrayList<>();
     ArrayList<ArrayList<ArrayList<ValueBean>>> districtValues = new ArrayList<>();
@@ -205,24 +205,24 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
      * loadCityData has not finished.
      */
     final void showCityPicker() {
-        if (pickerView != null && pickerView.h()) {
+        if (pickerView != null && pickerView.isShowing()) {
             return;
         }
         // 条件选择器
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this,
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
                 new PickerSelectListener(this));
-        builder.a("城市选择");
-        builder.b(getResources().getColor(R.color.title_text));
-        builder.d(getResources().getColor(R.color.title_text));
-        builder.a(18);
-        pickerView = builder.a();
-        pickerView.a(cities, cityValues, districtValues);
+        builder.setTitleText("城市选择");
+        builder.setDividerColor(getResources().getColor(R.color.title_text));
+        builder.setTextColorCenter(getResources().getColor(R.color.title_text));
+        builder.setContentTextSize(18);
+        pickerView = builder.build();
+        pickerView.setPicker(cities, cityValues, districtValues);
     }
 
     @Override
     public void onGetPoiResult(PoiResult result) {
         // Only the first POI is used. The map recentres on it at zoom 18, the same level
-        // moveToLocation uses.
+        // updateLocation uses.
         List<PoiInfo> poiInfoList = result.getAllPoi();
         if (poiInfoList != null && !poiInfoList.isEmpty()) {
             LatLng latLng = new LatLng(poiInfoList.get(0).getLocation().latitude,
@@ -361,7 +361,7 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
         }
     }
 
-    final void moveToLocation(BDLocation bdLocation) {
+    final void updateLocation(BDLocation bdLocation) {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(bdLocation.getRadius())
                 .direction(bdLocation.getRadius())
@@ -375,7 +375,7 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 
-    private void searchPoi(String cityName, String key) {
+    final void searchPoi(String cityName, String key) {
         PoiCitySearchOption poiCitySearchOption = new PoiCitySearchOption();
         poiCitySearchOption.city(cityName) // 城市
                 .keyword(key) // 关键字

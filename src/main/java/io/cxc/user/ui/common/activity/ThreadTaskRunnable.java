@@ -10,6 +10,6 @@ class ThreadTaskRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the worker thread that ActivityHandler creates, not on the UI thread.
-        handler.activity.startLocation();
+        handler.activity.loadCityData();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.just.agentweb.AgentWeb;
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 
 import io.cxc.user.base.BaseActivity;
 

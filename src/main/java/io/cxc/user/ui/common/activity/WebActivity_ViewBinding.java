@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 
 /**
  * Binds WebActivity's four fields to views in the given source by id. A missing or wrongly typed

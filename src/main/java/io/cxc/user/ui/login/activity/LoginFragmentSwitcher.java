@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 
 import io.cxc.user.ui.login.fragment.GetVerificationCodeFragment;
 import io.cxc.user.ui.login.fragment.InputPhoneFragment;
@@ -57,8 +57,6 @@ public class LoginFragmentSwitcher {
             case 0:
                 if (phoneFragment == null) {
                     phoneFragment = PhoneLoginFragment.newInstance();
-                    // The container id comes from the QMUI library's R class, so the layout must
-                    // have a view with that id.
                     transaction.add(R.id.container, phoneFragment, "PHONE");
                 }
                 transaction.show(phoneFragment);

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.just.agentweb.R;
+import io.cxc.user.R;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.bugly.beta.Beta;
 

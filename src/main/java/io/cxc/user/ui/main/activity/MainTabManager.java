@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 
 import io.cxc.user.ui.main.fragment.HomeRedPacketMapFragment;
 import io.cxc.user.ui.main.fragment.MainHomeFragment;

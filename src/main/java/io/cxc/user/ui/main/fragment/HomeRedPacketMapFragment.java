@@ -648,7 +648,7 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
         RedPacketInfoActivity.start2(getActivity(), type, rid, true);
     }
 
-    RedPacketDialog.OnRedPacketClickListener redPacketClickListener = (type, redId, redType) -> fetchRedPacketInfo
+    RedPacketDialog.OnRedPacketClickListener onRedPacketClickListener = (type, redId, redType) -> fetchRedPacketInfo
             (type, redId, redType);
 
     private BaiduMap.OnMarkerClickListener markerClickListener = new MarkerClickListener(this);

@@ -35,8 +35,14 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.just.agentweb.R;
+import com.github.mikephil.charting.utils.MPPointF;
+import io.cxc.user.R;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
 import io.cxc.user.api.UserApi;
@@ -269,7 +275,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         pieChart = (PieChart) view.findViewById(2131230874);
         pieChart.setUsePercentValues(true);
         pieChart.setNoDataText("暂无数据");
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDragDecelerationFrictionCoef(0.95f);
         //设置文字
         pieChart.setDrawSliceText(false);
@@ -286,8 +292,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         pieChart.setRotationEnabled(true);
         pieChart.setHighlightPerTapEnabled(true);
         Legend l = pieChart.getLegend();
-        l.a(Legend.LegendForm.NONE);
-        l.a(Color.WHITE);
+        l.setForm(Legend.LegendForm.NONE);
+        l.setTextColor(Color.WHITE);
         pieChart.setOnChartValueSelectedListener(this);
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
     }
@@ -430,12 +436,12 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void a(Entry e, b.c.a.a.d.d h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void g() {
+    public void onNothingSelected() {
 
     }
 
@@ -451,7 +457,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
     }
     private void initLineChart() {
-        lineChart.getAxisRight().a(true);
+        lineChart.getAxisRight().setEnabled(true);
 
         lineChart.setOnChartValueSelectedListener(this);
 
@@ -467,37 +473,37 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         lineChart.setScaleEnabled(true);
 
         lineChart.setPinchZoom(true);
-        lineChart.getDescription().a(false);
+        lineChart.getDescription().setEnabled(false);
 
         // Monday to Sunday are only the initial labels. renderLineChart replaces them with the
         // weekdays sent by the server.
         weekdayFormatter = new ListAxisFormatter(getWeekdayLabels());
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.b(0f);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(typeface);
-        xAxis.a(7, false);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setLabelCount(7, false);
 
-        xAxis.c(1f);
-        xAxis.a(weekdayFormatter);
-        xAxis.c(Color.parseColor("#F3F1F1"));
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(weekdayFormatter);
+        xAxis.setGridColor(Color.parseColor("#F3F1F1"));
         // Created here but attached to the left axis only in renderLineChart.
         valueFormatter = new   FloatValueFormatter();
          leftAxis = lineChart.getAxisLeft();
-        leftAxis.a(true);
-        leftAxis.a(typeface);
+        leftAxis.setEnabled(true);
+        leftAxis.setTypeface(typeface);
 
-        leftAxis.b(false);
+        leftAxis.setDrawGridLines(false);
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.a(false);
-        leftAxis.c(Color.parseColor("#F3F1F1"));
+        rightAxis.setEnabled(false);
+        leftAxis.setGridColor(Color.parseColor("#F3F1F1"));
 
         Legend l = lineChart.getLegend();
 
 
-        l.a(Legend.LegendForm.NONE);
-        l.a(Color.WHITE);
+        l.setForm(Legend.LegendForm.NONE);
+        l.setTextColor(Color.WHITE);
 
     }
 
@@ -514,8 +520,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         return xVals;
     }
     private ListAxisFormatter weekdayFormatter;
-    b.c.a.a.c.f lineValueFormatter = new ChartValueFormatter(this);
-    private b.c.a.a.c.d valueFormatter;
+    IValueFormatter lineValueFormatter = new ChartValueFormatter(this);
+    private IAxisValueFormatter valueFormatter;
     private  YAxis leftAxis;
     /**
      * The y range comes straight from the server's max_number and min_number, not from the points.
@@ -523,14 +529,14 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
      * gives three empty sets, so the fallback below adds set1 with no points.
      */
     private void renderLineChart(UserHomePageBean.DataBean bean) {
-        leftAxis.a(5, false);
+        leftAxis.setLabelCount(5, false);
 
-        leftAxis.a(valueFormatter);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.f(15f);
+        leftAxis.setValueFormatter(valueFormatter);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
 
-        leftAxis.a((float) bean.getMax_number());
-        leftAxis.b((float) bean.getMin_number());
+        leftAxis.setAxisMaximum((float) bean.getMax_number());
+        leftAxis.setAxisMinimum((float) bean.getMin_number());
 
 
         List<UserHomePageBean.DataBean.ProfitLineChartBean>  profitLineChartBeanList=bean.getProfitLineChart();
@@ -557,19 +563,19 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         // [0,0,0], red [0,1.5,0] and shop [0,0,0] leave only set2.
         int friendEntriesCount=0;
         for (int j=0;j<company1.size();j++){
-            if (company1.get(j).c()==0f){
+            if (company1.get(j).getY()==0f){
                 friendEntriesCount++;
             }
         }
         int consumeEntriesCount=0;
         for (int j=0;j<company2.size();j++){
-            if (company2.get(j).c()==0f){
+            if (company2.get(j).getY()==0f){
                 consumeEntriesCount++;
             }
         }
         int profitEntriesCount=0;
         for (int j=0;j<company3.size();j++){
-            if (company3.get(j).c()==0f){
+            if (company3.get(j).getY()==0f){
                 profitEntriesCount++;
             }
         }
@@ -578,41 +584,41 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         LineDataSet set1;
         // create a dataset and give it a type
         set1 = new LineDataSet(company1, "Company 1");
-        set1.a(YAxis.AxisDependency.LEFT);
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        set1.c(true);
-        set1.i(getResources().getColor(2131034234));
-        set1.g(getResources().getColor(2131034234));
-        set1.h(getResources().getColor(2131034234));
-        set1.d(2f);
-        set1.a(lineValueFormatter);
+        set1.setDrawFilled(true);
+        set1.setFillColor(getResources().getColor(2131034234));
+        set1.setCircleColor(getResources().getColor(2131034234));
+        set1.setColor(getResources().getColor(2131034234));
+        set1.setLineWidth(2f);
+        set1.setValueFormatter(lineValueFormatter);
 
         LineDataSet set2;
         // create a dataset and give it a type
         set2 = new LineDataSet(company2, "Company 2");
-        set2.a(YAxis.AxisDependency.LEFT);
-        set2.c(true);
-        set2.i(getResources().getColor(2131034205));
-        set2.g(getResources().getColor(2131034205));
-        set2.h(getResources().getColor(2131034205));
-        set2.d(2f);
-        set2.a(lineValueFormatter);
+        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set2.setDrawFilled(true);
+        set2.setFillColor(getResources().getColor(2131034205));
+        set2.setCircleColor(getResources().getColor(2131034205));
+        set2.setColor(getResources().getColor(2131034205));
+        set2.setLineWidth(2f);
+        set2.setValueFormatter(lineValueFormatter);
 
 
         LineDataSet set3;
         // create a dataset and give it a type
         set3 = new LineDataSet(company3, "Company 3");
-        set3.a(YAxis.AxisDependency.LEFT);
-        set3.c(true);
-        set3.i(getResources().getColor(2131034229));
-        set3.g(getResources().getColor(2131034229));
-        set3.h(getResources().getColor(2131034229));
-        set3.d(2f);
-        set3.a(lineValueFormatter);
+        set3.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set3.setDrawFilled(true);
+        set3.setFillColor(getResources().getColor(2131034229));
+        set3.setCircleColor(getResources().getColor(2131034229));
+        set3.setColor(getResources().getColor(2131034229));
+        set3.setLineWidth(2f);
+        set3.setValueFormatter(lineValueFormatter);
 
 
         // only sets with a non-zero value are shown; at least one set is always kept
-        List<b.c.a.a.e.b.f>  setList=new ArrayList<>();
+        List<ILineDataSet>  setList=new ArrayList<>();
         if (friendEntriesCount!=company1.size()){
             setList.add(set1);
         }
@@ -637,7 +643,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
      * Rings and number roll-ups start 3000 ms after the data arrives, posted on the Handler of the
      * calling thread. An is_message of 0 picks one icon drawable; any other value picks the other.
      */
-    private void initWithData(UserHomePageBean.DataBean bean) {
+    void showHomeInfo(UserHomePageBean.DataBean bean) {
         Handler mHandler = new Handler();
         Runnable ttt = new Runnable() {
             @Override
@@ -669,7 +675,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
      * Roll-up durations follow the amount: below 10 gets 2000 ms, strictly between 10 and 100 gets
      * 3000 ms. Exactly 10, or 100 and above, keeps the view's own duration.
      */
-    private void renderEarnings(UserHomePageBean.DataBean bean) {
+    void renderEarnings(UserHomePageBean.DataBean bean) {
 
         double consume_rate=bean.getEarnings().getConsume_rate();
         double sum_rate=bean.getEarnings().getSum_rate();
@@ -697,9 +703,9 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         }
         // The double goes through its string form. For example, 12.5 becomes "12.5" and then
         // 12.5f.
-        consumeProfitText.withNumber(Float.parseFloat("" + consume_profit)).start();
+        consumeProfitText.setEndValue(Float.parseFloat("" + consume_profit)).beginRise();
         profitText.setText("" + profit);
-        friendProfitText.withNumber(Float.parseFloat("" + friend_profit)).start();
+        friendProfitText.setEndValue(Float.parseFloat("" + friend_profit)).beginRise();
 
 
         // Any value other than 0 but below 1 is raised to 1, negatives included, so small amounts
@@ -849,10 +855,10 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
 
         PieDataSet ds1 = new PieDataSet(entries, "Election Results");
-        ds1.b(false);
-        ds1.d(0f);
-        ds1.a(new b.c.a.a.h.f(0f, 40f));
-        ds1.c(5f);
+        ds1.setDrawValues(false);
+        ds1.setSliceSpace(0f);
+        ds1.setIconsOffset(new MPPointF(0f, 40f));
+        ds1.setSelectionShift(5f);
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
 
@@ -860,23 +866,23 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         colors.add(Color.rgb(255, 177, 104));
         colors.add(Color.rgb(95, 220, 224));
 
-        ds1.a(colors);
+        ds1.setColors(colors);
         d = new PieData(ds1);
 
 
-        d.a(8f);
-        d.b(Color.WHITE);
+        d.setValueTextSize(8f);
+        d.setValueTextColor(Color.WHITE);
 
 
         pieChart.setData(d);
 
 
         pieChart.setCenterText(centerText((allMoney)));
-        pieChart.a(null);
+        pieChart.highlightValues(null);
 
-            for (b.c.a.a.e.b.e set : ((PieData) pieChart.getData()).c()){
+            for (IDataSet set : ((PieData) pieChart.getData()).getDataSets()){
 
-                set.a(!set.r());
+                set.setDrawIcons(!set.isDrawIconsEnabled());
             }
 
 

@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class MerchantFragment extends BaseFragment implements c_2.a_2 {
+public class MerchantFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.iv_arrow)
     ImageView ivArrow;
     @BindView(R.id.tv_city)
@@ -120,7 +120,7 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
      */
     private String merchantType = "";
     private int sortType = 0;
-    List<ReservePageBean.DataBean> merchantList = new ArrayList<>();
+    List<ReservePageBean.DataBean> merchants = new ArrayList<>();
 
     public static MerchantFragment newInstance() {
         return new MerchantFragment();
@@ -140,8 +140,8 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
         locationClient = new LocationClient(getActivity().getApplicationContext());
         locationClient.registerLocationListener(locationListener);
         // When the check passes, location starts at once. Otherwise a request with code 1 goes
-        // out, and b calls startLocation.
-        if (c_2.a(getActivity(), locationPermissions())) {
+        // out, and onPermissionsGranted calls startLocation.
+        if (EasyPermissions.hasPermissions(getActivity(), locationPermissions())) {
             // 已经申请过权限
             startLocation();
         } else {
@@ -152,7 +152,7 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
              *@params requestCode：请求权限的唯⼀标识
              *@params permissions：⼀个或多个权限
              */
-            c_2.a(this, "用于打开定位", 1, locationPermissions());
+            EasyPermissions.requestPermissions(this, "用于打开定位", 1, locationPermissions());
         }
         setupRecyclerView();
         ivTabLeft.setSelected(true);
@@ -222,8 +222,8 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
     private void setupRecyclerView() {
         rvMerchant.setLayoutManager(new LinearLayoutManager(getActivity()));
         merchantAdapter = new MerchantListAdapter(R.layout.item_merchant);
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         springView.setListener(new SpringRefreshListener(this));
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_merchant, null);
         TextView tvEmpty = emptyView.findViewById(R.id.tv_empty);
@@ -239,7 +239,7 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
      */
     final void loadMerchants() {
         startAsync(getBaseActivity().getService(UserApi.class, getActivity())
-                        .getReservePage(latitude + "", longitude + "", merchantType, this.page, this.sortType),
+                        .getReserveCategoriesByType(latitude + "", longitude + "", merchantType, this.page, this.sortType),
                 new ReserveListObserver(this, this));
     }
 
@@ -402,24 +402,24 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
      * The hot-city list is a fixed set of eleven entries. cityName is null until the first fix.
      */
     private void showCityPicker(String cityName) {
-        List<com.zaaach.citypicker.c.b_2> data = new ArrayList<>();
-        data.add(new com.zaaach.citypicker.c.b_2("北京市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("上海市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("广州市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("深圳市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("武汉市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("天津市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("西安市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("南京市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("杭州市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("成都市", "", ""));
-        data.add(new com.zaaach.citypicker.c.b_2("重庆市", "", ""));
-        com.zaaach.citypicker.a_2 picker = com.zaaach.citypicker.a_2.a(getActivity());
-        picker.a(true);
-        picker.a(new com.zaaach.citypicker.c.c_2(cityName, "", ""));
-        picker.a(data);
-        picker.a(new CityPickListener(this));
-        picker.a();
+        List<com.zaaach.citypicker.model.HotCity> data = new ArrayList<>();
+        data.add(new com.zaaach.citypicker.model.HotCity("北京市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("上海市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("广州市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("深圳市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("武汉市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("天津市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("西安市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("南京市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("杭州市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("成都市", "", ""));
+        data.add(new com.zaaach.citypicker.model.HotCity("重庆市", "", ""));
+        com.zaaach.citypicker.CityPicker picker = com.zaaach.citypicker.CityPicker.from(getActivity());
+        picker.enableAnimation(true);
+        picker.setLocatedCity(new com.zaaach.citypicker.model.LocatedCity(cityName, "", ""));
+        picker.setHotCities(data);
+        picker.setOnPickListener(new CityPickListener(this));
+        picker.show();
     }
 
     private void loadBanners() {
@@ -428,29 +428,29 @@ public class MerchantFragment extends BaseFragment implements c_2.a_2 {
     }
 
     final void showBanners(final List<String> pictureList) {
-        banner.a(new MyGlideImageLoader());
-        banner.a(pictureList);
-        banner.a(1);
-        banner.a(com.youth.banner.e.a);
-        banner.c(6);
-        banner.b(2500);
-        banner.a();
+        banner.setImageLoader(new MyGlideImageLoader());
+        banner.setImages(pictureList);
+        banner.setBannerStyle(1);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        banner.setIndicatorGravity(6);
+        banner.setDelayTime(2500);
+        banner.start();
     }
 
     // 以下是接口方法
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         startLocation();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The dialog explains that nearby merchants can't be shown without location.
-        if (c_2.a(this, perms)) {
-            new AppSettingsDialog.a_2(this)
-                    .b("必须的权限")
-                    .a("如果没有定位权限，无法显示附近商户。请打开app设置界面修改app权限。")
-                    .a().a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this)
+                    .setTitle("必须的权限")
+                    .setRationale("如果没有定位权限，无法显示附近商户。请打开app设置界面修改app权限。")
+                    .build().show();
         }
     }
 

@@ -226,7 +226,7 @@ public class MineNewFragment extends BaseFragment implements IBaseView, View.OnC
      * the blue one; any other role leaves the button and texts as the layout set them. Every role
      * updates the avatar, the nickname and the saved "NICKNAME" value.
      */
-    private void showPersonalData(NewPersonalDataBean.DataBean dataBean) {
+    void showPersonalData(NewPersonalDataBean.DataBean dataBean) {
         userData = dataBean;
         ImagePicker.loadImage(getActivity(), dataBean.getPortrait(), avatarView);
         realnameStatus = userData.getIs_realname();

@@ -8,7 +8,7 @@ import io.cxc.user.ui.red.activity.ReleaseRpActivity;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Opens ReleaseRpActivity only when EasyPermissions.a passes for fragment.locationPermissions().
+ * Opens ReleaseRpActivity only when EasyPermissions.hasPermissions passes for fragment.locationPermissions().
  * Otherwise it shows a "no location permission" modal.
  */
 class ReleaseRpClickListener extends OnDelayedClickListener {
@@ -21,7 +21,7 @@ class ReleaseRpClickListener extends OnDelayedClickListener {
 
     @Override
     public void onDelayedClick(View v) {
-        if (EasyPermissions.a(fragment.activity, fragment.locationPermissions())) {
+        if (EasyPermissions.hasPermissions(fragment.activity, fragment.locationPermissions())) {
             ReleaseRpActivity.start(fragment.getActivity());
         } else {
             fragment.showModal(4,"无定位权限");

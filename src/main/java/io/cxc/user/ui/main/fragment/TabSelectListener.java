@@ -17,7 +17,7 @@ class TabSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void b(int v) {
+    public void onTabSelect(int v) {
         if (v == 0) {
             fragment.modeButton.setVisibility(View.VISIBLE);
             // mode is set before the fetch starts.
@@ -33,7 +33,7 @@ class TabSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void a(int v) {
+    public void onTabReselect(int v) {
 
     }
 }

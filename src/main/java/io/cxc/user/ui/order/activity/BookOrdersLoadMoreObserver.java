@@ -28,10 +28,10 @@ class BookOrdersLoadMoreObserver extends BaseObserver<MyBookOrdersBean> {
         if (data == null || data.isEmpty()) {
             activity.noMoreData = true;
             Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             activity.bookAdapter.addData(data);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 
@@ -43,7 +43,7 @@ class BookOrdersLoadMoreObserver extends BaseObserver<MyBookOrdersBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
 }

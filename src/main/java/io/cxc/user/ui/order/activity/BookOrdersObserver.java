@@ -24,7 +24,7 @@ class BookOrdersObserver extends BaseObserver<MyBookOrdersBean> {
         activity.noMoreData = false;
         List<MyBookOrdersBean.DataBean> data = myBookOrdersBean.getData();
         activity.bookAdapter.replaceData(data);
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -35,6 +35,6 @@ class BookOrdersObserver extends BaseObserver<MyBookOrdersBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 }

@@ -20,7 +20,7 @@ import io.cxc.user.base.BaseActivity;
 import io.cxc.user.entity.event.ImageCompressEvent;
 import io.cxc.user.entity.requestbean.UserCommentSendBean;
 import io.cxc.user.adapter.PhotoAdapter;
-import io.cxc.user.presenter2.ServicePresenter;
+import io.cxc.user.presenter.ServicePresenter;
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 import io.cxc.user.date.AppUtils;
@@ -210,7 +210,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     private static final void submitComment(OrderCommentActivity activity, View view, JoinPoint joinPoint) {
-        if (view.getId() == R.id.commit_btn){
+        if (view.getId() == R.id.ll_right){
             // Empty text blocks submission; ratings and photos alone are not enough.
             if (TextUtils.isEmpty(activity.etContent.getText().toString())){
                 activity.showModal(4, "请输入评论内容");

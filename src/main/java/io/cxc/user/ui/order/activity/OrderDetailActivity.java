@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.baoyachi.stepview.HorizontalStepView;
 import com.liaoinstan.springview.widget.SpringView;
-import com.qmuiteam.qmui.R;
+import io.cxc.user.R;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initTitle();
         setTitle("订单详情");
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
         springView.setListener(new OrderDetailRefreshListener(this));
         // All three cards use a 15dp corner radius, 10dp shadow elevation and 0.2 shadow alpha.
         QMUIRelativeLayout2.setRadiusAndShadow(QMUIDisplayHelper.dp2px(this, 15), QMUIDisplayHelper.dp2px(this, 10), 0.2f);

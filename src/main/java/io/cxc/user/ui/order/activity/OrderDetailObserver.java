@@ -152,7 +152,7 @@ class OrderDetailObserver extends BaseObserver<UserMyOrderDetailBean> {
                     // Countdown length is add_time minus now in milliseconds, ticking every 1000
                     // ms. For example, add_time 12:15:00 with now at 12:00:00 gives 900000.
                     long interval = payDate.getTime() - curDate.getTime();
-                    activity.countDownTimer = activity.new OrderCountDownTimer(
+                    activity.countDownTimer = activity.new PayCountdownTimer(
                             interval,
                             1000L
                     );
@@ -176,7 +176,7 @@ class OrderDetailObserver extends BaseObserver<UserMyOrderDetailBean> {
                 try {
                     // This countdown runs to updatetime rather than add_time.
                     long interval = confirmDate.getTime() - curDate.getTime();
-                    activity.countDownTimer = activity.new OrderCountDownTimer(
+                    activity.countDownTimer = activity.new PayCountdownTimer(
                             interval,
                             1000L
                     );
@@ -394,36 +394,36 @@ class OrderDetailObserver extends BaseObserver<UserMyOrderDetailBean> {
         }
         // Runs for every status, including those that hide the step view. In that case it gets an
         // empty list.
-        activity.stepView.a(stepList)
-                .e(12)
-                .c(
+        activity.stepView.setStepViewTexts(stepList)
+                .setTextSize(12)
+                .setStepsViewIndicatorCompletedLineColor(
                         activity.getResources()
                         .getColor(R.color.colorOne)
                 )
-                .d(
+                .setStepsViewIndicatorUnCompletedLineColor(
                         activity.getResources()
                         .getColor(R.color.colorOne)
                 )
-                .a(
+                .setStepViewComplectedTextColor(
                         activity.getResources()
                         .getColor(R.color.colorOne)
                 )
-                .b(activity.getResources()
+                .setStepViewUnComplectedTextColor(activity.getResources()
                         .getColor(R.color.colorOne)
                 )
-                .b(
+                .setStepsViewIndicatorCompleteIcon(
                         activity.getResources()
                         .getDrawable(
                                 R.mipmap.default_gou
                         )
                 )
-                .c(
+                .setStepsViewIndicatorDefaultIcon(
                         activity.getResources()
                         .getDrawable(
                                 R.mipmap.ic_gou_two
                         )
                 )
-                .a(
+                .setStepsViewIndicatorAttentionIcon(
                         activity.getResources()
                         .getDrawable(
                                 R.mipmap.default_gou
@@ -435,7 +435,7 @@ class OrderDetailObserver extends BaseObserver<UserMyOrderDetailBean> {
     public void onComplete() {
         // Called only when the stream ends without error. It ends the pull-to-refresh and hides
         // the progress shown in onSubscribe.
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
         activity.hideProgress();
     }
 

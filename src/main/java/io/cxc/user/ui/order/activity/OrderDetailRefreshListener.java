@@ -5,7 +5,7 @@ import com.liaoinstan.springview.widget.SpringView;
 /**
  * <p>describe：订单刷新监听<p>
  */
-class OrderDetailRefreshListener implements SpringView.b_2 {
+class OrderDetailRefreshListener implements SpringView.OnFreshListener {
     final OrderDetailActivity activity;
 
     OrderDetailRefreshListener(OrderDetailActivity activity) {
@@ -13,7 +13,7 @@ class OrderDetailRefreshListener implements SpringView.b_2 {
     }
 
     /**
-     * Each pull reloads the full order detail. The a() callback below does nothing.
+     * Each pull reloads the full order detail. The onLoadmore() callback below does nothing.
      */
     @Override
     public void onRefresh() {
@@ -21,7 +21,7 @@ class OrderDetailRefreshListener implements SpringView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadmore() {
 
     }
 }

@@ -109,8 +109,8 @@ public class OrderListActivity extends BaseActivity implements IBaseView {
         bookAdapter.setEmptyView(bookEmpty);
         userAdapter.setEmptyView(userEmpty);
 
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setListener(new OrderListLoadListener(this));
 
         // Starts in book mode, matching the initial listMode 0 and orderType 1.

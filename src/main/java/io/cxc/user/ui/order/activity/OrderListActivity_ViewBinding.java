@@ -35,7 +35,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
         View llBack = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onLlBackClicked'");
         target.llBack = Utils.castView(llBack, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         llBackView = llBack;
-        llBack.setOnClickListener(new LlBackClickListener(this, target));
+        llBack.setOnClickListener(new BackClickListener(this, target));
         View book = Utils.findRequiredView(source, R.id.book, "field 'book' and method 'onBookClicked'");
         target.book = Utils.castView(book, R.id.book, "field 'book'", TextView.class);
         bookView = book;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class OrderListLoadListener implements SpringView.b_2 {
+class OrderListLoadListener implements SpringView.OnFreshListener {
     final OrderListActivity orderListActivity;
 
     OrderListLoadListener(OrderListActivity orderListActivity) {
@@ -13,7 +13,7 @@ class OrderListLoadListener implements SpringView.b_2 {
 
     // Load-more callback
     @Override
-    public void a() {
+    public void onLoadmore() {
         // pageNo is advanced before loadMore so the request asks for the next page. Once
         // noMoreData is set, no request is made and only a toast appears.
         if (!orderListActivity.noMoreData) {
@@ -21,7 +21,7 @@ class OrderListLoadListener implements SpringView.b_2 {
             orderListActivity.loadMore();
         } else {
             Toast.makeText(orderListActivity, "没有更多", Toast.LENGTH_SHORT).show();
-            orderListActivity.springView.a();
+            orderListActivity.springView.onFinishFreshAndLoad();
         }
     }
 

@@ -21,13 +21,13 @@ class OrderListSubscriber extends BaseObserver<UserMyOrderBean> {
     }
 
     /**
-     * onComplete hides the progress shown in onSubscribe and calls springView.a() again after
+     * onComplete hides the progress shown in onSubscribe and calls springView.onFinishFreshAndLoad() again after
      * onNext has already called it.
      */
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -44,11 +44,11 @@ class OrderListSubscriber extends BaseObserver<UserMyOrderBean> {
             //没有数据了
             activity.noMoreData = true;
             Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // Appends to the existing rows, so each page extends the list.
             activity.userAdapter.addData(data);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 }

@@ -24,7 +24,7 @@ class UserOrdersObserver extends BaseObserver<UserMyOrderBean> {
         activity.noMoreData = false;
         List<UserMyOrderBean.DataBean> data = userMyOrderBean.getData();
         activity.userAdapter.replaceData(data);
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -35,7 +35,7 @@ class UserOrdersObserver extends BaseObserver<UserMyOrderBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
 }

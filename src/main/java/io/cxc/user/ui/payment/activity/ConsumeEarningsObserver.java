@@ -33,7 +33,7 @@ class ConsumeEarningsObserver extends BaseObserver<UserConsumeEarningsBean> {
 
         if (refresh) {
             activity.adapter.replaceData(mData);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // autoLoad applies to one result only. That result replaces the list and clears
             // filterShown.
@@ -41,17 +41,17 @@ class ConsumeEarningsObserver extends BaseObserver<UserConsumeEarningsBean> {
                 activity.autoLoad = false;
                 activity.filterShown = false;
                 activity.adapter.replaceData(mData);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 // A null or empty page on a later load is the end of the data. filterShown is set
                 // and a toast shows instead of appending.
                 if (mData == null || mData.isEmpty()) {
                     activity.filterShown = true;
                     activity.showToast("没有更多");
-                    activity.springView.a();
+                    activity.springView.onFinishFreshAndLoad();
                 } else {
                     activity.adapter.addData(mData);
-                    activity.springView.a();
+                    activity.springView.onFinishFreshAndLoad();
                 }
             }
         }
@@ -60,7 +60,7 @@ class ConsumeEarningsObserver extends BaseObserver<UserConsumeEarningsBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override

@@ -56,7 +56,7 @@ class FriendEarningsSubscriber extends BaseObserver<UserFriendEarningsBean> {
         // replaceMode always replaces the list and leaves autoLoad and filterShown unchanged.
         if (replaceMode) {
             activity.adapter.replaceData(data);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // autoLoad, set on pull-down, replaces the list once and clears filterShown so
             // load-more can resume.
@@ -64,17 +64,17 @@ class FriendEarningsSubscriber extends BaseObserver<UserFriendEarningsBean> {
                 activity.autoLoad = false;
                 activity.filterShown = false;
                 activity.adapter.replaceData(data);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 // An empty appended page sets filterShown, which HomeTopRefreshListener treats as
                 // no more pages.
                 if (data == null || data.isEmpty()) {
                     activity.filterShown = true;
                     activity.showToast("没有更多");
-                    activity.springView.a();
+                    activity.springView.onFinishFreshAndLoad();
                 } else {
                     activity.adapter.addData(data);
-                    activity.springView.a();
+                    activity.springView.onFinishFreshAndLoad();
                 }
             }
         }
@@ -83,6 +83,6 @@ class FriendEarningsSubscriber extends BaseObserver<UserFriendEarningsBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 }

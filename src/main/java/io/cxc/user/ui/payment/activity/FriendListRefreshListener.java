@@ -2,7 +2,7 @@ package io.cxc.user.ui.payment.activity;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class FriendListRefreshListener implements SpringView.b_2 {
+class FriendListRefreshListener implements SpringView.OnFreshListener {
     final levelTwoFriendsActivity activity;
 
     FriendListRefreshListener(levelTwoFriendsActivity activity) {
@@ -18,7 +18,7 @@ class FriendListRefreshListener implements SpringView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadmore() {
         // noMore is set by FriendListSubscriber after an empty page and cleared by the next
         // refresh.
         if (!activity.noMore) {
@@ -26,7 +26,7 @@ class FriendListRefreshListener implements SpringView.b_2 {
             activity.loadFriends();
         } else {
             activity.showToast("没有更多");
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 }

@@ -35,16 +35,16 @@ class FriendListSubscriber extends BaseObserver<FriendEarningsBean> {
             activity.refreshing = false;
             activity.noMore = false;
             activity.adapter.replaceData(data);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // Only an appended page can end paging; an empty later page sets noMore.
             if (data == null || data.isEmpty()) {
                 activity.noMore = true;
                 activity.showToast("没有更多");
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 activity.adapter.addData(data);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
         }
     }
@@ -52,6 +52,6 @@ class FriendListSubscriber extends BaseObserver<FriendEarningsBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 }

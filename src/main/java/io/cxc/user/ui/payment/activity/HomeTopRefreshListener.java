@@ -2,7 +2,7 @@ package io.cxc.user.ui.payment.activity;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class HomeTopRefreshListener implements SpringView.b_2 {
+class HomeTopRefreshListener implements SpringView.OnFreshListener {
     final HomeTopHarningsActivity activity;
 
 
@@ -25,7 +25,7 @@ class HomeTopRefreshListener implements SpringView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadmore() {
         // filterShown is set after an empty friend page, so here it stops paging; pageType 1 pages
         // consume bills, 2 friend bills.
         if (!activity.filterShown) {
@@ -38,7 +38,7 @@ class HomeTopRefreshListener implements SpringView.b_2 {
             }
         } else {
             activity.showToast("没有更多");
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 }

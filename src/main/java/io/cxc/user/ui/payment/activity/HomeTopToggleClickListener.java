@@ -13,14 +13,14 @@ class HomeTopToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The branch on q keeps the icon paired with filterView: down_grey after a(), up_grey
-        // after e().
-        if (activity.filterView.q) {
-            activity.filterView.a();
+        // The branch on added keeps the icon paired with filterView: down_grey after dismiss(),
+        // up_grey after show().
+        if (activity.filterView.added) {
+            activity.filterView.dismiss();
             activity.setRightIcon(activity.getResources().getDrawable(R.mipmap.down_grey));
 
         } else {
-            activity.filterView.e();
+            activity.filterView.show();
             activity.setRightIcon(activity.getResources().getDrawable(R.mipmap.up_grey));
 
         }

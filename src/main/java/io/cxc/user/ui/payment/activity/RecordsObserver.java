@@ -29,7 +29,7 @@ class RecordsObserver extends BaseObserver<UserGainRecordingBean> {
             activity.hasMore = false;
             activity.isLoading = false;
             activity.adapter.replaceData(dataBean.getRecording());
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
             return;
         }
         // For a non-empty page, the list is replaced on refresh and appended to otherwise.
@@ -41,7 +41,7 @@ class RecordsObserver extends BaseObserver<UserGainRecordingBean> {
             } else {
                 activity.adapter.addData(dataBean.getRecording());
             }
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // A refresh that returns an empty page still replaces the list, so old rows are
             // cleared.
@@ -52,7 +52,7 @@ class RecordsObserver extends BaseObserver<UserGainRecordingBean> {
                 //最后一页无数据
                 activity.isLoading = true;
                 activity.showToast("没有更多");
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
         }
     }

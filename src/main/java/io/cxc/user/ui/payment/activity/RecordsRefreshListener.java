@@ -2,7 +2,7 @@ package io.cxc.user.ui.payment.activity;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class RecordsRefreshListener implements SpringView.b_2 {
+class RecordsRefreshListener implements SpringView.OnFreshListener {
 
     final ToMeAccountingRecordsActivity activity;
 
@@ -14,7 +14,7 @@ class RecordsRefreshListener implements SpringView.b_2 {
      * @Method 上拉加载
      */
     @Override
-    public void a() {
+    public void onLoadmore() {
         // isLoading is set by RecordsObserver when a page comes back empty. After that, further
         // pulls only show the toast.
         if (!activity.isLoading) {
@@ -22,7 +22,7 @@ class RecordsRefreshListener implements SpringView.b_2 {
             activity.loadRecords(false);
         } else {
             activity.showToast("没有更多");
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 

@@ -18,12 +18,12 @@ class RightIconToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The top-bar icon is swapped in the same branch as the filter view call, so the two stay
         // in step: black goes with one branch and blue with the other.
-        if (activity.filterView.q) {
-            activity.filterView.a();
+        if (activity.filterView.added) {
+            activity.filterView.dismiss();
             activity.setRightIcon(activity.getResources().getDrawable(R.drawable
                     .qmui_icon_topbar_filter_black));
         } else {
-            activity.filterView.e();
+            activity.filterView.show();
             activity.setRightIcon(activity.getResources().getDrawable(R.drawable
                     .qmui_icon_topbar_filter_blue));
         }

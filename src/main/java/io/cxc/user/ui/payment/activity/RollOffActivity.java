@@ -77,7 +77,7 @@ public class RollOffActivity extends BaseActivity {
         initTitle();
         setTitle("转入余额");
         setRight("转入记录");
-        setRight(new RollOffRecordsClickListener(this));
+        setRight(new OpenAccountingRecordsClickListener(this));
         // These keys must match the ones written in start().
         residualAmount = getIntent().getDoubleExtra("residual", 0);
         profitAmount = getIntent().getDoubleExtra("profit", 0);
@@ -262,6 +262,6 @@ public class RollOffActivity extends BaseActivity {
 
     private void requestWithdraw() {
         // The raw typed text is sent, not the parsed double, so "12.50" goes out exactly as typed.
-        startAsync(getService(UserApi.class, this).transferIn(etMoney.getText().toString()), new RollOffObserver(this, this));
+        startAsync(getService(UserApi.class, this).getEarningsBalance(etMoney.getText().toString()), new RollOffObserver(this, this));
     }
 }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import org.aspectj.runtime.reflect.Factory;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.uuzuche.lib_zxing.activity.d;
-import com.uuzuche.lib_zxing.activity.e;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
@@ -26,13 +26,13 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Scan screen. The camera permission is requested in onCreate, and the scanner fragment is added
- * only from the callback b. The callback a closes the screen after a modal.
+ * only from onPermissionsGranted. onPermissionsDenied closes the screen after a modal.
  */
-public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickListener {
+public class ScanActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
 
     ImageView ivFlashOff, ivFlashOn;
@@ -154,15 +154,15 @@ public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The results are passed on after super, together with this activity, which implements the
-        // callbacks b and a.
-        c_2.a(requestCode, permissions, grantResults, this);
+        // callbacks onPermissionsGranted and onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     final void showScanFragment() {
         ScanResultListener listener = new ScanResultListener(this);
-        d fragment = new d();
-        e.a(fragment, R.layout.qr_scan_layout);
-        fragment.a(listener);
+        CaptureFragment fragment = new CaptureFragment();
+        CodeUtils.setFragmentArgs(fragment, R.layout.qr_scan_layout);
+        fragment.setAnalyzeCallback(listener);
         // replace, not add, so a repeated call leaves a single fragment in R.id.container. commit
         // is asynchronous, so the fragment is not attached yet when this returns.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
@@ -172,7 +172,7 @@ public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Request code 1. Neither callback below checks requestCode.
-        c_2.a(this, "扫描二维码需使用相机权限",
+        EasyPermissions.requestPermissions(this, "扫描二维码需使用相机权限",
                 1, new String[]{"android.permission.CAMERA"});
         findViewById(R.id.ll_flash).setOnClickListener(new ScanFlashClickListener(this));
     }
@@ -183,12 +183,12 @@ public class ScanActivity extends BaseActivity implements c_2.a_2, View.OnClickL
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         showScanFragment();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The modal's callback finishes the activity, so the screen does not stay open without the
         // permission.
         showModal(3,  "权限不足,无法支付",

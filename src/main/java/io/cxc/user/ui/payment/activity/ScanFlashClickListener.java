@@ -21,7 +21,7 @@ class ScanFlashClickListener implements View.OnClickListener {
     @NoDoubleClick
     public void onClick(View v) {
         activity.ivFlashOn.setSelected(activity.scanning);
-        com.uuzuche.lib_zxing.activity.e.a(activity.scanning);
+        com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(activity.scanning);
 
         if (activity.scanning) {
             activity.ivFlashOff.setVisibility(View.VISIBLE);

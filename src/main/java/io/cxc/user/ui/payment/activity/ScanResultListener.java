@@ -3,12 +3,12 @@ package io.cxc.user.ui.payment.activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.uuzuche.lib_zxing.activity.e;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import io.cxc.user.date.AppUtils;
 import io.cxc.user.ui.common.activity.CommonPayActivity;
 
-class ScanResultListener implements e.a_2 {
+class ScanResultListener implements CodeUtils.AnalyzeCallback {
 
     final ScanActivity activity;
 
@@ -17,7 +17,7 @@ class ScanResultListener implements e.a_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap, String s) {
+    public void onAnalyzeSuccess(Bitmap bitmap, String s) {
         // The raw text is stored before the checks, so rejected scans also leave their value on
         // the activity.
         activity.scanResult = s;
@@ -45,7 +45,7 @@ class ScanResultListener implements e.a_2 {
 
 
     @Override
-    public void a() {
+    public void onAnalyzeFailed() {
         activity.showModal(3, "扫描失败，请重试", di -> activity.showScanFragment());
     }
 }

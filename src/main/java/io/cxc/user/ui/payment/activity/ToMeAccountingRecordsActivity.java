@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import io.cxc.user.R;
@@ -78,8 +78,8 @@ public class ToMeAccountingRecordsActivity extends BaseActivity {
         TextView tv = view.findViewById(R.id.layout_text);
         tv.setText("暂时没有数据～");
         adapter.setEmptyView(view);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new RecordsRefreshListener(this));
         loadRecords(false);
     }
@@ -100,7 +100,7 @@ public class ToMeAccountingRecordsActivity extends BaseActivity {
             startTime = filterView.getStartTime();
             endTime = filterView.getEndTime();
         }
-        startAsync(getService(UserApi.class, this).getTransferInRecords(
+        startAsync(getService(UserApi.class, this).getGainRecords(
                 typeId,
                 pageIndex,
                 startTime,

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import io.cxc.user.adapter2.CashRecordAdapter;
@@ -92,8 +92,8 @@ public class WithdrawRecordActivity extends BaseActivity {
         adapter.setOnItemClickListener(new WithdrawRecordItemClickListener(this));
         // Both a header and a footer are set, so WithdrawRecordRefreshListener receives both
         // pull-down and pull-up gestures.
-        refreshView.setHeader(new d(this));
-        refreshView.setFooter(new c_2(this));
+        refreshView.setHeader(new DefaultHeader(this));
+        refreshView.setFooter(new DefaultFooter(this));
         refreshView.setListener(new WithdrawRecordRefreshListener(this));
     }
 

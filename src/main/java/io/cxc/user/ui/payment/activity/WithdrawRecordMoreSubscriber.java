@@ -34,17 +34,17 @@ class WithdrawRecordMoreSubscriber extends BaseObserver<UserCashRecordBean> {
         if (data == null || data.isEmpty()) {
             activity.loading = true;
             Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-            activity.refreshView.a();
+            activity.refreshView.onFinishFreshAndLoad();
         } else {
             // A non-empty page is appended after the rows already shown.
             activity.adapter.addData(data);
-            activity.refreshView.a();
+            activity.refreshView.onFinishFreshAndLoad();
         }
     }
 
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.refreshView.a();
+        activity.refreshView.onFinishFreshAndLoad();
     }
 }

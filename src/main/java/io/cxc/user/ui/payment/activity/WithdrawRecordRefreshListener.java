@@ -8,7 +8,7 @@ import com.liaoinstan.springview.widget.SpringView;
  * Pull-down restarts at page 1: recordType 1 loads welfare records, 2 normal records, and other
  * values load nothing.
  */
-class WithdrawRecordRefreshListener implements SpringView.b_2 {
+class WithdrawRecordRefreshListener implements SpringView.OnFreshListener {
     final WithdrawRecordActivity activity;
 
     WithdrawRecordRefreshListener(WithdrawRecordActivity activity) {
@@ -26,14 +26,14 @@ class WithdrawRecordRefreshListener implements SpringView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadmore() {
         // loading is set true only after an empty extra page, so true here means no further pages.
         if (!activity.loading) {
             activity.pageNum++;
             activity.loadMoreRecords();
         } else {
             Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-            activity.refreshView.a();
+            activity.refreshView.onFinishFreshAndLoad();
         }
     }
 }

@@ -29,12 +29,12 @@ class WithdrawRecordReloadSubscriber extends BaseObserver<UserCashRecordBean> {
         activity.loading = false;
         // After replaceData the list holds exactly this response's records.
         activity.adapter.replaceData(result.getData());
-        activity.refreshView.a();
+        activity.refreshView.onFinishFreshAndLoad();
     }
 
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.refreshView.a();
+        activity.refreshView.onFinishFreshAndLoad();
     }
 }

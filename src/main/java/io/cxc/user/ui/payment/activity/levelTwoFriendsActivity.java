@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import io.cxc.user.R;
@@ -67,8 +67,8 @@ public class levelTwoFriendsActivity extends BaseActivity {
         list.addItemDecoration(new ListDividerDecoration(this));
         // Must exist before loadFriends runs, because the subscriber writes into this adapter.
         adapter = new FriendEarningsAdapter(R.layout.item_merchant_top_list, 3);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new FriendListRefreshListener(this));
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_text, null);
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_tip_text);

@@ -30,17 +30,17 @@ class FriendGainsCallback extends BaseObserver<FriendGainsListBean> {
             activity.refreshing = false;
             activity.noMore = false;
             activity.adapter.setNewData(activity.gainsList);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             if (null != activity.gainsList && !activity.gainsList.isEmpty()) {
                 // Non-empty later pages replace the shown list rather than being appended to it.
                 activity.adapter.replaceData(activity.gainsList);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 // An empty or null page stops paging until a tab switch resets noMore.
                 activity.noMore = true;
                 Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
         }
     }

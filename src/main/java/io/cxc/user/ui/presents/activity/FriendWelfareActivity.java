@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows friend gains as a paged list filtered by the tab row. Implementing SpringView.b_2 lets
- * onRefresh and a() receive the pull-down and pull-up gestures.
+ * Shows friend gains as a paged list filtered by the tab row. Implementing SpringView.OnFreshListener lets
+ * onRefresh and onLoadmore() receive the pull-down and pull-up gestures.
  */
-public class FriendWelfareActivity extends BaseActivity implements SpringView.b_2 {
+public class FriendWelfareActivity extends BaseActivity implements SpringView.OnFreshListener {
 
     @BindView(R.id.springView)
     SpringView springView;
@@ -62,8 +62,8 @@ public class FriendWelfareActivity extends BaseActivity implements SpringView.b_
         setTitle("我的好友");
         // The header and footer are installed before the listener, so both gestures have a view in
         // place once callbacks start.
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setListener(this);
         initRecyclerView();
         initTabs();
@@ -90,7 +90,7 @@ public class FriendWelfareActivity extends BaseActivity implements SpringView.b_
         // RecyclerView.
         if (list.getItemDecorationCount() == 0) {
             list.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.transparent,
-                    com.lzy.imagepicker.b.d.a(this, 65.0F), 0));
+                    com.lzy.imagepicker.util.Utils.dp2px(this, 65.0F), 0));
         }
         adapter = new FriendGainsAdapter(this, R.layout.item_present_gains);
         View emptyView = View.inflate(this, R.layout.empty_rv, null);
@@ -146,7 +146,7 @@ public class FriendWelfareActivity extends BaseActivity implements SpringView.b_
 
     // Load more callback of SpringView
     @Override
-    public void a() {
+    public void onLoadmore() {
         // When noMore is set, no request is sent and the user only sees the toast.
         if (!noMore) {
             if (gainsList != null) {
@@ -158,7 +158,7 @@ public class FriendWelfareActivity extends BaseActivity implements SpringView.b_
             pageNum++;
         } else {
             Toast.makeText(this, "没有更多", Toast.LENGTH_SHORT).show();
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
     }
 

@@ -122,7 +122,7 @@ public class PresentImgUploadActivity extends BaseActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.reUpload) {
-            ImagePicker.pickImage(this, 12);
+            ImagePicker.pickGallery(this, 12);
         } else if (id == R.id.uploadSubmit && checkPayInfo()) {
             String payMoney = payValue.getText().toString();
             // drop the trailing currency unit

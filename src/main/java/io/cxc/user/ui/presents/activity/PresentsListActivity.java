@@ -63,8 +63,8 @@ public class PresentsListActivity extends BaseActivity {
         if (recyclerList.getItemDecorationCount() == 0) {
             recyclerList.addItemDecoration(new DividerItemDecoration2(this, 1, R.drawable.divider_list, 0));
         }
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         adapter = new PresentsListAdapter(this, R.layout.item_present_list);
         recyclerList.setAdapter(adapter);
         View emptyView = View.inflate(this, R.layout.empty_rv, null);

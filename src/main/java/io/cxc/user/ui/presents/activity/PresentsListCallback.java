@@ -32,17 +32,17 @@ class PresentsListCallback extends BaseObserver<PresentsListBean> {
             // calls send no request.
             if (null != data && !data.isEmpty()) {
                 activity.adapter.addData(data);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 activity.noMore = true;
                 Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
         } else {
             // A refresh replaces the list, even with null, and lets paging resume.
             activity.noMore = false;
             activity.adapter.replaceData(presentsListBean.getData());
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 

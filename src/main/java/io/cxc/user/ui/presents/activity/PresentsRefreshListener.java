@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class PresentsRefreshListener implements SpringView.b_2 {
+class PresentsRefreshListener implements SpringView.OnFreshListener {
     final PresentsListActivity activity;
 
     PresentsRefreshListener(PresentsListActivity activity) {
@@ -21,7 +21,7 @@ class PresentsRefreshListener implements SpringView.b_2 {
 
     // load more
     @Override
-    public void a() {
+    public void onLoadmore() {
         // Setting loading to true makes the callback append. Once noMore is set, no request is
         // made and pageNum does not advance.
         activity.loading = true;
@@ -30,7 +30,7 @@ class PresentsRefreshListener implements SpringView.b_2 {
             activity.loadPage(activity.pageNum);
         } else {
             Toast.makeText(activity, "没有更多", Toast.LENGTH_SHORT).show();
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 }

@@ -48,6 +48,9 @@ public class WelfareApplyActivity extends BaseActivity implements View.OnClickLi
     WelfareApplyActivity self;
     private TextView applyText, phoneText;
     TextView headerTitle, amountTotal, amountCount, amountMonth, incomeText, tipText, validText, incomeTipText, footerTip;
+    /** Header figures filled by WelfareApplyObserver. */
+    TextView expenseProfitView, friendProfitView, allProfitView, allExpenseView, friendExpenseView,
+            allFriendNumsView, effectFriendNumsView, predictProfitView, effectProfitView;
     private LinearLayout withdrawRow;
     private QMUIRoundButton applyButton;
 
@@ -207,9 +210,10 @@ public class WelfareApplyActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * 1 shows the payment entries and the start label. Any other value clears the list, blanks the
-     * right title text and shows the back-home label.
+     * right title text and shows the back-home label. The value is kept for onClick.
      */
-    private void setStage(int stage) {
+    void setStage(int stage) {
+        this.stage = stage;
         if (stage == 1) {
             setRight(getResources().getString(R.string.test_apply));
             adapter.replaceData(payScreenshots);
@@ -231,6 +235,15 @@ public class WelfareApplyActivity extends BaseActivity implements View.OnClickLi
         validText = headView.findViewById(R.id.valid_income_text);
         incomeTipText = headView.findViewById(R.id.income_tip_text);
         footerTip = headView.findViewById(R.id.footer_tip_text);
+        expenseProfitView = headView.findViewById(R.id.expense_profit);
+        friendProfitView = headView.findViewById(R.id.friend_profit);
+        allProfitView = headView.findViewById(R.id.all_profit);
+        allExpenseView = headView.findViewById(R.id.all_expense);
+        friendExpenseView = headView.findViewById(R.id.friend_expense);
+        allFriendNumsView = headView.findViewById(R.id.all_friend_nums);
+        effectFriendNumsView = headView.findViewById(R.id.effect_friend_nums);
+        predictProfitView = headView.findViewById(R.id.predict_profit);
+        effectProfitView = headView.findViewById(R.id.effect_profit);
         withdrawRow = headView.findViewById(R.id.withdraw_row);
         applyButton = headView.findViewById(R.id.apply_button);
     }

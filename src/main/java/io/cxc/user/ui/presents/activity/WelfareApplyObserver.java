@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
  */
 class WelfareApplyObserver extends BaseObserver<WelfareApplyBean> {
     /**
-     * Activity whose views and state field are written from each result; the observer holds a
+     * Activity whose views and stage are written from each result; the observer holds a
      * reference to it for as long as the subscription lives.
      */
     final WelfareApplyActivity activity;
@@ -40,11 +40,11 @@ class WelfareApplyObserver extends BaseObserver<WelfareApplyBean> {
 
     @Override
     public void onNext(WelfareApplyBean response) {
-        // A response without data leaves state and every view at their previous values.
+        // A response without data leaves the stage and every view at their previous values.
         if (response.getData() != null) {
             WelfareApplyBean.DataBean dataBean = response.getData();
 
-            activity.state = dataBean.getState();
+            activity.setStage(dataBean.getState());
 
             //体验金累计
             activity.expenseProfitView.setText("" + AmountUtils.format(dataBean.getExpense_profit()));

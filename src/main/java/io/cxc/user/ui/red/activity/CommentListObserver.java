@@ -30,16 +30,16 @@ class CommentListObserver extends BaseObserver<CmsPagingBean> {
             activity.hasMore = false;
             activity.refreshing = false;
             activity.commentAdapter.replaceData(cmts);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // A null or empty page sets refreshing and shows a no-more toast.
             if (cmts != null && !cmts.isEmpty()) {
                 activity.commentAdapter.addData(cmts);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 activity.refreshing = true;
                 activity.showToast("没有更多");
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
         }
     }

@@ -30,23 +30,23 @@ class ComplainSheetObserver extends BaseObserver<GetComplainInfoBean> {
 
         // A reason is added only when its text is non-empty. Each one passes its fixed index, 1 to
         // 4, to loadGrabRecords, so the indexes stay the same when earlier reasons are skipped.
-        if (value.getData().get_$1() != null && !value.getData().get_$1().isEmpty()) {
-            dialog.addSheetItem(value.getData().get_$1(), ActionSheetDialog.SheetItemColor.LightWhite,
+        if (value.getData().getValue1() != null && !value.getData().getValue1().isEmpty()) {
+            dialog.addSheetItem(value.getData().getValue1(), ActionSheetDialog.SheetItemColor.LightWhite,
                     item -> activity.loadGrabRecords(1));
         }
 
-        if (value.getData().get_$2() != null && !value.getData().get_$2().isEmpty()) {
-            dialog.addSheetItem(value.getData().get_$2(), ActionSheetDialog.SheetItemColor.LightWhite,
+        if (value.getData().getValue2() != null && !value.getData().getValue2().isEmpty()) {
+            dialog.addSheetItem(value.getData().getValue2(), ActionSheetDialog.SheetItemColor.LightWhite,
                     item -> activity.loadGrabRecords(2));
         }
 
-        if (value.getData().get_$3() != null && !value.getData().get_$3().isEmpty()) {
-            dialog.addSheetItem(value.getData().get_$3(), ActionSheetDialog.SheetItemColor.LightWhite,
+        if (value.getData().getValue3() != null && !value.getData().getValue3().isEmpty()) {
+            dialog.addSheetItem(value.getData().getValue3(), ActionSheetDialog.SheetItemColor.LightWhite,
                     item -> activity.loadGrabRecords(3));
         }
 
-        if (value.getData().get_$4() != null && !value.getData().get_$4().isEmpty()) {
-            dialog.addSheetItem(value.getData().get_$4(), ActionSheetDialog.SheetItemColor.LightWhite,
+        if (value.getData().getValue4() != null && !value.getData().getValue4().isEmpty()) {
+            dialog.addSheetItem(value.getData().getValue4(), ActionSheetDialog.SheetItemColor.LightWhite,
                     item -> activity.loadGrabRecords(4));
         }
 

@@ -90,8 +90,8 @@ class RedPacketDetailObserver extends BaseObserver<RobToRedBean> {
 
             activity.imageUrls.add(thumb);
             ImageInfo info = new ImageInfo();
-            info.b(thumb);
-            info.a(thumb);
+            info.setThumbnailUrl(thumb);
+            info.setOriginUrl(thumb);
             activity.imageInfos.add(info);
         }
 
@@ -100,11 +100,11 @@ class RedPacketDetailObserver extends BaseObserver<RobToRedBean> {
         activity.thumbAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (activity.imageInfos != null && activity.imageInfos.size() > 0) {
                 ImagePreview
-                        .j()
-                        .a(activity)
-                        .b(position)
-                        .a(activity.imageInfos)
-                        .z();
+                        .getInstance()
+                        .setContext(activity)
+                        .setIndex(position)
+                        .setImageInfoList(activity.imageInfos)
+                        .start();
             }
 
         });
@@ -119,13 +119,13 @@ class RedPacketDetailObserver extends BaseObserver<RobToRedBean> {
         // instead of replacing them.
         activity.hasMore = false;
         activity.refreshing = false;
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override

@@ -120,8 +120,8 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
         gridRecycler = findViewById(R.id.grid);
         commentRecycler = findViewById(R.id.comment_list);
         springView = findViewById(R.id.spring_view);
-        springView.setHeader(new com.liaoinstan.springview.a.d(this));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(this));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(this));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(this));
         springView.setListener(new SpringRefreshListener(this));
         avatarView = findViewById(R.id.sender_avatar);
         avatarView.setOnClickListener(new RedPacketInfoClickListener(this));
@@ -261,7 +261,7 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
     /**
      * These extra keys must match the ones read in initView.
      */
-    public static void start(Context context, int redPacketId, String redPacketOsn, boolean countDownEnabled) {
+    public static void start2(Context context, int redPacketId, String redPacketOsn, boolean countDownEnabled) {
         Intent intent = new Intent(context, RedPacketInfoActivity.class);
         intent.putExtra("red_packet_id_intent", redPacketId);
         intent.putExtra("red_packet_osn_intent", redPacketOsn);

@@ -248,7 +248,7 @@ public class ReleaseRpActivity extends BaseActivity implements PublishView, View
      * position is an adapter position. Example: the first picked image sits at adapter position 1
      * and imagePaths index 0.
      */
-    private void removeImage(int position) {
+    void removeImage(int position) {
         List<String> images = adapter.getData();
         images.remove(position);
         imagePaths.remove(position - 1);

@@ -17,7 +17,7 @@ class SpringRefreshListener implements SpringView.OnFreshListener {
             infoActivity.loadCommentPage();
         } else {
             infoActivity.showToast("没有更多");
-            infoActivity.springView.a();
+            infoActivity.springView.onFinishFreshAndLoad();
         }
 
     }

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.youth.banner.Banner;
-import com.youth.banner.e;
+import com.youth.banner.Transformer;
 
 import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
@@ -185,7 +185,7 @@ public class BookingStoreDetailsActivity extends BaseActivity implements View.On
         environmentText = header.findViewById(R.id.environment_text);
     }
 
-    private void fillStoreInfo(ReserveDetailsBean.DataBean data) {
+    void fillStoreInfo(ReserveDetailsBean.DataBean data) {
         phone = data.getMer_phone();
 
         nameText.setText(data.getMer_name());
@@ -220,35 +220,35 @@ public class BookingStoreDetailsActivity extends BaseActivity implements View.On
 
     private void initBanner(List<String> imgUrls) {
         // 设置图片加载器
-        banner.a(new MyGlideImageLoader());
+        banner.setImageLoader(new MyGlideImageLoader());
         // 设置图片集合
-        banner.a(imgUrls);
-        banner.a(1);
-        banner.a(e.a);
+        banner.setImages(imgUrls);
+        banner.setBannerStyle(1);
+        banner.setBannerAnimation(Transformer.Default);
 
-        banner.c(6);
-        banner.b(2500);
+        banner.setIndicatorGravity(6);
+        banner.setDelayTime(2500);
 
         // The preview list is rebuilt from all URLs on every click and opens at the clicked
         // position. Nothing happens when the list is empty.
-        banner.a(position -> {
+        banner.setOnBannerListener(position -> {
             if (imgUrls != null && imgUrls.size() > 0) {
                 List<ImageInfo> imageInfo = new ArrayList<>();
                 for (String s : imgUrls) {
                     ImageInfo info = new ImageInfo();
-                    info.a(s);
-                    info.b(s);
+                    info.setOriginUrl(s);
+                    info.setThumbnailUrl(s);
                     imageInfo.add(info);
                 }
 
-                ImagePreview preview = ImagePreview.j();
-                preview.a(this);
-                preview.b(position);
-                preview.a(imageInfo);
-                preview.z();
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(this);
+                preview.setIndex(position);
+                preview.setImageInfoList(imageInfo);
+                preview.start();
             }
         });
-        banner.a();
+        banner.start();
     }
 
     private void loadStoreDetail() {

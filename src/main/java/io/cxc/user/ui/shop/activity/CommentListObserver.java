@@ -30,8 +30,8 @@ class CommentListObserver extends BaseObserver<BookingStoreCommentBean> {
 
     @Override
     public void onNext(BookingStoreCommentBean data) {
-        // An empty page ends load-more and leaves pageNum unchanged. A non-empty page advances
-        // pageNum by one.
+        // An empty page ends load-more and leaves pageNo unchanged. A non-empty page advances
+        // pageNo by one.
         if (data.getData().size()==0) {
             activity.adapter.loadMoreEnd();
         } else {
@@ -41,7 +41,7 @@ class CommentListObserver extends BaseObserver<BookingStoreCommentBean> {
             } else {
                 activity.adapter.addData(data.getData());
             }
-            activity.pageNum++;
+            activity.pageNo++;
             activity.adapter.loadMoreComplete();
         }
     }

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import org.aspectj.runtime.reflect.Factory;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
@@ -105,15 +105,15 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 
 	private void initSearchView()
 	{
-		ImageView searchIcon = (ImageView) mSearchView.findViewById(com.qmuiteam.qmui.R.id.search_button);
+		ImageView searchIcon = (ImageView) mSearchView.findViewById(R.id.search_button);
 		searchIcon.setImageResource(2131427400);
-		SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) mSearchView.findViewById(com.qmuiteam.qmui.R.id.search_src_text);
+		SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) mSearchView.findViewById(R.id.search_src_text);
 		searchText.setHintTextColor(ContextCompat.getColor(this, 2131034206));
 		searchText.setTextColor(ContextCompat.getColor(this, 2131034185));
 		searchText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		ImageView closeBtn = (ImageView) mSearchView.findViewById(com.qmuiteam.qmui.R.id.search_close_btn);
+		ImageView closeBtn = (ImageView) mSearchView.findViewById(R.id.search_close_btn);
 		closeBtn.setImageResource(2131427401);
-		mSearchView.findViewById(com.qmuiteam.qmui.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
+		mSearchView.findViewById(R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
 		// Expanding and un-iconifying show the input field at once; the focus this takes is
 		// cleared at the end.
 		mSearchView.onActionViewExpanded();
@@ -271,8 +271,8 @@ public class FastFoodClassfyActivity extends BaseActivity implements SearchView.
 	{
 		rvMerchant.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new TakeOutAdapter(2131361990);
-		springView.setHeader(new d(this));
-		springView.setFooter(new c_2(this));
+		springView.setHeader(new DefaultHeader(this));
+		springView.setFooter(new DefaultFooter(this));
 		springView.setListener(new FastFoodRefreshListener(this));
 		// Shown by the adapter in place of the list when there are no merchants.
 		View merchantEmpty = LayoutInflater.from(this).inflate(2131362017, null);

@@ -40,9 +40,9 @@ class FastFoodClickListener implements View.OnClickListener {
      */
     private static void initJoinPoints() {
         final Factory factory = new Factory("FastFoodListActivity.java", FastFoodClickListener.class);
-        FastFoodClickListener.clickStaticPart = factory.a(
+        FastFoodClickListener.clickStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.a(
+                factory.makeMethodSig(
                         "1",
                         "onClick",
                         "io.cxc.user.ui.shop.activity.FastFoodListActivity$11$1",

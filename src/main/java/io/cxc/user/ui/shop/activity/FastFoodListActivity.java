@@ -17,15 +17,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.vlonjatg.progressactivity.ProgressLinearLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.e;
+import com.youth.banner.Transformer;
 
 import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
@@ -282,8 +282,8 @@ public class FastFoodListActivity extends BaseActivity {
     private void initMerchantList() {
         rvMerchant.setLayoutManager(new LinearLayoutManager(FastFoodListActivity.this));
         merchantAdapter = new TakeOutAdapter(R.layout.item_merchant);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new DefaultHeader(this));
+        springView.setFooter(new DefaultFooter(this));
         springView.setListener(new FastFoodListRefreshListener(FastFoodListActivity.this));
 
         // This is inflated without a parent, so layout params on the root of header_fast_food_list
@@ -307,13 +307,13 @@ public class FastFoodListActivity extends BaseActivity {
      * Each call reconfigures the same header banner with the new image list.
      */
     final void showBanner(List<String> images) {
-        banner.a(new MyGlideImageLoader());
-        banner.a(images);
-        banner.a(1);
-        banner.a(e.a);
-        banner.c(6);
-        banner.b(2500);
-        banner.a();
+        banner.setImageLoader(new MyGlideImageLoader());
+        banner.setImages(images);
+        banner.setBannerStyle(1);
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setIndicatorGravity(6);
+        banner.setDelayTime(2500);
+        banner.start();
     }
 
     /**

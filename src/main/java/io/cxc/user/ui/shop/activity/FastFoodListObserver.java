@@ -20,7 +20,7 @@ class FastFoodListObserver extends BaseObserver<TakeOutPageBean> {
 
     @Override
     public void onNext(TakeOutPageBean response) {
-        activity.merchantList = response.getData();
+        activity.merchants = response.getData();
 
         // Reset path: the page replaces the adapter contents and both flags are cleared. A later
         // empty page is then judged again instead of being treated as the end.
@@ -28,47 +28,47 @@ class FastFoodListObserver extends BaseObserver<TakeOutPageBean> {
             activity.needReset = false;
             activity.loadingMore = false;
 
-            activity.merchantAdapter.replaceData(activity.merchantList);
+            activity.merchantAdapter.replaceData(activity.merchants);
 
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
 
-            if (activity.merchantList == null || activity.merchantList.isEmpty()) {
-                activity.progressActivity.a(R.mipmap.panda_zanwushuju, "暂无外卖商家", "", "刷新", new FastFoodClickListener(this) );
+            if (activity.merchants == null || activity.merchants.isEmpty()) {
+                activity.progressActivity.showError(R.mipmap.panda_zanwushuju, "暂无外卖商家", "", "刷新", new FastFoodClickListener(this) );
             } else {
-                activity.progressActivity.a();
+                activity.progressActivity.showContent();
             }
 
             return;
         }
 
-        activity.progressActivity.a();
+        activity.progressActivity.showContent();
 
         // Append path: a null or empty page sets loadingMore and shows "没有更多". The items already
         // listed stay.
-        if (activity.merchantList == null || activity.merchantList.isEmpty()) {
+        if (activity.merchants == null || activity.merchants.isEmpty()) {
             activity.loadingMore = true;
             activity.showToast("没有更多");
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
-            activity.merchantAdapter.addData(activity.merchantList);
-            activity.springView.a();
+            activity.merchantAdapter.addData(activity.merchants);
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        activity.progressActivity.a(R.mipmap.panda_zanwushuju,"网络差","无法连接到服务器，请检查网络后重试");
+        activity.progressActivity.showEmpty(R.mipmap.panda_zanwushuju,"网络差","无法连接到服务器，请检查网络后重试");
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.progressActivity.b();
+        activity.progressActivity.showLoading();
     }
 }

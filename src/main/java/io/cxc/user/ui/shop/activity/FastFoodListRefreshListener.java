@@ -2,7 +2,7 @@ package io.cxc.user.ui.shop.activity;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class FastFoodListRefreshListener implements SpringView.b_2
+class FastFoodListRefreshListener implements SpringView.OnFreshListener
 {
 	final FastFoodListActivity activity;
 
@@ -21,7 +21,7 @@ class FastFoodListRefreshListener implements SpringView.b_2
 
 	/** 加载更多 **/
 	@Override
-	public void a()
+	public void onLoadmore()
 	{
 		if(!activity.loadingMore)
 		{
@@ -31,7 +31,7 @@ class FastFoodListRefreshListener implements SpringView.b_2
 		else
 		{
 			activity.showToast("没有更多");
-			activity.springView.a();
+			activity.springView.onFinishFreshAndLoad();
 		}
 	}
 }

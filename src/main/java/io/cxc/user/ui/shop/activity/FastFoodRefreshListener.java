@@ -2,7 +2,7 @@ package io.cxc.user.ui.shop.activity;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class FastFoodRefreshListener implements SpringView.b_2 {
+class FastFoodRefreshListener implements SpringView.OnFreshListener {
 
     final FastFoodClassfyActivity activity;
 
@@ -23,7 +23,7 @@ class FastFoodRefreshListener implements SpringView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadmore() {
         // TakeOutPageObserver sets loading after an empty page. While it is set, no further page
         // is requested.
         if (!activity.loading) {
@@ -31,7 +31,7 @@ class FastFoodRefreshListener implements SpringView.b_2 {
             activity.loadMerchants();
         } else {
             activity.showToast("没有更多");
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         }
     }
 }

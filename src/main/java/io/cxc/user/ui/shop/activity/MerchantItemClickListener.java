@@ -131,10 +131,10 @@ class MerchantItemClickListener implements BaseQuickAdapter.OnItemClickListener
 
 	private static final void openMerchantDetail(MerchantItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint currentJoinPoint)
 	{
-		Double.valueOf(((TakeOutPageBean.DataBean) listener.activity.adapter.getItem(position)).getSend_price());
+		Double.valueOf(((TakeOutPageBean.DataBean) listener.activity.merchantAdapter.getItem(position)).getSend_price());
 		FastFoodListActivity activity = listener.activity;
 		// The item at this position must be a TakeOutPageBean.DataBean; its mer_id selects the
 		// merchant to open.
-		MerchantTakeOutDetailActivity.start(activity, ((TakeOutPageBean.DataBean) activity.adapter.getData().get(position)).getMer_id());
+		MerchantTakeOutDetailActivity.launch(activity, ((TakeOutPageBean.DataBean) activity.merchantAdapter.getData().get(position)).getMer_id());
 	}
 }

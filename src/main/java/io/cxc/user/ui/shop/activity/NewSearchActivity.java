@@ -295,7 +295,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         }
 
         startAsync(getService(UserApi.class, this)
-                .searchTakeOutMerchants(latitude, longitude, takeOutPage, query,sortType),
+                .getTakeoutCategoriesSorted(latitude, longitude, takeOutPage, query,sortType),
                 new SearchFirstPageObserver(this,this));
     }
 
@@ -397,7 +397,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
             longitude = "0.0";
         }
         startAsync(getService(UserApi.class, this)
-                .searchReserveMerchants(latitude, longitude, reservePage, query,sortType),
+                .getReserveCategories(latitude, longitude, reservePage, query,sortType),
                 new SearchPageObserver(this,this));
 
     }
@@ -457,7 +457,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
             longitude = "0.0";
         }
         startAsync(getService(UserApi.class, this)
-                .searchReserveMerchants(latitude, longitude, reservePage, query,sortType),
+                .getReserveCategories(latitude, longitude, reservePage, query,sortType),
                 new SearchFirstPageObserver2(this,this));
 
     }
@@ -521,7 +521,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
             longitude = "0.0";
         }
         startAsync(getService(UserApi.class, this)
-                        .searchTakeOutMerchants(latitude, longitude, takeOutPage, query,sortType),
+                        .getTakeoutCategoriesSorted(latitude, longitude, takeOutPage, query,sortType),
                 new SearchLoadMoreObserver(this,this));
     }
     @Override

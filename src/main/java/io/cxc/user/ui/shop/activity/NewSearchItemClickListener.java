@@ -32,7 +32,7 @@ class NewSearchItemClickListener implements BaseQuickAdapter.OnItemClickListener
         Factory factory;
         itemClickJoinPoint = (factory = new Factory("NewSearchActivity.java", NewSearchItemClickListener.class))
                 .makeSJP("method-execution",
-                factory.a(
+                factory.makeMethodSig(
                         "1",
                         "onItemClick",
                         "io.cxc.user.ui.shop.activity.NewSearchActivity$8",

@@ -35,7 +35,7 @@ class NewSearchTakeOutClickListener implements BaseQuickAdapter.OnItemClickListe
         Factory factory;
         itemClickJoinPoint = (factory = new Factory("NewSearchActivity.java", NewSearchTakeOutClickListener.class))
                 .makeSJP("method-execution",
-                factory.a(
+                factory.makeMethodSig(
                         "1",
                         "onItemClick",
                         "io.cxc.user.ui.shop.activity.NewSearchActivity$9",

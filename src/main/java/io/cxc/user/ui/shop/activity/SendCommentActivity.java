@@ -17,11 +17,10 @@ import com.google.gson.Gson;
 import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.base.CallBack;
 import io.cxc.user.base.Config;
 import io.cxc.user.entity.event.ImageCompressEvent;
 import io.cxc.user.shop.adapter.PictureAdapter;
-import io.cxc.user.tool.BrowsePhotoUtil;
+import io.cxc.user.date.ImagePicker;
 import io.cxc.user.ui.common.ImageBrowseActivity;
 import io.cxc.user.ui.merchants.presenter.BankPresenter;
 
@@ -80,12 +79,7 @@ public class SendCommentActivity extends BaseActivity {
         Gson gson = new Gson();
         // The paths go as a JSON array; with no photos Gson writes "[]".
         String imgsJson = gson.toJson(imgs);
-        startAsync(getService(UserApi.class, this).submitReservationComment(shopId, et.getText().toString(), imgsJson), new CallBack<Object>(this) {
-            @Override
-            protected void onSuccess(Object data) {
-                SendCommentActivity.this.finish();
-            }
-        });
+        startAsync(getService(UserApi.class, this).submitReservationComment(shopId, et.getText().toString(), imgsJson), new SendCommentSubscriber(this, this));
     }
 
     @Override
@@ -131,10 +125,9 @@ public class SendCommentActivity extends BaseActivity {
         imageAdapter = new PictureAdapter(R.layout.view_image_layout2);
         rec.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The gallery opens only from the add tile; example: 2 photos plus the tile gives size
-            // 3, so 7 - 3 - 1 = 3 is passed.
+            // The gallery opens only from the add tile; each pick adds one photo (type 0).
             if (imageAdapter.getData().size() < 7 && imageAdapter.getData().get(position).equals("")) {
-                BrowsePhotoUtil.openGalleryPic(this, (imageAdapter.getData().size() >= 7 ? 7 : 7 - imageAdapter.getData().size()) - 1);
+                ImagePicker.pickGallery(this, 0);
             } else {
                 Bundle bundle = new Bundle();
                 // A copy, so dropping the add tile for the browser leaves the grid's data
@@ -156,9 +149,7 @@ public class SendCommentActivity extends BaseActivity {
                 if (position1 == 0) {
                     removeImage(position);
                 } else if (position1 == 1) {
-                    // With 7 or more entries the ternary yields 7 - 1 = 6; otherwise it is 7 -
-                    // size - 1.
-                    BrowsePhotoUtil.openGalleryPic(this, (imageAdapter.getData().size() >= 7 ? 7 : 7 - imageAdapter.getData().size()) - 1);
+                    ImagePicker.pickGallery(this, 0);
                 }
             }).show();
 

@@ -31,7 +31,7 @@ class SendCommentClickListener implements View.OnClickListener {
         Factory factory;
         clickJoinPoint = (factory = new Factory("SendCommentActivity.java", SendCommentClickListener.class))
                 .makeSJP("method-execution",
-                factory.a(
+                factory.makeMethodSig(
                         "1",
                         "onClick",
                         "io.cxc.user.ui.shop.activity.SendCommentActivity$4",

@@ -8,7 +8,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import io.cxc.user.date.PictureSelectUtil;
+import io.cxc.user.date.ImagePicker;
 import io.cxc.user.tool.click.NoDoubleClick;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
@@ -35,7 +35,7 @@ class SendCommentItemClickListener implements BaseQuickAdapter.OnItemClickListen
         Factory factory;
         itemClickJoinPoint = (factory = new Factory("SendCommentActivity.java", SendCommentItemClickListener.class))
                 .makeSJP("method-execution",
-                factory.a(
+                factory.makeMethodSig(
                         "1",
                         "onItemClick",
                         "io.cxc.user.ui.shop.activity.SendCommentActivity$1",
@@ -123,7 +123,7 @@ class SendCommentItemClickListener implements BaseQuickAdapter.OnItemClickListen
             // The album opens while imagePaths has fewer than 7 entries. At 7 or more the limit
             // modal is shown.
             if (outer.activity.imagePaths.size() < 7) {
-                PictureSelectUtil.openAlbum(outer.activity, 0);
+                ImagePicker.pickGallery(outer.activity, 0);
             } else {
                 outer.activity.showModal(4, "最多上传六张图片");
             }

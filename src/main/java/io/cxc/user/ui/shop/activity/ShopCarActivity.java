@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.liaoinstan.springview.a.c_2;
-import com.liaoinstan.springview.a.d;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 import io.cxc.user.R;
@@ -19,10 +19,12 @@ import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.base.CallBack;
 import io.cxc.user.date.DialogUtil;
+import io.cxc.user.entity.RequestSucceedBean;
 import io.cxc.user.entity.bean.ShopCartBean;
 import io.cxc.user.entity.bean.ShoppingCartBean;
 import io.cxc.user.entity.event.TakeOutRefreshEvent;
 import io.cxc.user.shop.adapter.CartExpandableAdapter;
+import io.cxc.user.navigation.OnSelectChangedListener;
 import io.cxc.user.navigation.ShoppingCartSelector;
 
 import java.util.ArrayList;
@@ -104,17 +106,16 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void initListView() {
 		cartAdapter = new CartExpandableAdapter(this);
-		springView.setHeader(new d(this));
-		springView.setFooter(new c_2(this));
+		springView.setHeader(new DefaultHeader(this));
+		springView.setFooter(new DefaultFooter(this));
 		springView.setListener(refreshListener);
 		expandableListView.setAdapter(cartAdapter);
-		cartAdapter.setOnShoppingCartChangeListener(new CartExpandableAdapter.OnShoppingCartChangeListener() {
+		cartAdapter.setOnShoppingCartChangeListener(new OnSelectChangedListener() {
 
 			@Override
-			public void onCartChange(List<ShoppingCartBean> shoppingCart, boolean isCheck) {
-				// From here on, selection and deletion read the adapter's list, not the one built
-				// in convertCartData.
-				shoppingCarts = shoppingCart;
+			public void onSelectChanged(boolean isCheck) {
+				// The adapter holds shoppingCarts itself (setData keeps the list), so the
+				// selection it changed is already in this list.
 				expandAllGroups();
 				if (isCheck) {
 					ivSelectAll.setImageResource(R.drawable.pay_type_checked);
@@ -229,12 +230,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
      * 删除点击
      */
     private void confirmDelete(final String cart_id) {
-        confirmDialog.showMessageDialog(this, "温馨提示", "确认删除该商品吗?", new DialogUtil.OnMessageDialogButtonClickListener() {
-            @Override
-            public void onOkClick() {
-                deleteGoods(cart_id);
-            }
-        });
+        confirmDialog.showMessageDialog(this, "温馨提示", "确认删除该商品吗?", new ShopCarConfirmCallback(this, cart_id));
     }
 
 	//　全部展开分组
@@ -245,11 +241,11 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	//  删除购物车商品
-	private void deleteGoods(String ids) {
+	void deleteGoods(String ids) {
 		startAsync(getService(UserApi.class, this).deleteCartItem(ids)
-			, new CallBack<Object>(ShopCarActivity.this) {
+			, new CallBack<RequestSucceedBean>(ShopCarActivity.this) {
 			@Override
-			protected void onSuccess(Object data) {
+			protected void onSuccess(RequestSucceedBean data) {
 				// After a delete the current pageNum is reloaded, not page 1.
 				loadCartData(false);
 			}
@@ -296,7 +292,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	//转换购物车数据
-	private void convertCartData(ShopCartBean c) {
+	void convertCartData(ShopCartBean c) {
 		for (ShopCartBean.DataBean data : c.getData()) {
 			ShoppingCartBean shop = new ShoppingCartBean();
 			ArrayList<ShoppingCartBean.Goods> goodsList = new ArrayList<>();

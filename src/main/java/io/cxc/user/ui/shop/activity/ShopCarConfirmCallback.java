@@ -15,7 +15,7 @@ class ShopCarConfirmCallback implements CustomAlertDialog.DialogCallback {
 
     @Override
     public void onCancel() {
-        activity.confirmDialog.dismiss();
+        activity.confirmDialog.dismissMessageDialog();
     }
 
     /**
@@ -24,6 +24,6 @@ class ShopCarConfirmCallback implements CustomAlertDialog.DialogCallback {
     @Override
     public void onConfirm() {
         activity.deleteGoods(message);
-        activity.confirmDialog.dismiss();
+        activity.confirmDialog.dismissMessageDialog();
     }
 }

@@ -22,7 +22,7 @@ class ShopCarListSubscriber extends BaseObserver<ShopCartBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -37,7 +37,7 @@ class ShopCarListSubscriber extends BaseObserver<ShopCartBean> {
             activity.isFirstLoad = false;
             activity.isChecked = false;
             activity.shoppingCarts.clear();
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             if (refresh) {
                 activity.shoppingCarts.clear();
@@ -46,9 +46,9 @@ class ShopCarListSubscriber extends BaseObserver<ShopCartBean> {
             if (value.getData() == null || value.getData().isEmpty()) {
                 activity.isChecked = true;
                 activity.showToast("没有更多");
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
 
         }

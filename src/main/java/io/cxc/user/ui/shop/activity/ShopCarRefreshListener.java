@@ -2,7 +2,7 @@ package io.cxc.user.ui.shop.activity;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-class ShopCarRefreshListener implements SpringView.b_2 {
+class ShopCarRefreshListener implements SpringView.OnFreshListener {
     final ShopCarActivity activity;
 
     ShopCarRefreshListener(ShopCarActivity activity) {
@@ -15,9 +15,9 @@ class ShopCarRefreshListener implements SpringView.b_2 {
      * Shows the no-more toast instead of loading another page.
      */
     @Override
-    public void a() {
+    public void onLoadmore() {
         activity.showToast("没有更多");
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     /**

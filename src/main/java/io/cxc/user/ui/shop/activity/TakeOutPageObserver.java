@@ -6,7 +6,7 @@ import io.cxc.user.entity.responsebean.TakeOutPageBean;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Merges one page of merchants into the list. springView.a() is called on every path, including
+ * Merges one page of merchants into the list. springView.onFinishFreshAndLoad() is called on every path, including
  * onComplete.
  */
 class TakeOutPageObserver extends BaseObserver<TakeOutPageBean> {
@@ -21,7 +21,7 @@ class TakeOutPageObserver extends BaseObserver<TakeOutPageBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.springView.a();
+        activity.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -37,17 +37,17 @@ class TakeOutPageObserver extends BaseObserver<TakeOutPageBean> {
             activity.needRefresh = false;
             activity.loading = false;
             activity.adapter.replaceData(activity.merchants);
-            activity.springView.a();
+            activity.springView.onFinishFreshAndLoad();
         } else {
             // A null or empty page during load-more sets loading. That stops
             // FastFoodRefreshListener from requesting more pages until a refresh or tab change.
             if (activity.merchants == null || activity.merchants.isEmpty()) {
                 activity.loading = true;
                 activity.showToast("没有更多");
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             } else {
                 activity.adapter.addData(activity.merchants);
-                activity.springView.a();
+                activity.springView.onFinishFreshAndLoad();
             }
         }
         activity.mSearchView.clearFocus();

@@ -30,7 +30,7 @@ import java.util.List;
         @Override
         public void onError(Throwable th) {
             super.onError(th);
-            this.commentFragment.springView.a();
+            this.commentFragment.springView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -49,11 +49,11 @@ import java.util.List;
             if (data == null || data.isEmpty()) {
                 this.commentFragment.noMore = true;
                 Toast.makeText(this.commentFragment.context, "没有更多", 0).show();
-                this.commentFragment.springView.a();
+                this.commentFragment.springView.onFinishFreshAndLoad();
                 return;
             }
             // Non-empty pages are always appended and never replace earlier ones.
             this.commentFragment.commentAdapter.addData(data);
-            this.commentFragment.springView.a();
+            this.commentFragment.springView.onFinishFreshAndLoad();
         }
     }

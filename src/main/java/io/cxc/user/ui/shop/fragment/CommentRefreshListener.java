@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-    class CommentRefreshListener implements SpringView.b_2 {
+    class CommentRefreshListener implements SpringView.OnFreshListener {
         final ViewPagerCommentFragment commentFragment;
 
         CommentRefreshListener(ViewPagerCommentFragment viewPagerCommentFragment) {
@@ -19,7 +19,7 @@ import com.liaoinstan.springview.widget.SpringView;
         }
 
         @Override
-        public void a() {
+        public void onLoadmore() {
             // Further pages are requested only while noMore is false. Otherwise a short "no more"
             // toast is shown and no request is made.
             if (!this.commentFragment.noMore) {
@@ -28,6 +28,6 @@ import com.liaoinstan.springview.widget.SpringView;
                 return;
             }
             Toast.makeText(this.commentFragment.context, "没有更多", 0).show();
-            this.commentFragment.springView.a();
+            this.commentFragment.springView.onFinishFreshAndLoad();
         }
     }

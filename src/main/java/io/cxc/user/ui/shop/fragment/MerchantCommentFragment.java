@@ -69,9 +69,9 @@ public class MerchantCommentFragment extends BaseFragment {
         adapter.setEmptyView(emptyView);
 
         //设置下拉刷新
-        springView.setHeader(new com.liaoinstan.springview.a.d(getActivity()));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
         //设置上拉加载更多
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(getActivity()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         springView.setListener(new MerchantCommentRefreshListener(this));
 
         //加载数据

@@ -5,7 +5,7 @@ import com.liaoinstan.springview.widget.SpringView;
 /**
  * Works only through package-visible fields and methods of MerchantCommentFragment.
  */
-class MerchantCommentRefreshListener implements SpringView.b_2 {
+class MerchantCommentRefreshListener implements SpringView.OnFreshListener {
       final MerchantCommentFragment fragment;
 
       MerchantCommentRefreshListener(
@@ -15,23 +15,26 @@ class MerchantCommentRefreshListener implements SpringView.b_2 {
 
       @Override
       public void onRefresh() {
-            // refreshing is set before paging resets and the first page loads.
-            fragment.refreshing = true;
-            fragment.pageIndex = 1;
+            // isLoadingMore is the fragment's "replace the list" flag: set before paging resets
+            // and the first page loads, so MerchantCommentSubscriber replaces the list and clears
+            // both flags.
+            fragment.isLoadingMore = true;
+            fragment.page = 1;
             fragment.loadComments(false);
 
       }
 
       @Override
-      public void a() {
-            if (!fragment.noMore) {
-                  // Load-more increments pageIndex, then loads with the same false argument as
+      public void onLoadmore() {
+            // isRefreshing is the fragment's "no more pages" flag, set by an empty page.
+            if (!fragment.isRefreshing) {
+                  // Load-more increments page, then loads with the same false argument as
                   // refresh.
-                  fragment.pageIndex++;
+                  fragment.page++;
                   fragment.loadComments(false);
             } else {
                   fragment.showToast("没有更多");
-                  fragment.springView.a();
+                  fragment.springView.onFinishFreshAndLoad();
             }
       }
 }

@@ -23,14 +23,14 @@ class MerchantCommentSubscriber extends BaseObserver<CommentBean> {
     @Override
     public void onComplete() {
         merchantFragment.hideProgress();
-        merchantFragment.springView.a();
+        merchantFragment.springView.onFinishFreshAndLoad();
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
         merchantFragment.hideProgress();
-        merchantFragment.springView.a();
+        merchantFragment.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -44,7 +44,7 @@ class MerchantCommentSubscriber extends BaseObserver<CommentBean> {
         // may be null.
         merchantFragment.comments = commentBean.getData();
         if (merchantFragment.comments == null || merchantFragment.comments.size() == 0) {
-            merchantFragment.springView.a();
+            merchantFragment.springView.onFinishFreshAndLoad();
         }
         // A load-more in progress wins over isRefresh. The page replaces the list instead of being
         // appended, and both flags are cleared.
@@ -52,7 +52,7 @@ class MerchantCommentSubscriber extends BaseObserver<CommentBean> {
             merchantFragment.isLoadingMore = false;
             merchantFragment.isRefreshing = false;
             merchantFragment.adapter.replaceData(merchantFragment.comments);
-            merchantFragment.springView.a();
+            merchantFragment.springView.onFinishFreshAndLoad();
             return;
         }
         if (merchantFragment.comments != null && !merchantFragment.comments.isEmpty()) {
@@ -61,13 +61,13 @@ class MerchantCommentSubscriber extends BaseObserver<CommentBean> {
             } else {
                 merchantFragment.adapter.addData(merchantFragment.comments);
             }
-            merchantFragment.springView.a();
+            merchantFragment.springView.onFinishFreshAndLoad();
         } else {
             // An empty or null page sets isRefreshing and shows a "no more" toast, and the adapter
             // keeps its current data.
             merchantFragment.isRefreshing = true;
             merchantFragment.showToast("没有更多");
-            merchantFragment.springView.a();
+            merchantFragment.springView.onFinishFreshAndLoad();
         }
     }
 }

@@ -289,7 +289,7 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
     /**
      * 绑定数据
      */
-    private void bindShop(final BookShopBean.DataBean dataBean) {
+    void bindShop(final BookShopBean.DataBean dataBean) {
         ImagePicker.loadImage(appContext, dataBean.getMer_logo(), logoView);
         nameView.setText(dataBean.getMer_name());
         addressView.setText(dataBean.getMer_address());
@@ -306,12 +306,12 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * springView.a() is reached on every path, and twice for a null or empty list.
+     * springView.onFinishFreshAndLoad() is reached on every path, and twice for a null or empty list.
      */
-    private void bindItems(final List<BookShopBean.DataBean.ShowInfosBean> showInfos) {
+    void bindItems(final List<BookShopBean.DataBean.ShowInfosBean> showInfos) {
 
         if (showInfos == null || showInfos.size() == 0) {
-            springView.a();
+            springView.onFinishFreshAndLoad();
         }
 
         if (isRefreshing) {
@@ -320,16 +320,16 @@ public class MerchantDetailFragment extends BaseFragment implements View.OnClick
             isRefreshing = false;
             noMoreData = false;
             adapter.replaceData(showInfos);
-            springView.a();
+            springView.onFinishFreshAndLoad();
         } else {
             if (showInfos == null || showInfos.isEmpty()) {
                 noMoreData = true;
                 showToast("没有更多");
-                springView.a();
+                springView.onFinishFreshAndLoad();
 
             } else {
                 adapter.addData(showInfos);
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
         }
     }

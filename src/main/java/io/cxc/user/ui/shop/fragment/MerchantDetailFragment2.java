@@ -86,7 +86,7 @@ public class MerchantDetailFragment2 extends BaseFragment implements View.OnClic
      */
     private void makeCall() {
         if (EasyPermissions.hasPermissions(getContext(), callPermissions)) {
-            dialPhone("13000000000");
+            dialPhone(merchantName);
         } else {
             EasyPermissions.requestPermissions(this, "此功能需要拨打电话权限",
                     1, callPermissions);

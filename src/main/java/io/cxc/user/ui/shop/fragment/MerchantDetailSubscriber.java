@@ -21,14 +21,14 @@ class MerchantDetailSubscriber extends BaseObserver<BookShopBean> {
     @Override
     public void onComplete() {
         merchantFragment.hideProgress();
-        merchantFragment.springView.a();
+        merchantFragment.springView.onFinishFreshAndLoad();
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
         merchantFragment.hideProgress();
-        merchantFragment.springView.a();
+        merchantFragment.springView.onFinishFreshAndLoad();
     }
 
     @Override
@@ -43,13 +43,13 @@ class MerchantDetailSubscriber extends BaseObserver<BookShopBean> {
             return;
         }
         BookShopBean.DataBean data = bookShopBean.getData();
-        merchantFragment.bindShopInfo(data);
+        merchantFragment.bindShop(data);
         // Shop info is bound before this check, so a response without show_infos still fills the
         // shop header.
         if (data.getShow_infos() == null) {
             return;
         }
         MerchantDetailFragment merchantDetailFragment = merchantFragment;
-        merchantDetailFragment.initTagFlow(data.getShow_infos());
+        merchantDetailFragment.bindItems(data.getShow_infos());
     }
 }

@@ -38,6 +38,7 @@ class MerchantShopSubscriber extends BaseObserver<MerTakeOutShopBean> {
     @Override
     public void onNext(MerTakeOutShopBean merTakeOutShopBean) {
         // Every field below is read from getData() with no null check.
+        // merchantName holds the shop phone that makeCall dials.
         this.shopFragment.merchantName = merTakeOutShopBean.getData().getMer_phone();
         List<String> mer_environ_img = merTakeOutShopBean.getData().getMer_environ_img();
         List<String> shop_security_file = merTakeOutShopBean.getData().getShop_security_file();

@@ -19,17 +19,13 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-
 import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseFragment;
-import io.cxc.user.base.DataObserver;
 import io.cxc.user.date.DialogUtil;
 import io.cxc.user.date.DimenUtils;
 import io.cxc.user.date.NavBarUtils;
 import io.cxc.user.entity.MenuTagSection;
-import io.cxc.user.entity.Response;
 import io.cxc.user.entity.bean.Product;
 import io.cxc.user.entity.bean.UsershopCartBean;
 import io.cxc.user.entity.event.TakeOutEvent;
@@ -134,25 +130,13 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
     boolean initialized;
 
     /**
-     * The result is not bound here. It is posted as "TAKE_OUT_DATA" so that onMessageEvent fills
-     * both lists on the main thread. A null or empty result shows a toast and posts nothing. The
-     * host activity must be a MerchantTakeOutDetailActivity, or the cast throws.
+     * Empties this shop's cart on the server. OrderFoodRequestSubscriber then reloads the cart with
+     * pending set, which refreshes and closes the cart popup. The host activity must be a
+     * MerchantTakeOutDetailActivity, or the cast throws.
      */
-    final void loadMenu() {
+    final void clearCart() {
         startAsync(getBaseActivity().getService(UserApi.class, getBaseActivity())
-                .b(((MerchantTakeOutDetailActivity) context).shopId + ""), new DataObserver<List<Product>>(this) {
-            @Override
-            public void onSuccess(Response<List<Product>> response, DataObserver<List<Product>> observer) {
-                List data = filerData(response);
-                if (data == null || data.isEmpty()) {
-                    showToast("未获取到数据");
-                } else {
-                    EventBus.getDefault().post(new TakeOutEvent("TAKE_OUT_DATA", (ArrayList<Product>) data));
-                }
-
-            }
-        });
-
+                .clearShopCart(((MerchantTakeOutDetailActivity) context).shopId + ""), new OrderFoodRequestSubscriber(this, this));
     }
 
     /**
@@ -301,13 +285,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
     public void loadCart() {
 
         startAsync(getBaseActivity().getService(UserApi.class, getBaseActivity())
-                .r(((MerchantTakeOutDetailActivity) context).shopId + ""), new DataObserver<UsershopCartBean>(this) {
-            @Override
-            public void onSuccess(Response<UsershopCartBean> response, DataObserver<UsershopCartBean> observer) {
-                UsershopCartBean cart = filerData(response);
-                updateCartSummary(cart);
-            }
-        });
+                .getUserShopCart(((MerchantTakeOutDetailActivity) context).shopId + ""), new OrderCartSubscriber(this, this));
     }
 
     /**
@@ -429,7 +407,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
         }
     }
 
-    CartAdapter cartListAdapter = null;
+    public CartAdapter cartListAdapter = null;
 
     public TextView packFeeLabel; //包装费标签
     public TextView packFeeView; //包装费价格
@@ -439,7 +417,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
      * height minus twice the cart frame height, plus 10. For example, 1920 - 2×120 + 10 = 1690.
      * This also overwrites the bottom total with bean's total.
      */
-    private void showCartPopup(UsershopCartBean.DataBean bean) {
+    void showCartPopup(UsershopCartBean.DataBean bean) {
         confirmDialog = new DialogUtil();
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_cart_list, null);
         int height = DimenUtils.getScreenHeight(getActivity()) - cartFrame.getHeight() * 2 + 10;
@@ -515,16 +493,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
      * Requires confirmDialog, which is created only in showCartPopup.
      */
     final void confirmClearCart() {
-        confirmDialog.showMessageDialog(context, "温馨提示", "确认删除购物车商品吗?", new DialogUtil.MaterialDialogListener() {
-            @Override
-            public void onPositiveActionClicked(MaterialDialog dialog) {
-            }
-
-            @Override
-            public void onNegativeActionClicked(MaterialDialog dialog) {
-
-            }
-        });
+        confirmDialog.showMessageDialog(context, "温馨提示", "确认删除购物车商品吗?", new OrderFoodDialogCallback(this));
 
     }
 

@@ -46,10 +46,10 @@ import io.reactivex.disposables.Disposable;
                 orderFragment.cartPopup.dismiss();
                 orderFragment.confirmDialog = null;
             } else if (!orderFragment.initialized) {
-                // getData() is read without a check here. A total of 0 skips the meal package fee
-                // check.
+                // getData() is read without a check here. A total of 0 (empty cart) opens no
+                // cart popup.
                 if (usershopCartBean.getData().getAllprice() != 0) {
-                    orderFragment.checkMerchantMealPackageFee(usershopCartBean.getData());
+                    orderFragment.showCartPopup(usershopCartBean.getData());
                 }
             } else {
                 // Clearing the flag means the next response that is not pending runs the fee check

@@ -11,14 +11,14 @@ import io.cxc.user.date.CustomAlertDialog;
 
         @Override
         public void onCancel() {
-            this.orderFragment.confirmDialog.dismissDialog();
+            this.orderFragment.confirmDialog.dismissMessageDialog();
         }
 
         @Override
         public void onConfirm() {
-            // loadMenu runs before the dismiss. Both callbacks dismiss through confirmDialog, so
+            // clearCart runs before the dismiss. Both callbacks dismiss through confirmDialog, so
             // it must still be set when the callback fires.
-            this.orderFragment.loadMenu();
-            this.orderFragment.confirmDialog.dismissDialog();
+            this.orderFragment.clearCart();
+            this.orderFragment.confirmDialog.dismissMessageDialog();
         }
     }

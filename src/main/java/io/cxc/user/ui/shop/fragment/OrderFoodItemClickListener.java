@@ -22,7 +22,7 @@ import io.cxc.user.navigation.RecyclerScrollHelper;
             try {
                 // Set before either list moves.
                 orderFragment.scrollSyncPending = true;
-                orderFragment.menuTagAdapter.setSelectedPosition(i);
+                orderFragment.menuTagAdapter.selectPosition(i);
                 RecyclerScrollHelper.scrollToPositionCentered(orderFragment.leftRecyclerView, i);
                 // The category's index in the right list comes from positionIndexMap. Offset 0
                 // puts that item at the top.

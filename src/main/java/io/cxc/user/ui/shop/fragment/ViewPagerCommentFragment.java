@@ -14,9 +14,6 @@ import com.liaoinstan.springview.widget.SpringView;
 import io.cxc.user.R;
 import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseFragment;
-import io.cxc.user.base.DataObserver;
-import io.cxc.user.entity.Response;
-import io.cxc.user.entity.bean.UserCommentItemBean;
 import io.cxc.user.shop.adapter.UserCommentListAdapter;
 import io.cxc.user.ui.shop.activity.MerchantTakeOutDetailActivity;
 
@@ -48,28 +45,12 @@ public class ViewPagerCommentFragment extends BaseFragment {
     }
 
     /**
-     * Loads the page in pageIndex and replaces the whole list. An empty result sets noMore.
-     * springView.a() is called on every success, empty or not.
+     * Loads the page in pageIndex and replaces the whole list (ViewPagerCommentSubscriber, which
+     * also clears noMore). springView.onFinishFreshAndLoad() is called on every result.
      */
     final void loadComments() {
         startAsync(getBaseActivity().getService(UserApi.class, getBaseActivity())
-                .b(((MerchantTakeOutDetailActivity) context).shopId + "", pageIndex), new DataObserver<List<UserCommentItemBean>>(this) {
-            @Override
-            public void onSuccess(Response<List<UserCommentItemBean>> response, DataObserver<List<UserCommentItemBean>> observer) {
-                List data = filerData(response);
-                if (data == null || data.isEmpty()) {
-                    noMore = true;
-                    showToast("没有更多");
-                } else {
-                    comments = (ArrayList<UserCommentItemBean>) data;
-                    commentAdapter.replaceData(comments);
-                }
-
-                springView.a();
-            }
-        });
-
-
+                .getUserComments(((MerchantTakeOutDetailActivity) context).shopId + "", pageIndex), new ViewPagerCommentSubscriber(this, this));
     }
 
     /**
@@ -80,9 +61,9 @@ public class ViewPagerCommentFragment extends BaseFragment {
     boolean noMore = false;
 
     /**
-     * onRefresh resets the paging state. a() loads the next page unless noMore is set.
+     * onRefresh resets the paging state. onLoadmore() loads the next page unless noMore is set.
      */
-    SpringView.b_2 springListener = new SpringView.b_2() {
+    SpringView.OnFreshListener springListener = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
             pageIndex = 1;
@@ -91,34 +72,23 @@ public class ViewPagerCommentFragment extends BaseFragment {
         }
 
         @Override
-        public void a() {
+        public void onLoadmore() {
             if (!noMore) {
                 pageIndex = pageIndex + 1;
                 loadMoreComments();
             } else {
                 showToast("没有更多");
-                springView.a();
+                springView.onFinishFreshAndLoad();
             }
         }
     };
 
     /**
-     * Appends a page. An empty page sets noMore, so later a() calls only show the toast.
+     * Appends a page. An empty page sets noMore, so later onLoadmore() calls only show the toast.
      */
     final void loadMoreComments() {
         startAsync(getBaseActivity().getService(UserApi.class, getBaseActivity())
-                .b(((MerchantTakeOutDetailActivity) context).shopId + "", pageIndex), new DataObserver<List<UserCommentItemBean>>(this) {
-            @Override
-            public void onSuccess(Response<List<UserCommentItemBean>> response, DataObserver<List<UserCommentItemBean>> observer) {
-                List data = filerData(response);
-                if (data == null || data.isEmpty()) {
-                    noMore = true;
-                } else {
-                    comments = (ArrayList<UserCommentItemBean>) data;
-                    commentAdapter.addData(comments);
-                }
-            }
-        });
+                .getUserComments(((MerchantTakeOutDetailActivity) context).shopId + "", pageIndex), new CommentLoadSubscriber(this, this));
     }
 
     @Override
@@ -138,8 +108,8 @@ public class ViewPagerCommentFragment extends BaseFragment {
         hint.setText("该商户暂时没有评论～");
         commentAdapter.setEmptyView(commentFination);
 
-        springView.setHeader(new com.liaoinstan.springview.a.d(context));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(context));
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(context));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(context));
         springView.setListener(springListener);
         loadComments();
     }

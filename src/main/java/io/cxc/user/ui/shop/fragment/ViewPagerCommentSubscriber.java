@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
         @Override
         public void onError(Throwable th) {
             super.onError(th);
-            this.commentFragment.springView.a();
+            this.commentFragment.springView.onFinishFreshAndLoad();
         }
 
         @Override
@@ -38,6 +38,6 @@ import io.reactivex.disposables.Disposable;
         public void onNext(GetUserCommentBean getUserCommentBean) {
             this.commentFragment.noMore = false;
             this.commentFragment.commentAdapter.replaceData(getUserCommentBean.getData());
-            this.commentFragment.springView.a();
+            this.commentFragment.springView.onFinishFreshAndLoad();
         }
     }

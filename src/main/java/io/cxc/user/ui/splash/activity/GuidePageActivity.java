@@ -46,8 +46,8 @@ public class GuidePageActivity extends AppCompatActivity implements View.OnClick
                 .setPageIndicator(new int[]{2131427387,
                         2131427388})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .b(false)
-                .a(false)
+                .setPointViewVisible(false)
+                .setCanLoop(false)
                 .setOnPageChangeListener(new PageChangeListener(this));
     }
 

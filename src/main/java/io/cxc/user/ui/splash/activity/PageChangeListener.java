@@ -20,10 +20,10 @@ class PageChangeListener implements OnPageChangeListener {
     public void onPageSelected(int position) {
         if (position == 2) {
             activity.skipButton.setVisibility(View.VISIBLE);
-            activity.banner.b(false);
+            activity.banner.setPointViewVisible(false);
         } else {
             activity.skipButton.setVisibility(View.GONE);
-            activity.banner.b(false);
+            activity.banner.setPointViewVisible(false);
         }
     }
 

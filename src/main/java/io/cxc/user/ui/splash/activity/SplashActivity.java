@@ -46,10 +46,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         } else {
             PermissionRequest.Builder dialogBuilder = new PermissionRequest.Builder(
                     this, 1, requiredPermissions);
-            dialogBuilder.b("确定");
-            dialogBuilder.a("");
-            dialogBuilder.c("应用需要以下权限才能正常使用");
-            dialogBuilder.a(2131624237);
+            dialogBuilder.setPositiveButtonText("确定");
+            dialogBuilder.setNegativeButtonText("");
+            dialogBuilder.setRationale("应用需要以下权限才能正常使用");
+            dialogBuilder.setTheme(2131624237);
             dialogBuilder.build();
             EasyPermissions.requestPermissions(this, "应用需要以下权限才能正常使用", 1, requiredPermissions);
         }
@@ -103,12 +103,12 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         showModal(4, "应用权限不足，无法使用应用", new ExitOnDismissListener(this));
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         proceedAfterPermission();
     }
 }

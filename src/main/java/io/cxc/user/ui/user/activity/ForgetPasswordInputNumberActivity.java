@@ -152,6 +152,6 @@ public class ForgetPasswordInputNumberActivity extends BaseActivity implements V
             return;
         }
         startAsync(getService(UserApi.class, this).verifySmsCode(etPhone.getText().toString()),
-                new VerifySmsCodeObserver(ForgetPasswordInputNumberActivity.this, ForgetPasswordInputNumberActivity.this, type));
+                new ForgetPasswordNextObserver(ForgetPasswordInputNumberActivity.this, ForgetPasswordInputNumberActivity.this, type));
     }
 }

@@ -33,7 +33,7 @@ class ForgetPasswordNextObserver extends BaseObserver<BaseRequestBean> {
     }
     // Spaces are stripped, so "138 0000 0000" is saved as "13800000000".
     SpUtils.put(activity,"GET_PHONE_NUMBER",activity.etPhone.getText().toString().replace(" ",""));
-    GetVerificationCadeActivity.start3(activity);
+    GetVerificationCadeActivity.start(activity);
     activity.finish();
   }
 

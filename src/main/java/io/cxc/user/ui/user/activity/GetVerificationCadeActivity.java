@@ -107,7 +107,7 @@ public class GetVerificationCadeActivity extends BaseActivity implements View.On
             return;
         }
         startAsync(getService(UserApi.class, this).checkSmsCode(phoneNumber, pvCode.getText().toString()),
-                new CheckSmsCodeObserver(GetVerificationCadeActivity.this, this, type));
+                new ResetPasswordNavObserver(GetVerificationCadeActivity.this, this, type));
     }
 
     private void sendVerificationCode() {
@@ -120,7 +120,7 @@ public class GetVerificationCadeActivity extends BaseActivity implements View.On
             tvPhone.setVisibility(View.VISIBLE);
             tvTime.setClickable(false);
             startAsync(getService(UserApi.class, this).sendSmsCode(phoneNumber),
-                    new SendSmsCodeObserver(GetVerificationCadeActivity.this, this));
+                    new SendCodeObserver(GetVerificationCadeActivity.this, this));
         } else {
             tvPhone.setVisibility(View.GONE);
             showModal(4, "手机号码为空");

@@ -19,7 +19,7 @@ class MessageListObserver extends BaseObserver<UserSystemMessageBean> {
   @Override
   public void onNext(UserSystemMessageBean typeBean) {
     // This appends rather than replaces, so each response adds to the rows already shown.
-    activity.messageAdapter.addData(typeBean.getData());
+    activity.adapter.addData(typeBean.getData());
   }
 
   @Override

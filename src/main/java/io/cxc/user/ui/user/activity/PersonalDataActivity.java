@@ -18,7 +18,7 @@ import io.cxc.user.date.ImagePicker;
 import io.cxc.user.entity.event.ImageCompressEvent;
 import io.cxc.user.entity.event.RealnameSuccessEvent;
 import io.cxc.user.entity.responsebean.NewPersonalDataBean;
-import io.cxc.user.ui.user.presenter.ServicePresenter;
+import io.cxc.user.presenter.ServicePresenter;
 import io.cxc.user.storeinfo.PersonalDataBinding;
 import io.cxc.user.ui.common.activity.ThreePicUploadActivity;
 
@@ -174,7 +174,7 @@ public class PersonalDataActivity extends BaseActivity implements IBaseView, Vie
             birthday = binding.tvBirthday.getText().toString();
         }
 
-        startAsync(getService(UserApi.class, this).updatePersonalData(
+        startAsync(getService(UserApi.class, this).updateUserData(
                 avatarPath, nickname, signature, gender, birthday), new PersonalDataSaveObserver(this, this));
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.just.agentweb.R;
-import com.kongzue.dialog.b.o;
+import io.cxc.user.R;
+import com.kongzue.dialog.v3.ShareDialog;
 import com.kongzue.dialog.util.DialogSettings;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -49,7 +49,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
     ImageView ivQrCode;
     UsershareRegisterBean.DataBean shareData;
 
-    private o shareDialog;
+    private ShareDialog shareDialog;
     private IWXAPI wxApi;
     private final int firstIndex = 0;
     private final int secondIndex = 1;
@@ -94,15 +94,15 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
 
 
     private void showShareDialog() {
-        List<o.a_2> items = new ArrayList<>();
-        items.add(new o.a_2(this, 2131427396, "微信好友"));
-        items.add(new o.a_2(this, 2131427395, "微信朋友圈"));
+        List<ShareDialog.Item> items = new ArrayList<>();
+        items.add(new ShareDialog.Item(this, 2131427396, "微信好友"));
+        items.add(new ShareDialog.Item(this, 2131427395, "微信朋友圈"));
 
-        shareDialog = o.a(this);
-        shareDialog.a(DialogSettings.STYLE.STYLE_IOS);
-        shareDialog.b("分享");
-        shareDialog.a(items);
-        shareDialog.a(new PopularizeShareDialogListener(this));
+        shareDialog = ShareDialog.build(this);
+        shareDialog.setStyle(DialogSettings.STYLE.STYLE_IOS);
+        shareDialog.setTitle("分享");
+        shareDialog.setItems(items);
+        shareDialog.setOnItemClickListener(new PopularizeShareDialogListener(this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case 2131231745:
                 if (shareDialog != null)
-                    shareDialog.f();
+                    shareDialog.show();
                 break;
         }
     }

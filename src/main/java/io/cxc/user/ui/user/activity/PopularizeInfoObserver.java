@@ -3,7 +3,7 @@ package io.cxc.user.ui.user.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.uuzuche.lib_zxing.activity.e;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import io.cxc.user.base.IBaseView;
 import io.cxc.user.date.DimenUtils;
@@ -35,7 +35,7 @@ class PopularizeInfoObserver extends BaseObserver<UsershareRegisterBean> {
             Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), 2131427381);
             // The image in ivQrCode is built from the invite URL, a 200dp square converted to
             // pixels for this screen, and the logo bitmap.
-            Bitmap mBitmap1 = e.a(usershareRegisterBean.getData().getInvite_url(),
+            Bitmap mBitmap1 = CodeUtils.createImage(usershareRegisterBean.getData().getInvite_url(),
                     DimenUtils.dp2px(activity, 200F), DimenUtils.dp2px(activity, 200F), logo);
             activity.ivQrCode.setImageBitmap(mBitmap1);
         }

@@ -3,7 +3,7 @@ package io.cxc.user.ui.user.activity;
 /**
  * Menu callback for the invite share dialog.
  */
-class PopularizeShareDialogListener implements com.kongzue.dialog.b.o.c_2 {
+class PopularizeShareDialogListener implements com.kongzue.dialog.v3.ShareDialog.OnItemClickListener {
     final PopularizeActivity activity;
 
     PopularizeShareDialogListener(PopularizeActivity activity) {
@@ -11,7 +11,7 @@ class PopularizeShareDialogListener implements com.kongzue.dialog.b.o.c_2 {
     }
 
     @Override
-    public boolean a(com.kongzue.dialog.b.o basePopupView, int position, com.kongzue.dialog.b.o.a_2 dialogMenuItem) {
+    public boolean onClick(com.kongzue.dialog.v3.ShareDialog basePopupView, int position, com.kongzue.dialog.v3.ShareDialog.Item dialogMenuItem) {
         // With no invite data loaded there is nothing to share, so the tap is ignored.
         if (activity.shareData == null) {
             return false;

@@ -62,8 +62,8 @@ public class ToBeAgentActivity extends BaseActivity {
             agentButton.setImageResource(2131427462);
         }
 
-        backIcon.setOnClickListener(new AgentBackClickListener(this));
-        agentButton.setOnClickListener(new AgentButtonClickListener(this));
+        backIcon.setOnClickListener(new CloseClickListener(this));
+        agentButton.setOnClickListener(new ApplyClickListener(this));
 
     }
 

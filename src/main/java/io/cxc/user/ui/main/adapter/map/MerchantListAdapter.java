@@ -94,7 +94,7 @@ public class MerchantListAdapter extends BaseQuickAdapter<ReservePageBean.DataBe
         BaseActivity baseActivity = (BaseActivity) mContext;
         baseActivity.startAsync(
                 baseActivity.getService(UserApi.class, baseActivity)
-                        .userReserveOrder(
+                        .submitReserveOrder(
                                 merchantId + "",
                                 count,
                                 location,
@@ -181,7 +181,7 @@ public class MerchantListAdapter extends BaseQuickAdapter<ReservePageBean.DataBe
 
     private void loadMerchantDetail(int merchantId) {
         BaseActivity baseActivity = (BaseActivity) mContext;
-        baseActivity.startAsync(baseActivity.getService(UserApi.class, baseActivity).userReserveOrderPre(merchantId), new OrderPreObserver(this, baseActivity, baseActivity));
+        baseActivity.startAsync(baseActivity.getService(UserApi.class, baseActivity).getReserveOrderPreview(merchantId), new OrderPreObserver(this, baseActivity, baseActivity));
     }
 
     private static JoinPoint.StaticPart onClickStaticPart;

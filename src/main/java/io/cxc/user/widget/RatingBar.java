@@ -1,4 +1,4 @@
-package io.cxc.user.weight;
+package io.cxc.user.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -167,15 +167,15 @@ public class RatingBar extends View {
         }
     }
 
-    public interface OnStarChangeListener {
-        void OnStarChanged(float mark, int position);
+    public interface OnRatingBarChangeListener {
+        void onRatingChanged(float mark, int position);
     }
 
-    public void setOnStarChangeListener(OnStarChangeListener listener) {
+    public void setOnStarChangeListener(OnRatingBarChangeListener listener) {
         mOnStarChangeListener = listener;
     }
 
-    private OnStarChangeListener mOnStarChangeListener;
+    private OnRatingBarChangeListener mOnStarChangeListener;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -217,7 +217,7 @@ public class RatingBar extends View {
                     // For number 3 in HALF status, the mark is 2.5 and the position is 2. Position
                     // is the zero-based star index and is clamped to 0.
                     float mark = status == Status.FULL ? mSelectedNumber : mSelectedNumber - 0.5f;
-                    mOnStarChangeListener.OnStarChanged(mark, position < 0 ? 0 : position);
+                    mOnStarChangeListener.onRatingChanged(mark, position < 0 ? 0 : position);
                 }
             }
         }

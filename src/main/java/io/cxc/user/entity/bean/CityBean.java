@@ -1,0 +1,33 @@
+package io.cxc.user.entity.bean;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.util.List;
+
+/**
+ * A node of the region tree in assets CityData.json: {text, value, children[]}, provinces holding
+ * cities holding districts. The picker shows text.
+ */
+public class CityBean implements IPickerViewData {
+
+    private String text;
+    private String value;
+    private List<CityBean> children;
+
+    public String getText() {
+        return text;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public List<CityBean> getChildren() {
+        return children;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return text;
+    }
+}

@@ -1,0 +1,87 @@
+package io.cxc.user.entity.merchants;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.util.List;
+
+/**
+ * A province of the three-level region file: {code, name, citys[]{code, name, areas[]{code,
+ * name}}}. Each level is a picker entry showing its name.
+ */
+public class NewCityBean implements IPickerViewData {
+
+    private String code;
+    private String name;
+    private List<CitysBean> citys;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CitysBean> getCitys() {
+        return citys;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
+    }
+
+    public static class CitysBean implements IPickerViewData {
+
+        private String code;
+        private String name;
+        private List<AreasBean> areas;
+
+        public CitysBean(String code, String name, List<AreasBean> areas) {
+            this.code = code;
+            this.name = name;
+            this.areas = areas;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public List<AreasBean> getAreas() {
+            return areas;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return name;
+        }
+
+        public static class AreasBean implements IPickerViewData {
+
+            private String code;
+            private String name;
+
+            public AreasBean(String code, String name) {
+                this.code = code;
+                this.name = name;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public String getPickerViewText() {
+                return name;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/**
+ * Stand-in for Baidu Map search's OnGetGeoCoderResultListener.
+ */
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}
