@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import io.cxc.user.base.BaseApplication;
+import io.cxc.user.tool.click.NoDoubleClickAspect;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +45,8 @@ public abstract class AppTest {
         }
         app = RuntimeEnvironment.getApplication();
         BaseApplication.getInstance().setAppUrl(server.url());
+        // each test's first click passes the double-click throttle
+        NoDoubleClickAspect.setLastClickTime(0);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
