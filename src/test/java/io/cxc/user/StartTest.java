@@ -33,7 +33,7 @@ public class StartTest extends AppTest {
 
         pages.smoothScrollToPosition(2);
         waitFor("the last guide page", () -> skip.getVisibility() == View.VISIBLE);
-        skip.performClick();
+        tap(skip);
 
         assertTrue((Boolean) SpUtils.get(app, "IS_FIRSH_INTO_APP", false));
         assertTrue(guide.isFinishing());

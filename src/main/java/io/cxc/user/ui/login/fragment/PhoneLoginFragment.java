@@ -323,7 +323,7 @@ public class PhoneLoginFragment extends BaseFragment implements ILoginView, View
                         target.login(target.phone, target.password, AppUtils.getAndroidId(target.getActivity()), 1);
 
                     } else {
-                        SpUtils.put(target.getActivity(), "GET_PHONE_NUMBER", target.phoneEdit.getText());
+                        SpUtils.put(target.getActivity(), "GET_PHONE_NUMBER", target.phone);
                         SpUtils.put(target.getActivity(), "TAG_FORGET_FROME", 1); //忘记密码
                         EventBus.getDefault().post(new LoginFragmentChangeEvent(2));
                     }
