@@ -26,6 +26,12 @@ public class Accounts {
         public String portrait = "";
         public int isRealname;
         public int roleId = 1;
+        public String signature = "";
+        /** 1 = man, 0 = woman, 2 = not given. */
+        public int sex = 2;
+        /** yyyy-MM-dd, or empty. */
+        public String birthday = "";
+        public String tradePassword;
 
         User(long id, String phone, String password, String nickname) {
             this.id = id;

@@ -88,11 +88,17 @@ public class StandInServer {
     }
 
     public final Accounts accounts = new Accounts(this);
+    public final Merchants merchants = new Merchants(this);
+    public final RedPackets redPackets = new RedPackets(this);
+    public final Profiles profiles = new Profiles(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         accounts.register();
+        merchants.register();
+        redPackets.register();
+        profiles.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */

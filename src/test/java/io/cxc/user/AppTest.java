@@ -14,10 +14,17 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import io.cxc.user.base.BaseApplication;
+import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +57,37 @@ public abstract class AppTest {
             }
         }
         app = RuntimeEnvironment.getApplication();
+        // A fresh event bus, as in a new process: screens of earlier tests stay on the old one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         BaseApplication.getInstance().setAppUrl(server.url());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3f9a0c2b7e4f11");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Leaves the app as a password login of the seed user would (session, SUCCEED, USER_ID,
+     * PHONE), so that a test can start on a signed-in screen.
+     */
+    protected void signIn() throws Exception {
+        SpUtils.put(app, "ASS_TOKEN", signInOnServer());
+        SpUtils.put(app, "SUCCEED", true);
+        SpUtils.put(app, "USER_ID", 10001L);
+        SpUtils.put(app, "PHONE", "13800138000");
+    }
+
+    /** Signs the seed user in as another device would; answers the session it got. */
+    protected static String signInOnServer() throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "v2/userLogin").openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write("login_type=1&phone=13800138000&password=abc12345&elec_code=t".getBytes(StandardCharsets.UTF_8));
+        }
+        http.getInputStream().close();
+        return http.getHeaderField("token");
     }
 
     /** Runs the main looper until the condition holds (answers from the server arrive on it). */
@@ -88,6 +121,15 @@ public abstract class AppTest {
     protected static void tap(View view) {
         NoDoubleClickAspect.setLastClickTime(0);
         view.performClick();
+    }
+
+    /** Taps each view and checks that it opens its screen: pairs of view id and screen class. */
+    protected void assertEachOpens(Activity host, Object... idsAndScreens) {
+        for (int i = 0; i < idsAndScreens.length; i += 2) {
+            tap(host.findViewById((Integer) idsAndScreens[i]));
+            startNext(((Class<?>) idsAndScreens[i + 1]).asSubclass(Activity.class));
+            waitFor("its first answers", () -> true);
+        }
     }
 
     /** The texts shown by the dialog opened last (a hint, a loading dialog, a picker). */

@@ -573,7 +573,12 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
                 .draggable(true);
         Marker marker = (Marker) this.baiduMap.addOverlay(option);
         int index = (int) avatar.getTag(2131231073);
-        this.markersByIndex.put(index, marker);
+        // The listener hears of the thumbnail and of the full image, so a later image replaces
+        // the marker added for the earlier one.
+        Marker previous = this.markersByIndex.put(index, marker);
+        if (previous != null) {
+            previous.remove();
+        }
     }
 
     private void saveLocation(LatLng ll, String city) {

@@ -657,7 +657,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         }else{
             messageIcon.setBackground(getResources().getDrawable(2131427415));
         }
-        // Each call adds one more notice page to the flipper and keeps the existing children.
+        // A reload replaces the pages of the earlier answer.
+        noticeFlipper.removeAllViews();
         View record = LayoutInflater.from(getActivity())
                 .inflate(2131362011, null);
         TextView recordText = (TextView) record.findViewById(2131231775);
@@ -752,6 +753,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
      * example, 5 records give pages (0,1), (2,3), (4). An empty list adds no pages.
      */
     private void renderMoney(List<UserHomePageBean.DataBean.MoneyRecordBean> data) {
+        recordFlipper.removeAllViews();
         for (int i = 0; i < data.size(); i += 2) {
             View record;
             TextView leftText, rightText;

@@ -121,6 +121,11 @@ public class MerchantFragment extends BaseFragment implements EasyPermissions.Pe
     private String merchantType = "";
     private int sortType = 0;
     List<ReservePageBean.DataBean> merchants = new ArrayList<>();
+    /**
+     * Counts the list requests. Picking a city sends two at once (the sort reset and the new
+     * place), and only the answer to the latest one is shown.
+     */
+    int requestCount;
 
     public static MerchantFragment newInstance() {
         return new MerchantFragment();
@@ -238,6 +243,7 @@ public class MerchantFragment extends BaseFragment implements EasyPermissions.Pe
      * merchantType and sortType before calling.
      */
     final void loadMerchants() {
+        requestCount++;
         startAsync(getBaseActivity().getService(UserApi.class, getActivity())
                         .getReserveCategoriesByType(latitude + "", longitude + "", merchantType, this.page, this.sortType),
                 new ReserveListObserver(this, this));

@@ -9,14 +9,19 @@ import io.reactivex.disposables.Disposable;
 class ReserveListObserver extends BaseObserver<ReservePageBean> {
 
     final MerchantFragment fragment;
+    private final int request;
 
     ReserveListObserver(MerchantFragment fragment, IBaseView iView) {
         super(iView);
         this.fragment  = fragment;
+        this.request = fragment.requestCount;
     }
 
     @Override
     public void onNext(ReservePageBean reservePageBean) {
+        if (request != fragment.requestCount) {
+            return;
+        }
         // merchants holds only the latest page, never the whole list.
         fragment.merchants = reservePageBean.getData();
         // A refresh replaces the list even when the page is empty, and clears loadingMore so

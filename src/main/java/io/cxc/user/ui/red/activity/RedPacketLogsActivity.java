@@ -53,8 +53,8 @@ public class RedPacketLogsActivity extends BaseActivity {
         Field tabStrip = null;
         try {
             // Reads TabLayout's private field by name through reflection, so it depends on that
-            // internal name staying the same.
-            tabStrip = tablayout.getDeclaredField("mTabStrip");
+            // internal name staying the same (support library 28: slidingTabIndicator).
+            tabStrip = tablayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

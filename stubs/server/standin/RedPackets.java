@@ -1,0 +1,225 @@
+package standin;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The stand-in server's red packets near the default location: the map's packets (v2/nearlyRed) and opening one (v2/getmapRed).
+ * A packet's money is split evenly (in fen) over its shares, the last share taking what is left.
+ * Opening records who got how much; a user gets one share of a packet at most, and a packet whose
+ * shares are all taken is finished (state 1). Also the detail the red-packet screen reads on
+ * opening (v3/robToRed).
+ */
+public class RedPackets {
+
+    /** Packets this near the user are listed. */
+    static final double NEARBY_M = 4000;
+
+    /** Who got how much of a packet. */
+    public static class Grab {
+        public final long userId;
+        public final String nickname;
+        public final String portrait;
+        public final int fen;
+        public final String time;
+
+        Grab(long userId, String nickname, String portrait, int fen, String time) {
+            this.userId = userId;
+            this.nickname = nickname;
+            this.portrait = portrait;
+            this.fen = fen;
+            this.time = time;
+        }
+    }
+
+    public static class Packet {
+        public final int id;
+        public final String osn;
+        public final long ownerId;
+        public final String nickname;
+        public final String portrait;
+        public final double lat;
+        public final double lng;
+        public final int fen;
+        public final int num;
+        public final String introduce;
+        public final List<String> images = new ArrayList<>();
+        public final String addTime;
+        public final List<Grab> grabs = new ArrayList<>();
+
+        Packet(int id, long ownerId, String nickname, String portrait, double lat, double lng, int fen, int num,
+               String introduce, String addTime) {
+            this.id = id;
+            this.osn = "HB" + (20190800000L + id);
+            this.ownerId = ownerId;
+            this.nickname = nickname;
+            this.portrait = portrait;
+            this.lat = lat;
+            this.lng = lng;
+            this.fen = fen;
+            this.num = num;
+            this.introduce = introduce;
+            this.addTime = addTime;
+        }
+
+        /** 1 once every share is taken. */
+        public int state() {
+            return grabs.size() >= num ? 1 : 0;
+        }
+
+        public Grab grabOf(long userId) {
+            for (Grab grab : grabs) {
+                if (grab.userId == userId) {
+                    return grab;
+                }
+            }
+            return null;
+        }
+    }
+
+    private final StandInServer server;
+    private final List<Packet> packets = new ArrayList<>();
+
+    RedPackets(StandInServer server) {
+        this.server = server;
+        double lat = Merchants.HOME_LAT;
+        double lng = Merchants.HOME_LNG;
+        double km = 1 / 111.32;
+        double kmLng = km / Math.cos(Math.toRadians(lat));
+        publish(20001, "王记面馆", lat + km, lng, 1000, 5, "新店开业，进店有礼");
+        publish(20002, "小李", lat, lng + kmLng, 600, 3, "周末快乐，大家一起抢");
+        Packet finished = publish(20003, "星光KTV", lat - km, lng, 300, 2, "欢唱一夏，红包助兴");
+        finished.grabs.add(new Grab(20011, "阿强", "", 150, "2019-08-01 10:00:00"));
+        finished.grabs.add(new Grab(20012, "小美", "", 150, "2019-08-01 10:05:00"));
+        Packet opened = publish(20004, "阿芳", lat, lng - kmLng, 800, 4, "感谢大家的支持");
+        opened.grabs.add(new Grab(10001, "小诚", "", 200, "2019-08-01 11:00:00"));
+        // far from the default location: never listed there
+        publish(20005, "北京的朋友", 39.9042, 116.4074, 500, 5, "北京欢迎你");
+    }
+
+    void register() {
+        server.signedIn("v2/nearlyRed", this::nearby);
+        server.signedIn("v2/getmapRed", this::open);
+        server.signedIn("v3/robToRed", this::detail);
+    }
+
+    /** Puts a packet of that money (in fen) and number of shares at a place; it is paid for. */
+    public synchronized Packet publish(long ownerId, String nickname, double lat, double lng, int fen, int num,
+                                       String introduce) {
+        Packet packet = new Packet(packets.size() + 1, ownerId, nickname, "", lat, lng, fen, num, introduce,
+                now());
+        packet.images.add("img/red/" + packet.id + ".png");
+        packets.add(packet);
+        return packet;
+    }
+
+    public synchronized Packet byId(int id) {
+        for (Packet packet : packets) {
+            if (packet.id == id) {
+                return packet;
+            }
+        }
+        return null;
+    }
+
+    /** All that a user got from red packets, in fen. */
+    public synchronized int receivedFen(long userId) {
+        int fen = 0;
+        for (Packet packet : packets) {
+            Grab grab = packet.grabOf(userId);
+            fen += grab == null ? 0 : grab.fen;
+        }
+        return fen;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private static double yuan(int fen) {
+        return fen / 100.0;
+    }
+
+    private List<String> urls(List<String> paths) {
+        List<String> urls = new ArrayList<>();
+        for (String path : paths) {
+            urls.add(server.url() + path);
+        }
+        return urls;
+    }
+
+    /**
+     * getting: packets the user can still open; getover: those the user has opened or that are
+     * finished. ishave says whether the user has a share of it.
+     */
+    private synchronized StandInServer.Reply nearby(StandInServer.Request request) {
+        double lat = request.getDouble("user_lat", Double.NaN);
+        double lng = request.getDouble("user_lng", Double.NaN);
+        if (Double.isNaN(lat) || Double.isNaN(lng)) {
+            return StandInServer.fail("定位失败，请稍后再试");
+        }
+        List<Object> getting = new ArrayList<>();
+        List<Object> getover = new ArrayList<>();
+        for (Packet p : packets) {
+            double distance = Merchants.distance(lat, lng, p.lat, p.lng);
+            if (distance > NEARBY_M) {
+                continue;
+            }
+            int ishave = p.grabOf(request.user.id) == null ? 0 : 1;
+            Object bean = StandInServer.map("add_time", p.addTime, "distance", (int) Math.round(distance),
+                    "info_id", p.id, "ishave", ishave, "nickname", p.nickname, "portrait", p.portrait,
+                    "red_id", p.id, "red_img", urls(p.images), "red_introduce", p.introduce, "red_lat", p.lat,
+                    "red_lng", p.lng, "red_osn", p.osn, "state", p.state(), "user_id", p.ownerId);
+            (ishave == 0 && p.state() == 0 ? getting : getover).add(bean);
+        }
+        return StandInServer.ok(StandInServer.map("getover", getover, "getting", getting));
+    }
+
+    /** Opens a packet for the session's user: one share each, while shares are left. */
+    private synchronized StandInServer.Reply open(StandInServer.Request request) {
+        Packet p = byId(request.getInt("red_id", 0));
+        if (p == null || !p.osn.equals(request.get("red_osn"))) {
+            return StandInServer.fail("红包不存在");
+        }
+        Accounts.User user = request.user;
+        if (p.grabOf(user.id) != null) {
+            return StandInServer.fail("你已经领过这个红包了");
+        }
+        if (p.state() == 1) {
+            return StandInServer.fail("手慢了，红包已被抢完");
+        }
+        int taken = 0;
+        for (Grab grab : p.grabs) {
+            taken += grab.fen;
+        }
+        int left = p.num - p.grabs.size();
+        int fen = left == 1 ? p.fen - taken : (p.fen - taken) / left;
+        Grab grab = new Grab(user.id, user.nickname, user.portrait, fen, now());
+        p.grabs.add(grab);
+        return StandInServer.ok("领取成功", StandInServer.map("get_money", yuan(fen), "get_time", grab.time,
+                "red_id", String.valueOf(p.id), "user_id", user.id));
+    }
+
+    /** The packet as its detail screen shows it to the session's user. */
+    private synchronized StandInServer.Reply detail(StandInServer.Request request) {
+        Packet p = byId(request.getInt("red_id", 0));
+        if (p == null || !p.osn.equals(request.get("red_osn"))) {
+            return StandInServer.fail("红包不存在");
+        }
+        Grab mine = p.grabOf(request.user.id);
+        int taken = 0;
+        List<Object> got = new ArrayList<>();
+        for (Grab grab : p.grabs) {
+            taken += grab.fen;
+            got.add(StandInServer.map("portrait", grab.portrait, "user_id", grab.userId));
+        }
+        return StandInServer.ok(StandInServer.map("get_money", mine == null ? 0.0 : yuan(mine.fen),
+                "is_myself", p.ownerId == request.user.id ? 1 : 0, "nickname", p.nickname, "portrait", p.portrait,
+                "red_get", yuan(taken), "red_get_num", p.grabs.size(), "red_introduce", p.introduce,
+                "red_money", yuan(p.fen), "red_num", p.num, "red_type", 1, "cmt_red", new ArrayList<>(),
+                "get_red", got, "red_img", urls(p.images)));
+    }
+}
