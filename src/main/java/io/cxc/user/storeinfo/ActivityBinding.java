@@ -1,7 +1,6 @@
 package io.cxc.user.storeinfo;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +16,7 @@ import io.cxc.user.entity.merchants.StroeNameBean;
  * Binding of layout activity_inut_content: the store name, short name and registered name rows
  * with their values, and the save button. setBean fills the three values.
  */
-public class ActivityBinding extends ViewDataBinding {
+public class ActivityBinding extends BindingBase {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -50,15 +49,13 @@ public class ActivityBinding extends ViewDataBinding {
 
     @Nullable
     private StroeNameBean bean;
-    // Bit 0: bean changed, bit 1: everything invalidated.
-    private long dirtyFlags = -1;
 
     public ActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.rlStoreName = (View) bindings[0];
         this.rlStoreJC = (View) bindings[1];
         this.rlMailName = (View) bindings[2];
@@ -76,26 +73,7 @@ public class ActivityBinding extends ViewDataBinding {
      */
     public void setBean(@Nullable StroeNameBean bean) {
         this.bean = bean;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.bean);
-        super.requestRebind();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
+        variableChanged(BR.bean);
     }
 
     @Override
@@ -108,19 +86,10 @@ public class ActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        long dirty;
-        synchronized (this) {
-            dirty = dirtyFlags;
-            dirtyFlags = 0;
-        }
+        long dirty = takeDirtyFlags();
         StroeNameBean bean = this.bean;
-        if ((dirty & 0x3L) == 0 || bean == null) {
+        if ((dirty & (VARIABLE | ALL)) == 0 || bean == null) {
             return;
         }
         TextViewBindingAdapter.setText(tvStoreName, bean.getStroeName());

@@ -1,7 +1,6 @@
 package io.cxc.user.storeinfo;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +16,7 @@ import io.cxc.user.entity.responsebean.GetAddressListBean;
  * Binding of layout item_address, one row of the address list: the receiver with 先生/女士 by
  * sex, the phone, and the address followed by the door number.
  */
-public class AddressItemBinding extends ViewDataBinding {
+public class AddressItemBinding extends BindingBase {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -38,15 +37,13 @@ public class AddressItemBinding extends ViewDataBinding {
 
     @Nullable
     private GetAddressListBean.DataBean item;
-    // Bit 0: item changed, bit 1: everything invalidated.
-    private long dirtyFlags = -1;
 
     public AddressItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private AddressItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvName = (TextView) bindings[0];
         this.tvPhone = (TextView) bindings[1];
         this.tvAddress = (TextView) bindings[2];
@@ -56,26 +53,7 @@ public class AddressItemBinding extends ViewDataBinding {
 
     public void setItem(@Nullable GetAddressListBean.DataBean item) {
         this.item = item;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.item);
-        super.requestRebind();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
+        variableChanged(BR.item);
     }
 
     @Override
@@ -88,19 +66,10 @@ public class AddressItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        long dirty;
-        synchronized (this) {
-            dirty = dirtyFlags;
-            dirtyFlags = 0;
-        }
+        long dirty = takeDirtyFlags();
         GetAddressListBean.DataBean item = this.item;
-        if ((dirty & 0x3L) == 0 || item == null) {
+        if ((dirty & (VARIABLE | ALL)) == 0 || item == null) {
             return;
         }
         String name = item.getName();

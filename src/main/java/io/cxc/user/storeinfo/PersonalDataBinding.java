@@ -1,7 +1,6 @@
 package io.cxc.user.storeinfo;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,7 +19,7 @@ import io.cxc.user.entity.responsebean.NewPersonalDataBean;
  * them. The five rows and the real-name text carry the ids PersonalDataActivity.onClick switches
  * on.
  */
-public class PersonalDataBinding extends ViewDataBinding {
+public class PersonalDataBinding extends BindingBase {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -68,15 +67,13 @@ public class PersonalDataBinding extends ViewDataBinding {
 
     @Nullable
     private NewPersonalDataBean.DataBean data;
-    // Bit 0: data changed, bit 1: everything invalidated.
-    private long dirtyFlags = -1;
 
     public PersonalDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private PersonalDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.llAvatar = (View) bindings[0];
         this.llNickname = (View) bindings[1];
         this.llGender = (View) bindings[2];
@@ -99,26 +96,7 @@ public class PersonalDataBinding extends ViewDataBinding {
      */
     public void bindData(@Nullable NewPersonalDataBean.DataBean data) {
         this.data = data;
-        synchronized (this) {
-            dirtyFlags |= 1;
-        }
-        notifyPropertyChanged(BR.data);
-        super.requestRebind();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
+        variableChanged(BR.data);
     }
 
     @Override
@@ -131,19 +109,10 @@ public class PersonalDataBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        long dirty;
-        synchronized (this) {
-            dirty = dirtyFlags;
-            dirtyFlags = 0;
-        }
+        long dirty = takeDirtyFlags();
         NewPersonalDataBean.DataBean data = this.data;
-        if ((dirty & 0x3L) == 0 || data == null) {
+        if ((dirty & (VARIABLE | ALL)) == 0 || data == null) {
             return;
         }
         ImagePicker.loadImage(getRoot().getContext(), data.getPortrait(), ivAvatar);

@@ -3,7 +3,8 @@ package io.cxc.user.entity.merchants;
 import com.contrarywind.interfaces.IPickerViewData;
 
 /**
- * A picker entry {code, name}: an account type or a head bank. The picker shows name.
+ * A picker entry {code, name}: an account type, a head bank, or a region or industry level. The
+ * picker shows name.
  */
 public class CodeNameBean implements IPickerViewData {
 

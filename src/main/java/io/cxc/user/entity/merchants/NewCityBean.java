@@ -31,56 +31,23 @@ public class NewCityBean implements IPickerViewData {
         return name;
     }
 
-    public static class CitysBean implements IPickerViewData {
+    public static class CitysBean extends CodeNameBean {
 
-        private String code;
-        private String name;
         private List<AreasBean> areas;
 
         public CitysBean(String code, String name, List<AreasBean> areas) {
-            this.code = code;
-            this.name = name;
+            super(code, name);
             this.areas = areas;
-        }
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public List<AreasBean> getAreas() {
             return areas;
         }
 
-        @Override
-        public String getPickerViewText() {
-            return name;
-        }
-
-        public static class AreasBean implements IPickerViewData {
-
-            private String code;
-            private String name;
+        public static class AreasBean extends CodeNameBean {
 
             public AreasBean(String code, String name) {
-                this.code = code;
-                this.name = name;
-            }
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            @Override
-            public String getPickerViewText() {
-                return name;
+                super(code, name);
             }
         }
     }

@@ -27,52 +27,23 @@ public class NewIndustryBean implements IPickerViewData {
         return name;
     }
 
-    public static class TwoLevelsBean implements IPickerViewData {
+    public static class TwoLevelsBean extends CodeNameBean {
 
-        private String code;
-        private String name;
         private List<ThereLevelBean> there_level;
 
         public TwoLevelsBean(String code, String name, List<ThereLevelBean> there_level) {
-            this.code = code;
-            this.name = name;
+            super(code, name);
             this.there_level = there_level;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public List<ThereLevelBean> getThere_level() {
             return there_level;
         }
 
-        @Override
-        public String getPickerViewText() {
-            return name;
-        }
-
-        public static class ThereLevelBean implements IPickerViewData {
-
-            private String code;
-            private String name;
+        public static class ThereLevelBean extends CodeNameBean {
 
             public ThereLevelBean(String code, String name) {
-                this.code = code;
-                this.name = name;
-            }
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            @Override
-            public String getPickerViewText() {
-                return name;
+                super(code, name);
             }
         }
     }

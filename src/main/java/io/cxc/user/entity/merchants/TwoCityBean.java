@@ -26,27 +26,10 @@ public class TwoCityBean implements IPickerViewData {
         return name;
     }
 
-    public static class AreasBean implements IPickerViewData {
-
-        private String code;
-        private String name;
+    public static class AreasBean extends CodeNameBean {
 
         public AreasBean(String code, String name) {
-            this.code = code;
-            this.name = name;
-        }
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public String getPickerViewText() {
-            return name;
+            super(code, name);
         }
     }
 }
