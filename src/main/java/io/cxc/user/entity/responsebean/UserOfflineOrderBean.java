@@ -14,42 +14,13 @@ public class UserOfflineOrderBean extends BaseRequestBean {
         return data;
     }
 
-    public static class DataBean {
+    /** The WeChat pay parameters, with the order they pay. */
+    public static class DataBean extends WXPayInfoBean {
 
-        private String appid;
-        private String noncestr;
         private String order_osn;
-        private String partnerid;
-        private String prepayid;
-        private String sign;
-        private String timestamp;
-
-        public String getAppid() {
-            return appid;
-        }
-
-        public String getNoncestr() {
-            return noncestr;
-        }
 
         public String getOrder_osn() {
             return order_osn;
-        }
-
-        public String getPartnerid() {
-            return partnerid;
-        }
-
-        public String getPrepayid() {
-            return prepayid;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public String getTimestamp() {
-            return timestamp;
         }
     }
 }
