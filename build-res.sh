@@ -19,7 +19,7 @@ for aar in $(tr ':' ' ' < $T/aar/all.txt); do
   i=$((i + 1)) d=$T/aar/x/$i              # numbered: two AARs may share a file name
   unzip -qo "$aar" -d $d
   out=$T/test-classes
-  if tr ':' '\n' < $T/aar/main.txt | grep -qxF "$aar"; then
+  if tr ':' '\n' < $T/aar/main.txt | grep -xF "$aar" >/dev/null; then
     out=$T/classes
     if [ -n "$(ls -A $d/res 2>/dev/null)" ]; then   # overlays: the last one given wins, so
       aapt2 compile --dir $d/res -o $d/res.zip      # prepend: dependencies before dependents
