@@ -91,6 +91,7 @@ public class StandInServer {
     public final Merchants merchants = new Merchants(this);
     public final RedPackets redPackets = new RedPackets(this);
     public final Profiles profiles = new Profiles(this);
+    public final Pictures pictures = new Pictures();
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -155,6 +156,9 @@ public class StandInServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (pictures.serve(path, exchange)) {
+            return;
+        }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
         form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         Request request = new Request(form, exchange.getRequestHeaders().getFirst("token"));

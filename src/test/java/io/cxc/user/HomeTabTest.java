@@ -1,11 +1,16 @@
 package io.cxc.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -27,8 +32,10 @@ import io.cxc.user.ui.user.activity.PopularizeActivity;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.Profiles;
 
@@ -99,6 +106,19 @@ public class HomeTabTest extends MainScreenBase {
         assertEquals(31.7f, chartSums(chart)[0], 0.001f);
         assertEquals(1, notice.getChildCount());
         assertEquals(3, records.getChildCount());
+    }
+
+    @Test
+    public void theRingsIconsTurn() throws Exception {
+        MainActivity main = main();
+        for (int id : new int[] {R.id.iv_pic_left, R.id.iv_pic_middle, R.id.iv_pic_right}) {
+            AnimationDrawable icon = (AnimationDrawable) ((ImageView) main.findViewById(id)).getDrawable();
+            assertTrue(icon.isRunning());
+            Drawable frame = icon.getCurrent();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(icon.getDuration(0)));
+            assertNotSame(frame, icon.getCurrent());
+        }
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("AnimatorImageView"));
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -100,6 +102,17 @@ public class MerchantTabTest extends MainScreenBase {
         collectTexts(list.getChildAt(0), shown);
         assertEquals(seed.name + "|美食|" + seed.stars + "分|(" + seed.comments + "人评分)|" + first.getDistance()
                 + "|预约|", shown.toString().replaceAll("\\|+", "|"));
+    }
+
+    @Test
+    public void theBannerAndTheLogosShowTheServersPictures() throws Exception {
+        RecyclerView list = openTab();
+        Banner banner = main.findViewById(R.id.banner);
+        ViewPager pages = find(banner, ViewPager.class);
+        waitFor("the banner's picture", () -> pages.getChildCount() > 0
+                && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        ImageView logo = list.getChildAt(0).findViewById(R.id.shopLog);
+        waitFor("the first merchant's logo", () -> logo.getDrawable() != null);
     }
 
     @Test
