@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 
@@ -68,18 +68,18 @@ public class AddAccountActivity extends BaseActivity {
     private void addWithdrawAccount(String name, String account) {
         showLoading("添加中…");
         // Arguments go as name, then account. The fixed 2 is sent unchanged with every request.
-        Call<BaseBean> call = mRetrofitService.addWithdrawAccount(mToken, name, account, 2);
+        Call<BaseRequestBean> call = mRetrofitService.addWithdrawAccount(mToken, name, account, 2);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 // Responses that arrive after the screen started finishing are dropped, so no
                 // dialog is shown on a closing screen.
                 if (AddAccountActivity.this.isFinishing()) {
                     return;
                 }
                 if (response.code() == 200) {
-                    BaseBean baseBean = response.body();
+                    BaseRequestBean baseBean = response.body();
                     if (baseBean == null) {
                         showNetErrorModal();
                         return;
@@ -107,7 +107,7 @@ public class AddAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
             }
         });

@@ -21,7 +21,7 @@ import com.chaos.view.PinView;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.util.SPUtils;
@@ -133,17 +133,17 @@ public class BindPhoneActivity extends BaseActivity {
         // This blocks repeat sends while a request is pending. HTTP, body and server-message
         // errors and the countdown's onFinish re-enable it. The -2 branch does not.
         mTvSend.setClickable(false);
-        Call<BaseBean> call = mRetrofitService.sendCode(phone);
+        Call<BaseRequestBean> call = mRetrofitService.sendCode(phone);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
@@ -167,7 +167,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 mTvSend.setText("发送验证码");
                 mTvSend.setClickable(true);
@@ -195,16 +195,16 @@ public class BindPhoneActivity extends BaseActivity {
             showModal(4, "两次密码输入不一致");
             return;
         }
-        Call<BaseBean> call = mRetrofitService.bindingPhoneNumber(mBindToken, mCode, mPhone, newPassword);
+        Call<BaseRequestBean> call = mRetrofitService.bindingPhoneNumber(mBindToken, mCode, mPhone, newPassword);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     return;
@@ -232,7 +232,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 Log.e(TAG, "bindingPhoneNumber: ", t);
             }

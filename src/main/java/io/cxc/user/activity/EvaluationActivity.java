@@ -30,7 +30,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import io.cxc.user.R;
 import io.cxc.user.adapter.EvaluationImgAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.UploadFileBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -508,12 +508,12 @@ public class EvaluationActivity extends BaseActivity implements
      * @param images 图片
      */
     private void addShopComment(String images) {
-        Call<BaseBean> call = mRetrofitService.addShopComment(mToken, mOrderNo, mContent, images, mStar);
+        Call<BaseRequestBean> call = mRetrofitService.addShopComment(mToken, mOrderNo, mContent, images, mStar);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                BaseBean body = response.body();
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -533,7 +533,7 @@ public class EvaluationActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 Log.e(TAG, "addShopComment: ", t);
                 showNetErrorModal();
             }

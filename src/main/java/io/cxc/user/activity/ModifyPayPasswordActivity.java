@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.PayPasswordStatusBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -198,16 +198,16 @@ public class ModifyPayPasswordActivity extends BaseActivity {
      */
     private void checkOldPassword(final String oldPassword) {
         showLoading("验证中…");
-        Call<BaseBean> call = mRetrofitService.modifyPayPassword(mToken, oldPassword, null, null);
+        Call<BaseRequestBean> call = mRetrofitService.modifyPayPassword(mToken, oldPassword, null, null);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     return;
@@ -229,7 +229,7 @@ public class ModifyPayPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -238,7 +238,7 @@ public class ModifyPayPasswordActivity extends BaseActivity {
 
     private void modifyPayPassword() {
         showLoading("设置中…");
-        Call<BaseBean> call;
+        Call<BaseRequestBean> call;
         // Users who already have a password must send the old one. Otherwise the set endpoint is
         // used. Both send the new password twice, as value and confirmation.
         if (mHavePassword) {
@@ -247,14 +247,14 @@ public class ModifyPayPasswordActivity extends BaseActivity {
             call = mRetrofitService.setPayPassword(mToken, mNewPassword, mNewPassword);
         }
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     return;
@@ -282,7 +282,7 @@ public class ModifyPayPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -293,16 +293,16 @@ public class ModifyPayPasswordActivity extends BaseActivity {
         showLoading("重置中…");
         // Needs at least two entries in mResetInfo, taken from the RESET_VERIFY_SUCCESS event.
         // Unlike the modify path, no success event is posted afterwards.
-        Call<BaseBean> call = mRetrofitService.resetPayPassword(mResetInfo.get(0), mResetInfo.get(1), mNewPassword, mNewPassword, 1);
+        Call<BaseRequestBean> call = mRetrofitService.resetPayPassword(mResetInfo.get(0), mResetInfo.get(1), mNewPassword, mNewPassword, 1);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     return;
@@ -327,7 +327,7 @@ public class ModifyPayPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import io.cxc.user.R;
 import io.cxc.user.adapter.ReserveAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.ReserveBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -188,12 +188,12 @@ public class MyReserveActivity extends BaseActivity {
      * 取消预约
      */
     private void cancelReserve(String orderNo) {
-        Call<BaseBean> call = mRetrofitService.cancelSubscribeMerchant(mToken, orderNo);
+        Call<BaseRequestBean> call = mRetrofitService.cancelSubscribeMerchant(mToken, orderNo);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                BaseBean bean = response.body();
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     mAdapter.loadMoreFail();
@@ -215,7 +215,7 @@ public class MyReserveActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 Log.e(TAG, "cancelReserve: ", t);
             }

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import io.cxc.user.R;
 import io.cxc.user.adapter.MySubscribeAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.MerchantSubscribeListBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -176,13 +176,13 @@ public class MySubscribeListActivity extends BaseActivity {
     private void cancelSub() {
         showLoading();
         // This overload takes the numeric reserve id, not an order number.
-        Call<BaseBean> call = mRetrofitService.cancelSubscribeMerchant(mToken, mCancelId);
+        Call<BaseRequestBean> call = mRetrofitService.cancelSubscribeMerchant(mToken, mCancelId);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code() == 200) {
-                    BaseBean bean = response.body();
+                    BaseRequestBean bean = response.body();
                     if (bean == null) {
                         showNetErrorModal();
                     } else {
@@ -202,7 +202,7 @@ public class MySubscribeListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
                 hideLoading();

@@ -35,7 +35,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import io.cxc.user.R;
 import io.cxc.user.adapter.BaseModuleItemAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.BaseModuleItemBean;
 import io.cxc.user.bean.PersonalDataBean;
 import io.cxc.user.bean.UploadFileBean;
@@ -543,17 +543,17 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private void setInviteCode(final String inviteCode) {
         showLoading();
-        Call<BaseBean> call = mRetrofitService.setInviteCode(mToken, inviteCode);
+        Call<BaseRequestBean> call = mRetrofitService.setInviteCode(mToken, inviteCode);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call,
-                                   @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call,
+                                   @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != HttpURLConnection.HTTP_OK) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -574,7 +574,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 Log.e(TAG, "setInviteCode: ", t);
             }
@@ -592,18 +592,18 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     private void modifyPersonalData(String portrait, String nickname,
                                     String signature, Integer sex, String birthday) {
         showLoading("修改中…");
-        Call<BaseBean> call = mRetrofitService.updatePersonalData(mToken, portrait, nickname,
+        Call<BaseRequestBean> call = mRetrofitService.updatePersonalData(mToken, portrait, nickname,
                 signature, sex, birthday);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call,
-                                   @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call,
+                                   @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != HttpURLConnection.HTTP_OK) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -625,7 +625,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
             }
         });

@@ -37,7 +37,7 @@ import io.cxc.user.adapter.RedPacketCommentAdapter;
 import io.cxc.user.adapter.RedPacketDesPicAdapter;
 import io.cxc.user.adapter.RedPacketReceivedAvatarAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.OpenRedShowBean;
 import io.cxc.user.bean.RedPacketCommentBean;
 import io.cxc.user.bean.RedPacketRecivedInfoBean;
@@ -380,16 +380,16 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
 
     //删除评论
     private void deleteComment(int redId, int cmtId) {
-        Call<BaseBean> baseBeanCall = mRetrofitService.deleteRedComment(mToken, redId, cmtId);
+        Call<BaseRequestBean> baseBeanCall = mRetrofitService.deleteRedComment(mToken, redId, cmtId);
         addCallToCancelList(baseBeanCall);
-        baseBeanCall.enqueue(new Callback<BaseBean>() {
+        baseBeanCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     return;
@@ -408,7 +408,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-                    public void onFailure(Call<BaseBean> call, Throwable t) {
+                    public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -417,16 +417,16 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
 
     //点赞
     private void doLike() {
-        Call<BaseBean> baseBeanCall = mRetrofitService.redLikeUp(mToken, 1, mRedId);
+        Call<BaseRequestBean> baseBeanCall = mRetrofitService.redLikeUp(mToken, 1, mRedId);
         addCallToCancelList(baseBeanCall);
-        baseBeanCall.enqueue(new Callback<BaseBean>() {
+        baseBeanCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     return;
@@ -444,7 +444,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -678,16 +678,16 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
 
     //实现添加评论
     private void addComment() {
-        Call<BaseBean> baseBeanCall = mRetrofitService.addRedComment(mToken, mRedId, mComment);
+        Call<BaseRequestBean> baseBeanCall = mRetrofitService.addRedComment(mToken, mRedId, mComment);
         addCallToCancelList(baseBeanCall);
-        baseBeanCall.enqueue(new Callback<BaseBean>() {
+        baseBeanCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                if (response.code() != 200) {
                    showNetErrorModal();
                    return;
                }
-               BaseBean baseBean = response.body();
+               BaseRequestBean baseBean = response.body();
                if (baseBean == null) {
                    showNetErrorModal();
                    return;
@@ -709,7 +709,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.UploadFileBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -112,17 +112,17 @@ public class RegisterAgentActivity extends BaseActivity {
         showLoading("发送中…");
         mTvSend.setClickable(false);
 
-        Call<BaseBean> call = mRetrofitService.sendCode(phoneStr);
+        Call<BaseRequestBean> call = mRetrofitService.sendCode(phoneStr);
         addCallToCancelList(call);
-        call.enqueue(new retrofit2.Callback<BaseBean>() {
+        call.enqueue(new retrofit2.Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull retrofit2.Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull retrofit2.Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
@@ -146,7 +146,7 @@ public class RegisterAgentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 mTvSend.setText("发送验证码");
                 mTvSend.setClickable(true);
@@ -273,12 +273,12 @@ public class RegisterAgentActivity extends BaseActivity {
         showLoading("");
         // Sends the values checkData just read from the form, plus mIdImg from the last successful
         // upload.
-        Call<BaseBean> call = mRetrofitService.registerAgent(mToken,mPhone,mName,mCode,mIdImg);
+        Call<BaseRequestBean> call = mRetrofitService.registerAgent(mToken,mPhone,mName,mCode,mIdImg);
         addCallToCancelList(call);
-        call.enqueue(new retrofit2.Callback<BaseBean>() {
+        call.enqueue(new retrofit2.Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                BaseBean baseBean = response.body();
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     Log.e(TAG, "registerAgent code:" + response.code());
                     return;
@@ -303,7 +303,7 @@ public class RegisterAgentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 SingleToast.showToast(getApplicationContext(),getString(R.string.str_network_error));
                 Log.e(TAG, "registerAgent: ",t );
             }

@@ -50,7 +50,7 @@ import io.cxc.user.R;
 import io.cxc.user.adapter.ImageAddGridAdapter;
 import io.cxc.user.adapter.KeyboardAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.PayPasswordStatusBean;
 import io.cxc.user.bean.RedPacketModeBean;
 import io.cxc.user.bean.ReleaseRpBean;
@@ -292,12 +292,12 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
     private void balancePay(String password) {
         showLoading("正在支付...");
         Log.d(TAG, "mOrderTradeNo: " + mOrderTradeNo);
-        Call<BaseBean> call = mRetrofitService.balancePay(mToken, mOrderTradeNo, password, 1);
+        Call<BaseRequestBean> call = mRetrofitService.balancePay(mToken, mOrderTradeNo, password, 1);
         addCallToCancelList(call);
-        call.enqueue(new retrofit2.Callback<BaseBean>() {
+        call.enqueue(new retrofit2.Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                BaseBean body = response.body();
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     Log.e(TAG, "balancePay: code=" + response.code());
@@ -324,7 +324,7 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 Log.e(TAG, "balancePay: ", t);
             }
@@ -946,17 +946,17 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
      * 查询微信支付状态
      */
     private void findWXpayStatus() {
-        Call<BaseBean> call = mRetrofitService.getWxpayState(mToken, mOrderTradeNo);
+        Call<BaseRequestBean> call = mRetrofitService.getWxpayState(mToken, mOrderTradeNo);
         addCallToCancelList(call);
-        call.enqueue(new retrofit2.Callback<BaseBean>() {
+        call.enqueue(new retrofit2.Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     Log.e(TAG, "findWXpayStatus: " + response.code());
                     return;
                 }
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -981,7 +981,7 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 t.printStackTrace();
                 showNetErrorModal();
                 Log.e(TAG, "findWXpayStatus: ", t);

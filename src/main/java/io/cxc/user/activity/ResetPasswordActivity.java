@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 
@@ -140,11 +140,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
      */
     private void checkPhoneCode(String phone, String code) {
         showLoading();
-        Call<BaseBean> call = mRetrofitService.checkPhoneCode(phone, code);
+        Call<BaseRequestBean> call = mRetrofitService.checkPhoneCode(phone, code);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 // Any HTTP status other than 200 is reported as a network error before the body is
                 // read.
                 if (response.code() != 200) {
@@ -152,7 +152,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
 
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -197,7 +197,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -240,18 +240,18 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         }
         showLoading("发送中…");
         mTvSend.setClickable(false);
-        Call<BaseBean> call = mRetrofitService.sendCode(phone);
+        Call<BaseRequestBean> call = mRetrofitService.sendCode(phone);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
                     return;
                 }
 
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
@@ -272,7 +272,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 // Restores the label as well as clickability, in case an earlier countdown had
                 // changed it.
@@ -304,17 +304,17 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showLoading("修改中…");
-        Call<BaseBean> call = mRetrofitService.resetLoginPassword(mPhone, mCode, p, p2, 1);
+        Call<BaseRequestBean> call = mRetrofitService.resetLoginPassword(mPhone, mCode, p, p2, 1);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
 
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -337,7 +337,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -361,17 +361,17 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        Call<BaseBean> call = mRetrofitService.bindingPhoneNumber(mToken, mCode, mPhone, p);
+        Call<BaseRequestBean> call = mRetrofitService.bindingPhoneNumber(mToken, mCode, mPhone, p);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
 
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     return;
@@ -396,7 +396,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 Log.e(TAG, "bindingPhoneNumber: ", t);
             }

@@ -25,7 +25,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.LatestVersionBean;
 
 import java.io.File;
@@ -392,16 +392,16 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
      * @description : 检测用户信息
      */
     private void checkToken() {
-        Call<BaseBean> baseBeanCall = mRetrofitService.userNonePwd(mToken);
+        Call<BaseRequestBean> baseBeanCall = mRetrofitService.userNonePwd(mToken);
         addCallToCancelList(baseBeanCall);
-        baseBeanCall.enqueue(new Callback<BaseBean>() {
+        baseBeanCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != HttpURLConnection.HTTP_OK) {
                     startToNextActivity(false);
                     return;
                 }
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     startToNextActivity(false);
                     return;
@@ -416,7 +416,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 startToNextActivity(false);
                 t.printStackTrace();
             }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import io.cxc.user.R;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.MerchantSubscribeDetailBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -193,17 +193,17 @@ public class SubscribeDetailActivity extends BaseActivity{
     }
 
     private void cancelSub(){
-        Call<BaseBean> call = mRetrofitService.cancelSubscribeMerchant(mToken,mReserveId);
+        Call<BaseRequestBean> call = mRetrofitService.cancelSubscribeMerchant(mToken,mReserveId);
         addCallToCancelList(call);
 
-        call.enqueue(new retrofit2.Callback<BaseBean>() {
+        call.enqueue(new retrofit2.Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code() != 200){
                     showNetErrorModal();
                     return;
                 }
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 if (bean == null){
                     showNetErrorModal();
                     return;
@@ -222,7 +222,7 @@ public class SubscribeDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }

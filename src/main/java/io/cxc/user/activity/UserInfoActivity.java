@@ -25,7 +25,7 @@ import io.cxc.user.R;
 import io.cxc.user.adapter.LatestVisitorsAdapter;
 import io.cxc.user.adapter.RedPacketTrendsAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.LatestVisitorsBean;
 import io.cxc.user.bean.RedPacketTrendsBean;
 import io.cxc.user.bean.UserBean;
@@ -421,20 +421,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void followOrUnfollow() {
         showLoading();
-        Call<BaseBean> call = mRetrofitService.followOrUnfollow(
+        Call<BaseRequestBean> call = mRetrofitService.followOrUnfollow(
                 mToken,  // token
                 mUserType,  // 要关注的目标类型
                 mUserId  // 要关注的目标 ID
         );
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     return;
@@ -468,7 +468,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 Log.e(TAG, "followOrUnfollow: ", t);
             }

@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.cxc.user.R;
 import io.cxc.user.adapter.KeyboardAdapter;
 import io.cxc.user.base.BaseActivity;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.CouponBean;
 import io.cxc.user.bean.MerchantPayBean;
 import io.cxc.user.bean.OfferBean;
@@ -310,12 +310,12 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
 
     private void balancePay(String password) {
         showLoading("正在支付...");
-        Call<BaseBean> call = mRetrofitService.balancePay(mToken, mOrderTradeNo, password, 2);
+        Call<BaseRequestBean> call = mRetrofitService.balancePay(mToken, mOrderTradeNo, password, 2);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                BaseBean bean = response.body();
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     Log.e(TAG, "balancePay: code=" + response.code());
@@ -338,7 +338,7 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
 
             }
         });
@@ -463,17 +463,17 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
      * 获取微信支付状态
      */
     private void findWXpayStatus() {
-        Call<BaseBean> call = mRetrofitService.getWxpayState(mToken, mOrderTradeNo);
+        Call<BaseRequestBean> call = mRetrofitService.getWxpayState(mToken, mOrderTradeNo);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code() != 200) {
                     showNetErrorModal();
                     Log.e(TAG, "findWXpayStatus: " + response.code());
                     return;
                 }
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
                     return;
@@ -496,7 +496,7 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 t.printStackTrace();
                 showNetErrorModal();
                 Log.e(TAG, "findWXpayStatus: ", t);

@@ -14,7 +14,7 @@ import io.cxc.user.R;
 import io.cxc.user.adapter.AwakeFriendAdapter;
 import io.cxc.user.base.BaseFragment;
 import io.cxc.user.bean.AwakeFriendBean;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 
@@ -97,12 +97,12 @@ public class FriendAwakeFragment extends BaseFragment {
     }
 
     private void sendMessageAwake(AwakeFriendBean.DataBean dataBean, int index) {
-        Call<BaseBean> call = mRetrofitService.awakeFriend(mToken,dataBean.getId());
+        Call<BaseRequestBean> call = mRetrofitService.awakeFriend(mToken,dataBean.getId());
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                BaseBean body = response.body();
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
+                BaseRequestBean body = response.body();
                 if (body == null) {
                     showNetErrorModal();
                     Log.e(TAG, "getFriendList: code= " + response.code());
@@ -126,7 +126,7 @@ public class FriendAwakeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
 
             }
         });

@@ -14,7 +14,7 @@ import com.chaos.view.PinView;
 import io.cxc.user.R;
 import io.cxc.user.activity.LoginActivity;
 import io.cxc.user.base.BaseFragment;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 
@@ -89,17 +89,17 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
      */
     private void checkPhoneCode(String phone, String code) {
         showLoading();
-        final Call<BaseBean> checkPhoneCodeCall = mRetrofitService.checkPhoneCode(phone, code);
+        final Call<BaseRequestBean> checkPhoneCodeCall = mRetrofitService.checkPhoneCode(phone, code);
         addCallToCancelList(checkPhoneCodeCall);
-        checkPhoneCodeCall.enqueue(new Callback<BaseBean>() {
+        checkPhoneCodeCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 // 网络响应错误
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     return;
@@ -127,7 +127,7 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -147,18 +147,18 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
         // Disabled for the request and then the countdown. The 200, null-body, error-code and
         // failure paths re-enable it. The -2 branch leaves it unchanged.
         mTvSend.setClickable(false);
-        final Call<BaseBean> sendPhoneCodeCall = mRetrofitService.sendCode(phone);
+        final Call<BaseRequestBean> sendPhoneCodeCall = mRetrofitService.sendCode(phone);
         addCallToCancelList(sendPhoneCodeCall);
-        sendPhoneCodeCall.enqueue(new Callback<BaseBean>() {
+        sendPhoneCodeCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(@NonNull Call<BaseBean> call, @NonNull Response<BaseBean> response) {
+            public void onResponse(@NonNull Call<BaseRequestBean> call, @NonNull Response<BaseRequestBean> response) {
                 // 网络响应错误
                 if (response.code() != 200) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
                     return;
                 }
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
                     showNetErrorModal();
                     mTvSend.setClickable(true);
@@ -184,7 +184,7 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onFailure(@NonNull Call<BaseBean> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<BaseRequestBean> call, @NonNull Throwable t) {
                 showNetErrorModal();
                 // Resets the label in case it was showing countdown text from an earlier send.
                 mTvSend.setText("发送验证码");

@@ -18,7 +18,7 @@ import io.cxc.user.activity.MerchantDetailActivity;
 import io.cxc.user.activity.ScanActivity;
 import io.cxc.user.adapter.MerchantInfoCouponAdapter;
 import io.cxc.user.base.BaseFragment;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.MerchantCouponBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
@@ -160,17 +160,17 @@ public class ViewPagerCouponFragment extends BaseFragment{
     }
 
     private void getCouponData() {
-        Call<BaseBean> payCall = mRetrofitService.getCoupon(mToken, mCouponId);
+        Call<BaseRequestBean> payCall = mRetrofitService.getCoupon(mToken, mCouponId);
         addCallToCancelList(payCall);
-        payCall.enqueue(new Callback<BaseBean>() {
+        payCall.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code()!=200){
                     showNetErrorModal();
                     return;
                 }
 
-                BaseBean baseBean = response.body();
+                BaseRequestBean baseBean = response.body();
                 if (baseBean ==null){
                     showNetErrorModal();
                     return;
@@ -189,7 +189,7 @@ public class ViewPagerCouponFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
             }

@@ -24,7 +24,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import io.cxc.user.R;
 import io.cxc.user.activity.MerchantDetailActivity;
 import io.cxc.user.base.BaseFragment;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.util.SingleToast;
@@ -155,16 +155,16 @@ public class ViewPagerSubscriberFragment extends BaseFragment implements View.On
 
         showLoading();
 
-        Call<BaseBean> call = mRetrofitService.userReserveMeal(mToken,shopId, name, sex, phone, time, des);
+        Call<BaseRequestBean> call = mRetrofitService.userReserveMeal(mToken,shopId, name, sex, phone, time, des);
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 if (response.code()!=200){
                     showNetErrorModal();
                     return;
                 }
-                BaseBean body = response.body();
+                BaseRequestBean body = response.body();
                 if (body==null){
                     showNetErrorModal();
                     return;
@@ -186,7 +186,7 @@ public class ViewPagerSubscriberFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 showNetErrorModal();
                 t.printStackTrace();
 

@@ -6,7 +6,7 @@ import io.cxc.user.bean.AwakeFriendBean;
 import io.cxc.user.bean.BankBean;
 import io.cxc.user.bean.BannerBean;
 import io.cxc.user.bean.BarBean;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.CardPackageBean;
 import io.cxc.user.bean.ChBean;
 import io.cxc.user.bean.CouponBean;
@@ -122,7 +122,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("sendMsg")
-    Call<BaseBean> sendCode(@Field("phone") String phone);
+    Call<BaseRequestBean> sendCode(@Field("phone") String phone);
 
     /**
      * 检测是否绑定手机号
@@ -143,7 +143,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("userBindInvite")
-    Call<BaseBean> setInviteCode(@Field("token") String token, @Field("f_invite_code") String f_invite_code);
+    Call<BaseRequestBean> setInviteCode(@Field("token") String token, @Field("f_invite_code") String f_invite_code);
 
     /**
      * 获取首页商家列表
@@ -173,7 +173,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("userHomeVouGet")
-    Call<BaseBean> getCoupon(@Field("token") String token, @Field("v_id") int v_id);
+    Call<BaseRequestBean> getCoupon(@Field("token") String token, @Field("v_id") int v_id);
 
     /**
      * 支付时可用的优惠券列表
@@ -229,7 +229,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("cxcAwaken")
-    Call<BaseBean> awakeFriend(@Field("token") String token, @Field("u_id") int u_id);
+    Call<BaseRequestBean> awakeFriend(@Field("token") String token, @Field("u_id") int u_id);
 
     /**
      * 主页面： 知更鸟
@@ -291,7 +291,7 @@ public interface RetrofitService {
 
     /**
      * Both red_pay_type and red_id are ints and always present. The reply is parsed into
-     * RedPacketModeBean, not BaseBean.
+     * RedPacketModeBean, not BaseRequestBean.
      */
     @FormUrlEncoded
     @POST("userPubRedPaytype")
@@ -423,7 +423,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("currNewAddShop")
-    Call<BaseBean> addShop(@Field("token") String token,
+    Call<BaseRequestBean> addShop(@Field("token") String token,
                            @Field("license_type") String license_type,
                            @Field("license_no") String license_no,
                            @Field("license_expire_dt") String license_expire_dt,
@@ -485,7 +485,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("currUpdateShop")
-    Call<BaseBean> updateShopInfo(@Field("token") String token,
+    Call<BaseRequestBean> updateShopInfo(@Field("token") String token,
                                   @Field("license_type") String license_type,
                                   @Field("license_no") String license_no,
                                   @Field("license_expire_dt") String license_expire_dt,
@@ -590,7 +590,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("BankcardAdd")
-    Call<BaseBean> addWithdrawAccount(@Field("token") String token,
+    Call<BaseRequestBean> addWithdrawAccount(@Field("token") String token,
                                       @Field("user_name") String userName,
                                       @Field("card_no") String cardNo,
                                       @Field("accout_type") int accountType);
@@ -695,7 +695,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("userFollow")
-    Call<BaseBean> followOrUnfollow(@Field("token") String token,
+    Call<BaseRequestBean> followOrUnfollow(@Field("token") String token,
                                     @Field("be_role_id") int be_role_id,
                                     @Field("be_u_id") int be_u_id);
 
@@ -704,7 +704,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("addRedComment")
-    Call<BaseBean> addRedComment(@Field("token") String token,
+    Call<BaseRequestBean> addRedComment(@Field("token") String token,
                                  @Field("red_id") int red_id,
                                  @Field("cmt_message") String cmt_message);
 
@@ -713,7 +713,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("RedLikeUp")
-    Call<BaseBean> redLikeUp(@Field("token") String token,
+    Call<BaseRequestBean> redLikeUp(@Field("token") String token,
                              @Field("type") int type,
                              @Field("info_id") int info_id);
 
@@ -764,7 +764,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("userBinding")
-    Call<BaseBean> bindingPhoneNumber(@Field("token") String token,
+    Call<BaseRequestBean> bindingPhoneNumber(@Field("token") String token,
                                       @Field("yzm") String yzm,
                                       @Field("phone") String phone,
                                       @Field("password") String password);
@@ -788,77 +788,77 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("currAddTradePwd")
-    Call<BaseBean> setPayPassword(@Field("token") String token, @Field("tradepwd") String tradePwd, @Field("repwd") String repwd);
+    Call<BaseRequestBean> setPayPassword(@Field("token") String token, @Field("tradepwd") String tradePwd, @Field("repwd") String repwd);
 
     /**
      * 根据密码更改支付密码
      */
     @FormUrlEncoded
     @POST("currEditTradePwd")
-    Call<BaseBean> modifyPayPassword(@Field("token") String userToken, @Field("oldpwd") String oldPwd, @Field("newpwd") String newPwd, @Field("repwd") String repwd);
+    Call<BaseRequestBean> modifyPayPassword(@Field("token") String userToken, @Field("oldpwd") String oldPwd, @Field("newpwd") String newPwd, @Field("repwd") String repwd);
 
     /**
      * 根据手机号码更改支付密码
      */
     @FormUrlEncoded
     @POST("currForgetTradePwd")
-    Call<BaseBean> resetPayPassword(@Field("phone") String userPhone, @Field("yzm") String yzm, @Field("tradepwd") String newPwd, @Field("repwd") String repwd, @Field("role_id") int roleId);
+    Call<BaseRequestBean> resetPayPassword(@Field("phone") String userPhone, @Field("yzm") String yzm, @Field("tradepwd") String newPwd, @Field("repwd") String repwd, @Field("role_id") int roleId);
 
     /**
      * 检验手机号码和验证码
      */
     @FormUrlEncoded
     @POST("userPhoneMatch")
-    Call<BaseBean> checkPhoneCode(@Field("phone") String phoneNumber, @Field("yzm") String code);
+    Call<BaseRequestBean> checkPhoneCode(@Field("phone") String phoneNumber, @Field("yzm") String code);
 
     /**
      * 根据密码更改登录密码
      */
     @FormUrlEncoded
     @POST("currEditPwd")
-    Call<BaseBean> modifyLoginPassword(@Field("token") String userToken, @Field("oldpwd") String oldPwd, @Field("newpwd") String newPwd, @Field("repwd") String repwd);
+    Call<BaseRequestBean> modifyLoginPassword(@Field("token") String userToken, @Field("oldpwd") String oldPwd, @Field("newpwd") String newPwd, @Field("repwd") String repwd);
 
     /**
      * 根据手机号码更改登录密码
      */
     @FormUrlEncoded
     @POST("currForgetPwd")
-    Call<BaseBean> resetLoginPassword(@Field("phone") String phone, @Field("yzm") String yzm, @Field("newpwd") String newPwd, @Field("repwd") String repwd, @Field("role_id") int roleId);
+    Call<BaseRequestBean> resetLoginPassword(@Field("phone") String phone, @Field("yzm") String yzm, @Field("newpwd") String newPwd, @Field("repwd") String repwd, @Field("role_id") int roleId);
 
     /**
      * 钱包支付使用支付密码异步通知
      */
     @FormUrlEncoded
     @POST("balancePayNotify")
-    Call<BaseBean> balancePay(@Field("token") String token, @Field("osn") String osn, @Field("trade_pwd") String trade_pwd, @Field("b_type") int b_type);
+    Call<BaseRequestBean> balancePay(@Field("token") String token, @Field("osn") String osn, @Field("trade_pwd") String trade_pwd, @Field("b_type") int b_type);
 
     /**
      * 添加商家评论
      */
     @FormUrlEncoded
     @POST("addShopComment")
-    Call<BaseBean> addShopComment(@Field("token") String token, @Field("order_no") String order_no, @Field("cmt_message") String cmt_message, @Field("shop_user_img") String shop_user_img, @Field("shop_starts") int shop_starts);
+    Call<BaseRequestBean> addShopComment(@Field("token") String token, @Field("order_no") String order_no, @Field("cmt_message") String cmt_message, @Field("shop_user_img") String shop_user_img, @Field("shop_starts") int shop_starts);
 
     /**
      * 用户端查询无支付密码
      */
     @FormUrlEncoded
     @POST("userNonePwd")
-    Call<BaseBean> userNonePwd(@Field("token") String token);
+    Call<BaseRequestBean> userNonePwd(@Field("token") String token);
 
     /**
      * 删除评论
      */
     @FormUrlEncoded
     @POST("userDelShopCmt")
-    Call<BaseBean> deleteRedComment(@Field("token") String token, @Field("red_id") int red_id, @Field("cmt_id") int cmt_id);
+    Call<BaseRequestBean> deleteRedComment(@Field("token") String token, @Field("red_id") int red_id, @Field("cmt_id") int cmt_id);
 
     /**
      * 获取微信支付状态
      */
     @FormUrlEncoded
     @POST("currWxCheckPay")
-    Call<BaseBean> getWxpayState(@Field("token") String token, @Field("out_trade_no") String out_trade_no);
+    Call<BaseRequestBean> getWxpayState(@Field("token") String token, @Field("out_trade_no") String out_trade_no);
 
     /**
      * 获取知更鸟最新版本号
@@ -872,14 +872,14 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("currReserveCancel")
-    Call<BaseBean> cancelSubscribeMerchant(@Field("token") String token, @Field("reserve_id") int reserve_id);
+    Call<BaseRequestBean> cancelSubscribeMerchant(@Field("token") String token, @Field("reserve_id") int reserve_id);
 
     /**
      * 根据订单号取消预约
      */
     @FormUrlEncoded
     @POST("currReserveCancel")
-    Call<BaseBean> cancelSubscribeMerchant(@Field("token") String token, @Field("order_no") String order_no);
+    Call<BaseRequestBean> cancelSubscribeMerchant(@Field("token") String token, @Field("order_no") String order_no);
 
     /**
      * 关键字搜索商家
@@ -940,7 +940,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("userReserveMeal")
-    Call<BaseBean> userReserveMeal(@Field("token") String token,
+    Call<BaseRequestBean> userReserveMeal(@Field("token") String token,
                                    @Field("shop_id") int shop_id,
                                    @Field("diner_name") String diner_name,
                                    @Field("diner_sex") int diner_sex,
@@ -979,7 +979,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("cxcUpgradeAgent")
-    Call<BaseBean> registerAgent(@Field("token") String token,
+    Call<BaseRequestBean> registerAgent(@Field("token") String token,
                                  @Field("phone") String phone,
                                  @Field("name") String name,
                                  @Field("yzm") String yzm,
@@ -1006,7 +1006,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("userSetMyEdit")
-    Call<BaseBean> updatePersonalData(@Field("token") String token,
+    Call<BaseRequestBean> updatePersonalData(@Field("token") String token,
                                       @Field("portrait") String portrait,
                                       @Field("nickname") String nickname,
                                       @Field("signature") String signature,

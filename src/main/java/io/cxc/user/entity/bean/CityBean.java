@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * A node of the region tree in assets CityData.json: {text, value, children[]}, provinces holding
- * cities holding districts. The picker shows text.
+ * cities holding districts; the industry tree of IndustryData.json has the same three levels. The
+ * picker shows text.
  */
 public class CityBean implements IPickerViewData {
 

@@ -59,14 +59,13 @@ import io.cxc.user.R;
 import io.cxc.user.base.BaseFragment;
 import io.cxc.user.bean.AddMerchantBean;
 import io.cxc.user.bean.ChBean;
-import io.cxc.user.bean.CityBean;
+import io.cxc.user.entity.bean.CityBean;
 import io.cxc.user.bean.IndustryBean;
-import io.cxc.user.bean.IndustryScopeBean;
 import io.cxc.user.bean.LicenseBean;
 import io.cxc.user.bean.RateBean;
 import io.cxc.user.bean.Step3Bean;
 import io.cxc.user.bean.UploadFileBean;
-import io.cxc.user.bean.ValueBean;
+import io.cxc.user.entity.bean.ValueBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.service.RecognizeService;
@@ -147,7 +146,7 @@ public class AddMerchant3Fragment extends BaseFragment {
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
-    private ArrayList<IndustryScopeBean> mOptions1Items = new ArrayList<>();
+    private ArrayList<CityBean> mOptions1Items = new ArrayList<>();
     private ArrayList<ArrayList<ValueBean>> mOptions2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<ValueBean>>> mOptions3Items = new ArrayList<>();
     private OptionsPickerView mPvBusinessScope;
@@ -247,7 +246,7 @@ public class AddMerchant3Fragment extends BaseFragment {
         String jsonInd = new GetJsonDataUtil().getJson(mContext, "IndustryData.json");//获取assets目录下的json文件数据
         String jsonArea = new GetJsonDataUtil().getJson(mContext, "CityData.json");
 
-        ArrayList<IndustryScopeBean> jsonBeanInd = parseData(jsonInd);//用Gson 转成实体
+        ArrayList<CityBean> jsonBeanInd = parseData(jsonInd);//用Gson 转成实体
         ArrayList<CityBean> jsonBeanArea = parseCityData(jsonArea);//用Gson 转成实体
 
         /**
@@ -345,13 +344,13 @@ public class AddMerchant3Fragment extends BaseFragment {
      * On malformed JSON this returns the entries parsed before the failure, possibly none, and
      * reports the failure through the handler instead of throwing on the loader thread.
      */
-    private ArrayList<IndustryScopeBean> parseData(String result) {
-        ArrayList<IndustryScopeBean> detail = new ArrayList<>();
+    private ArrayList<CityBean> parseData(String result) {
+        ArrayList<CityBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                IndustryScopeBean entity = gson.fromJson(data.optJSONObject(i).toString(), IndustryScopeBean.class);
+                CityBean entity = gson.fromJson(data.optJSONObject(i).toString(), CityBean.class);
                 detail.add(entity);
             }
         } catch (Exception e) {

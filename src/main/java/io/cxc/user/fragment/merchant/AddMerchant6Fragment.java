@@ -19,7 +19,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import io.cxc.user.R;
 import io.cxc.user.base.BaseFragment;
 import io.cxc.user.bean.AddMerchantBean;
-import io.cxc.user.bean.BaseBean;
+import io.cxc.user.entity.BaseRequestBean;
 import io.cxc.user.bean.Step1Bean;
 import io.cxc.user.bean.Step2Bean;
 import io.cxc.user.bean.Step3Bean;
@@ -205,7 +205,7 @@ public class AddMerchant6Fragment extends BaseFragment {
      */
     private void addShop() {
         mDialog.show();
-        Call<BaseBean> call;
+        Call<BaseRequestBean> call;
         if (mIsNewAdd) {
             Log.d(TAG, "addShop: 新增商户");
 
@@ -234,9 +234,9 @@ public class AddMerchant6Fragment extends BaseFragment {
 
         }
         addCallToCancelList(call);
-        call.enqueue(new Callback<BaseBean>() {
+        call.enqueue(new Callback<BaseRequestBean>() {
             @Override
-            public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+            public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 // Dismissed and reset before any branch, so the early returns below still leave
                 // the dialog closed and allow another submit.
                 mDialog.dismiss();
@@ -257,7 +257,7 @@ public class AddMerchant6Fragment extends BaseFragment {
                     return;
                 }
 
-                BaseBean bean = response.body();
+                BaseRequestBean bean = response.body();
                 // -2: token 失效
                 if (bean.getCode() == -2) {
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
@@ -291,7 +291,7 @@ public class AddMerchant6Fragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<BaseBean> call, Throwable t) {
+            public void onFailure(Call<BaseRequestBean> call, Throwable t) {
                 mDialog.dismiss();
                 // A transport failure only shows a toast and leaves the panels as they were.
                 mIsAdding = false;
