@@ -20,6 +20,7 @@ import io.cxc.user.tool.click.NoDoubleClickAspect;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -62,6 +63,7 @@ public abstract class AppTest {
         bus.setAccessible(true);
         bus.set(null, null);
         BaseApplication.getInstance().setAppUrl(server.url());
+        BaseApplication.getInstance().setUploadHost(URI.create(server.url()).getAuthority());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3f9a0c2b7e4f11");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -35,6 +35,7 @@ public class BaseApplication extends Application {
   private WeChatLoginBean weChatLoginBean;//微信登陆后返回的信息
   public static ArrayList<NewCityBean> cityOnes;//存放城市数据列表
   private String AppUrl ;//域名
+  private String uploadHost;//七牛上传地址（host:port），为空时由七牛自动选区
   public static Context getContext(){
     return mInstance;
   }
@@ -148,5 +149,13 @@ public class BaseApplication extends Application {
   }
   public void setAppUrl(String url){
     AppUrl = url;
+  }
+  public String getUploadHost() {
+    return uploadHost;
+  }
+  public void setUploadHost(String host) {
+    uploadHost = host;
+    // 指定了上传地址时，七牛的上传日志也不再发往七牛
+    com.qiniu.android.collect.Config.isUpload = host == null;
   }
 }

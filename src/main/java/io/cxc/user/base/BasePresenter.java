@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -274,7 +276,10 @@ public abstract class BasePresenter {
      * @param baseView
      */
     public void uploadImageToQiniu(final String filePath, String uploadToken, final IBaseView baseView, final int type, Activity activity) {
-        UploadManager uploader = new UploadManager();
+        // A set upload host takes the place of Qiniu's automatic zone.
+        String uploadHost = BaseApplication.getInstance().getUploadHost();
+        UploadManager uploader = uploadHost == null ? new UploadManager() : new UploadManager(
+                new Configuration.Builder().zone(new FixedZone(new String[]{uploadHost})).useHttps(false).build());
         //生成文件名
         SimpleDateFormat t = new SimpleDateFormat("yyyyMMddHHmmss");
         Log.e("uploader", "user_id:" + SpUtils.get(activity, "USER_ID", 0L));
@@ -287,9 +292,9 @@ public abstract class BasePresenter {
                     public void complete(String url, ResponseInfo arg1, JSONObject arg2) {
                         // Progress is hidden whether the upload succeeded or not.
                         baseView.hideProgress();
-                        // An empty url is treated as failure, and the user is asked to upload
-                        // again.
-                        if (!TextUtils.isEmpty(url)) {
+                        // The key comes back whatever the outcome, so the response tells a failure,
+                        // and the user is asked to upload again.
+                        if (arg1.isOK()) {
                             EventBus.getDefault().post(new ImageCompressEvent(url, type));
                         } else {
                             Toast.makeText(context, "上传图片失败,请重新上传", Toast.LENGTH_SHORT).show();
