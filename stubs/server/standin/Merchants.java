@@ -40,6 +40,8 @@ public class Merchants {
         public final String address;
         public final String phone;
         public final String introduce;
+        /** What a payment to the shop costs, in tenths of the amount ("8.5": 85%). */
+        public String discount = "8.5";
 
         Merchant(int id, String name, int merType, int type, double lat, double lng, int stars, int comments,
                  int sales, int price, String address, String phone, String introduce) {

@@ -92,8 +92,8 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
     private IWXAPI wxApi;
 
     private void initWxApi() {
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
     }
 
@@ -137,14 +137,12 @@ public class CommonPayActivity extends BaseActivity implements View.OnClickListe
         tvConfirmPayment.setOnClickListener(this);
         updatePayChannelView();
         initWxApi();
-        if (payType ==2) new Timer().schedule(new ShowKeyboardTask(this),1000);
 
         // An empty or missing order_osn leaves the previous orderOsn in place.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("order_osn")))
             orderOsn = getIntent().getStringExtra("order_osn");//订单id
-        // payType is only read from the intent here, so anything above this line still sees its
-        // default of 0.
         payType = getIntent().getIntExtra("type", 0);
+        if (payType ==2) new Timer().schedule(new ShowKeyboardTask(this),1000);
         switch (payType) {
             case 0:
                 queryPayInfo();

@@ -1,6 +1,7 @@
 package io.cxc.user.ui.common.activity;
 
 import io.cxc.user.base.IBaseView;
+import io.cxc.user.date.SpUtils;
 import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.event.MainHomeUpDataEvent;
 import io.cxc.user.entity.event.OrderDetailRefreshEvent;
@@ -26,17 +27,19 @@ class PayStatusObserver extends BaseObserver<UserPayStatusBean> {
         // payType 2 opens the result screen, and 3 refreshes order detail and shows the paid
         // modal. Every other value shows the published modal.
         if (activity.payType == 2) {
+            // The result screen shows what was paid.
+            SpUtils.put(activity, "STORE_PAY_MONEY", activity.tvTotal.getText().toString());
             RequestResultActivity.start(activity, 2);
+            activity.finish();
         } else if (activity.payType == 3) {
             EventBus.getDefault().post(new OrderDetailRefreshEvent());
             activity.showModal(2, "支付成功", new PaySuccessDismissListener(this));
         } else {
             activity.showModal(2, "发布成功", new PublishSuccessDismissListener(this));
         }
-        // These events go out for every payType before the screen closes.
+        // These events go out for every payType; the modals close the screen when they go.
         EventBus.getDefault().post(new MainHomeUpDataEvent());
         EventBus.getDefault().post(new VipPaySuccessEvent());
-        activity.finish();
     }
 
     @Override

@@ -3,7 +3,7 @@ package io.cxc.user.ui.common.activity;
 import android.content.DialogInterface;
 
 /**
- * Dismissing the success dialog takes no action.
+ * Dismissing the success dialog closes the pay screen.
  */
 class PaySuccessDismissListener implements DialogInterface.OnDismissListener {
     final PayStatusObserver activity;
@@ -14,6 +14,6 @@ class PaySuccessDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-
+        activity.activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package io.cxc.user.ui.common.activity;
 import android.content.DialogInterface;
 
 /**
- * Dismissing the publish dialog takes no action.
+ * Dismissing the publish dialog closes the pay screen.
  */
 class PublishSuccessDismissListener implements DialogInterface.OnDismissListener {
     final PayStatusObserver activity;
@@ -14,6 +14,6 @@ class PublishSuccessDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-
+        activity.activity.finish();
     }
 }
