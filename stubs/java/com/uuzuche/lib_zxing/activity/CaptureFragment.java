@@ -1,18 +1,30 @@
 /**
  * Stand-in for zxing-library's CaptureFragment: shows the layout given through
- * CodeUtils.setFragmentArgs. There is no camera preview or decoding here, so the AnalyzeCallback
- * is kept but never told of a result.
+ * CodeUtils.setFragmentArgs. There is no camera here: what the camera sees is the image file named
+ * by the setting "stub.camera" (nothing when unset). While the fragment is resumed it decodes that
+ * image with zxing core and tells the AnalyzeCallback of a code found, as the library does; an
+ * image without a code tells nothing, as a camera keeps looking.
  */
 package com.uuzuche.lib_zxing.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 public class CaptureFragment extends Fragment {
 
@@ -34,5 +46,42 @@ public class CaptureFragment extends Fragment {
         placeholder.setBackgroundColor(Color.BLACK);
         placeholder.setGravity(Gravity.CENTER);
         return placeholder;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        final String frame = System.getProperty("stub.camera");
+        if (frame != null && getView() != null) {
+            getView().post(new Runnable() {
+                @Override
+                public void run() {
+                    scan(frame);
+                }
+            });
+        }
+    }
+
+    private void scan(String frame) {
+        Bitmap bitmap = BitmapFactory.decodeFile(frame);
+        if (!isResumed() || analyzeCallback == null || bitmap == null) {
+            return;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        Result result;
+        try {
+            result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels))));
+        } catch (ReaderException e) {
+            return;
+        }
+        if (TextUtils.isEmpty(result.getText())) {
+            analyzeCallback.onAnalyzeFailed();
+        } else {
+            analyzeCallback.onAnalyzeSuccess(bitmap, result.getText());
+        }
     }
 }
