@@ -92,6 +92,8 @@ public class StandInServer {
     public final RedPackets redPackets = new RedPackets(this);
     public final Profiles profiles = new Profiles(this);
     public final Pictures pictures = new Pictures();
+    public final Uploads uploads = new Uploads(this);
+    public final Payments payments = new Payments(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -100,6 +102,8 @@ public class StandInServer {
         merchants.register();
         redPackets.register();
         profiles.register();
+        uploads.register();
+        payments.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */
@@ -155,6 +159,9 @@ public class StandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (uploads.answer(exchange)) {
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         if (pictures.serve(path, exchange)) {
             return;
@@ -199,7 +206,7 @@ public class StandInServer {
         return form;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
