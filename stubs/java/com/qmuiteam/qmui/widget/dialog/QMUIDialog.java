@@ -61,6 +61,10 @@ public class QMUIDialog extends Dialog {
             return this;
         }
 
+        public MessageDialogBuilder setMessage(int resId) {
+            return setMessage(mContext.getString(resId));
+        }
+
         @Override
         protected void onCreateContent(QMUIDialog dialog, ViewGroup parent) {
             if (!TextUtils.isEmpty(message)) {

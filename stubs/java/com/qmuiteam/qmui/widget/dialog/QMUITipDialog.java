@@ -28,11 +28,11 @@ public class QMUITipDialog extends Dialog {
     }
 
     public static class Builder {
-        private static final int ICON_TYPE_NOTHING = 0;
-        private static final int ICON_TYPE_LOADING = 1;
-        private static final int ICON_TYPE_SUCCESS = 2;
-        private static final int ICON_TYPE_FAIL = 3;
-        private static final int ICON_TYPE_INFO = 4;
+        public static final int ICON_TYPE_NOTHING = 0;
+        public static final int ICON_TYPE_LOADING = 1;
+        public static final int ICON_TYPE_SUCCESS = 2;
+        public static final int ICON_TYPE_FAIL = 3;
+        public static final int ICON_TYPE_INFO = 4;
 
         private final Context context;
         private int iconType = ICON_TYPE_NOTHING;

@@ -1,0 +1,40 @@
+package io.cxc.user.constant;
+
+/**
+ * The flags of eventbus.MessageEvent: what happened. An enum, so it also travels as a
+ * Serializable extra (the crop screen posts the flag its caller gave it).
+ */
+public enum EventConstants {
+    TOKEN_FAILURE,
+    LOGOUT,
+    REGISTER_VERIFY_SUCCESS,
+    REGISTER_SUCCESS,
+    RESET_VERIFY_SUCCESS,
+    BINDING_PHONE_SUCCESS,
+    SETTING_PAY_PASSWORD_SUCCESS,
+    PERSONAL_DATA_CHANGED,
+    USER_PICTURE_CROPPED,
+    MESSAGE_READ,
+    FOLLOW_OR_UNFOLLOW,
+    EVALUATION_SUCCESS,
+    SELECTED_COUPON,
+    SELECT_ADDRESS,
+    PAY_RED_PACKET,
+    PAY_RED_PACKET_SUCCESS,
+    WX_PAY_SUCCESS,
+    WITHDRAW_ACCOUNT_ADDED,
+    WITHDRAW_SUCCESS,
+    ADD_MERCHANT_STEP,
+    ADD_MERCHANT_INFO,
+    SEND_STEP_DATA_1,
+    SEND_STEP_DATA_2,
+    SEND_STEP_DATA_3,
+    SEND_STEP_DATA_4,
+    SEND_STEP_DATA_5,
+    MERCHANT_LICENSE_DATA,
+    ID_CARD_FRONT_DATA,
+    ID_CARD_BACK_DATA,
+    SELECTED_ID_TO_NETWORK,
+    SUB_BANK_DATA,
+    MERCHANT_REFRESH
+}

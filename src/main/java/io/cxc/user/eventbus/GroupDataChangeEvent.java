@@ -1,0 +1,7 @@
+package io.cxc.user.eventbus;
+
+/**
+ * The community feeds changed; they load again.
+ */
+public class GroupDataChangeEvent {
+}

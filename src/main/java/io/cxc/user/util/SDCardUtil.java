@@ -1,0 +1,13 @@
+package io.cxc.user.util;
+
+import android.os.Environment;
+
+public class SDCardUtil {
+
+    /**
+     * True when external storage is mounted for reading and writing.
+     */
+    public static boolean isSDCardEnable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}
