@@ -24,7 +24,7 @@ import io.cxc.user.base.BaseActivity;
 import io.cxc.user.bean.BaseBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -219,7 +219,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
                 hideLoading();
                 // The token is persisted only after the server returns code 1.
-                SPUtils.put(BindPhoneActivity.this, "TOKEN", mBindToken);
+                SpUtils.put(BindPhoneActivity.this, "TOKEN", mBindToken);
                 // Navigation happens when the success dialog is dismissed, not when the response
                 // arrives. finish removes this screen from the back stack.
                 showModal(2, "绑定成功", new DialogInterface.OnDismissListener() {

@@ -36,7 +36,7 @@ import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.tool.PickerGlideImageLoader;
 import io.cxc.user.util.SingleToast;
-import io.cxc.user.weight.RatingBar;
+import io.cxc.user.widget.RatingBar;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import io.cxc.user.fragment.PhoneLoginFragment;
 import io.cxc.user.fragment.RegisterPasswordFragment;
 import io.cxc.user.fragment.RegisterVerifyFragment;
 import io.cxc.user.fragment.WeChatLoginFragment;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 import io.cxc.user.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -109,10 +109,10 @@ public class LoginActivity extends BaseActivity {
     // 保存用户登录信息
     public void saveAccountData(LoginBean.DataBean dataBean, String phone, String password) {
 
-        SPUtils.put(this, "PHONE", phone);
-        SPUtils.put(this, "PASSWORD", password);
-        SPUtils.put(this, "TOKEN", dataBean.getToken());
-        SPUtils.put(this, "USER_ID", dataBean.getUser_info().get(0).getId());
+        SpUtils.put(this, "PHONE", phone);
+        SpUtils.put(this, "PASSWORD", password);
+        SpUtils.put(this, "TOKEN", dataBean.getToken());
+        SpUtils.put(this, "USER_ID", dataBean.getUser_info().get(0).getId());
     }
 
     @Override

@@ -32,8 +32,8 @@ import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.fragment.ViewPagerCommentFragment;
 import io.cxc.user.fragment.ViewPagerCouponFragment;
-import io.cxc.user.util.SPUtils;
-import io.cxc.user.weight.RatingBar;
+import io.cxc.user.date.SpUtils;
+import io.cxc.user.widget.RatingBar;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -235,8 +235,8 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
     private void getMerchantDetailData()
     {
         showLoading();
-        String lat = (String) SPUtils.get(this, "map_latitude", "");
-        String lng = (String) SPUtils.get(this, "map_longitude", "");
+        String lat = (String) SpUtils.get(this, "map_latitude", "");
+        String lng = (String) SpUtils.get(this, "map_longitude", "");
         // The location is read from stored strings ("" when unset) and passed as longitude before
         // latitude.
         Call<MerchantDetailBean> call = mRetrofitService.merchantDetailData(mToken, mShopId, lng, lat);

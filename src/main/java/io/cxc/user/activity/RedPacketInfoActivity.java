@@ -45,8 +45,8 @@ import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.util.SingleToast;
 import io.cxc.user.util.Util;
-import io.cxc.user.weight.RedHeaderReboundScrollView;
-import io.cxc.user.weight.ReportDialog;
+import io.cxc.user.widget.RedHeaderReboundScrollView;
+import io.cxc.user.widget.ReportDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import io.cxc.user.adapter.RedPacketReceivedDetailAdapter;
 import io.cxc.user.base.BaseActivity;
 import io.cxc.user.bean.RedPacketRecivedInfoBean;
 import io.cxc.user.util.RegExpUtils;
-import io.cxc.user.weight.RedHeaderReboundScrollView;
+import io.cxc.user.widget.RedHeaderReboundScrollView;
 import io.cxc.user.weight.WrapContentRecyclerView;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.tool.LinearDividerDecoration;
 import io.cxc.user.util.EmptyViewUtil;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,9 +50,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         super.initData();
         // Requires reality_longitude and reality_latitude to be saved as numeric strings. A
         // non-numeric value makes Double.valueOf throw a NumberFormatException.
-        mUserLng = Double.valueOf((String) SPUtils.get(this, "reality_longitude", ""));
-        mUserLat = Double.valueOf((String) SPUtils.get(this, "reality_latitude", ""));
-        mCity = (String) SPUtils.get(this, "city", "");
+        mUserLng = Double.valueOf((String) SpUtils.get(this, "reality_longitude", ""));
+        mUserLat = Double.valueOf((String) SpUtils.get(this, "reality_latitude", ""));
+        mCity = (String) SpUtils.get(this, "city", "");
     }
     @Override
     protected void initView() {

@@ -32,7 +32,7 @@ import io.cxc.user.bean.UserBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.tool.LinearDividerDecoration;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         mUserId = getIntent().getIntExtra("USER_ID", 0);
         // With no stored id this is -1, so the own-profile check in getUserInfo fails and the
         // follow controls are shown. The cast needs USER_ID to be stored as an int.
-        mMyUserId = (int) SPUtils.get(this, "USER_ID", -1);
+        mMyUserId = (int) SpUtils.get(this, "USER_ID", -1);
     }
 
     @Override

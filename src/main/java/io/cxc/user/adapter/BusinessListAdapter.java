@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import io.cxc.user.R;
 import io.cxc.user.bean.MapMerchantListBean;
-import io.cxc.user.weight.RatingBar;
+import io.cxc.user.widget.RatingBar;
 
 /**
  * 商家列表

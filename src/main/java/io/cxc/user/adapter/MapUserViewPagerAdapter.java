@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.cxc.user.R;
 import io.cxc.user.bean.MapUserPeripheryBean;
-import io.cxc.user.weight.FourPicImageView;
+import io.cxc.user.widget.FourPicImageView;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.cxc.user.R;
 import io.cxc.user.bean.MerchantListBean;
-import io.cxc.user.weight.RatingBar;
+import io.cxc.user.widget.RatingBar;
 
 public class MerchantListAdapter extends BaseQuickAdapter<MerchantListBean.DataBean.DatasBean, BaseViewHolder> {
 

@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.cxc.user.R;
 import io.cxc.user.bean.RedPacketLogsBean;
-import io.cxc.user.weight.FourPicImageView;
+import io.cxc.user.widget.FourPicImageView;
 
 /**
  * Binds one red-packet log card. The layout is fixed here, so callers pass no layout id.

@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import io.cxc.user.R;
 import io.cxc.user.bean.MerchantCommentBean;
-import io.cxc.user.weight.RatingBar;
+import io.cxc.user.widget.RatingBar;
 
 /**
  * Binds a merchant comment with avatar, star score and at most four photos.

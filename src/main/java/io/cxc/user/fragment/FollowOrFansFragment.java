@@ -20,7 +20,7 @@ import io.cxc.user.bean.FollowOrFansBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.tool.LinearDividerDecoration;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class FollowOrFansFragment extends BaseFragment {
         super.initData();
         // The stored own user id falls back to -1 when none is saved. It is compared with mUserId
         // when a follow change arrives.
-        mMyUserId = (Integer) SPUtils.get(mContext, "USER_ID", -1);
+        mMyUserId = (Integer) SpUtils.get(mContext, "USER_ID", -1);
 
         Bundle arguments = getArguments();
         if (arguments!=null){

@@ -20,7 +20,7 @@ import io.cxc.user.eventbus.DrawerMenuEvent;
 import io.cxc.user.eventbus.DrawerMenuResultEvent;
 import io.cxc.user.eventbus.LocationChangeEvent;
 import io.cxc.user.eventbus.MessageEvent;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.List;
 
@@ -103,9 +103,9 @@ public class HomeMerchantListFragment extends BaseFragment implements View.OnCli
     private void getListData() {
         // Location and city are read again from preferences on every request, so the latest stored
         // values are used.
-        String mapLatitude = (String) SPUtils.get(mContext, "map_latitude", "");
-        String mapLongitude = (String) SPUtils.get(mContext, "map_longitude", "");
-        String city = (String) SPUtils.get(mContext, "city", "");
+        String mapLatitude = (String) SpUtils.get(mContext, "map_latitude", "");
+        String mapLongitude = (String) SpUtils.get(mContext, "map_longitude", "");
+        String city = (String) SpUtils.get(mContext, "city", "");
         // This endpoint takes longitude before latitude, unlike getHotRecommend.
         Call<MapMerchantListBean> call = mRetrofitService.userHomeMerList(mToken, mapLongitude, mapLatitude, mRange, mTrade, mPage, null, city);
         addCallToCancelList(call);
@@ -188,7 +188,7 @@ public class HomeMerchantListFragment extends BaseFragment implements View.OnCli
     public void onMessage(LocationChangeEvent event) {
         mIsLoadMore = false;
         mPage = 1;
-        String trade = (String) SPUtils.get(mContext, "trade", "");
+        String trade = (String) SpUtils.get(mContext, "trade", "");
         // The stored "trade" value must parse as an int. It replaces the trade chosen in the
         // drawer.
         mTrade = Integer.parseInt(trade);

@@ -68,7 +68,7 @@ import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.eventbus.RedPacketClickEvent;
 import io.cxc.user.helper.LatlngToAddressHelper;
 import io.cxc.user.util.FixedThreadPoolUtil;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -437,10 +437,10 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
         mLongitude = target.longitude;
         // Coordinates and trade are stored as strings, and initLocation parses them back when the
         // view is next created.
-        SPUtils.put(mContext, "map_latitude", target.latitude + "");
-        SPUtils.put(mContext, "map_longitude", target.longitude + "");
-        SPUtils.put(mContext, "city", city);
-        SPUtils.put(mContext, "trade", mTrade + "");
+        SpUtils.put(mContext, "map_latitude", target.latitude + "");
+        SpUtils.put(mContext, "map_longitude", target.longitude + "");
+        SpUtils.put(mContext, "city", city);
+        SpUtils.put(mContext, "trade", mTrade + "");
         // Posted after the values are stored, so subscribers that read them see the new location.
         EventBus.getDefault().post(new LocationChangeEvent()); //通知位置已变更
     }
@@ -463,9 +463,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
 
         // An empty string means nothing was stored. Otherwise the map opens on the last saved
         // point at zoom 12 while the new fix is pending.
-        String latitude = (String) SPUtils.get(mContext, "map_latitude", "");
-        String longitude = (String) SPUtils.get(mContext, "map_longitude", "");
-        String city = (String) SPUtils.get(mContext, "city", "");
+        String latitude = (String) SpUtils.get(mContext, "map_latitude", "");
+        String longitude = (String) SpUtils.get(mContext, "map_longitude", "");
+        String city = (String) SpUtils.get(mContext, "city", "");
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
             mLatitude = Double.parseDouble(latitude);
             mLongitude = Double.parseDouble(longitude);
@@ -811,8 +811,8 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
             Log.d("HomeRedPacketMap", latitude + " --- " + longitude);
             // The real coordinates are stored even while paused; only the map update below is
             // skipped when mAllowLocation is false.
-            SPUtils.put(mContext, "reality_latitude", latitude + "");
-            SPUtils.put(mContext, "reality_longitude", longitude + "");
+            SpUtils.put(mContext, "reality_latitude", latitude + "");
+            SpUtils.put(mContext, "reality_longitude", longitude + "");
 
             if (!mAllowLocation) {
                 return;

@@ -22,7 +22,7 @@ import io.cxc.user.bean.GroupItemBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.GroupDataChangeEvent;
 import io.cxc.user.eventbus.MessageEvent;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class HotRecommendedFragment extends BaseFragment {
      * coordinates are stored and non-empty.
      */
     private boolean getLatlng() {
-        mLatitude = (String) SPUtils.get(mContext, "reality_latitude", "");
-        mLongitude = (String) SPUtils.get(mContext, "reality_longitude", "");
+        mLatitude = (String) SpUtils.get(mContext, "reality_latitude", "");
+        mLongitude = (String) SpUtils.get(mContext, "reality_longitude", "");
         return !TextUtils.isEmpty(mLatitude) && !TextUtils.isEmpty(mLongitude);
     }
 

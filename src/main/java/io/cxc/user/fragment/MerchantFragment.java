@@ -38,7 +38,7 @@ import io.cxc.user.bean.MerchantListBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.tool.MyGlideImageLoader;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class MerchantFragment extends BaseFragment{
                         mCity = data.getName();
                         // This uses the same "city" key the location callback writes, so whichever
                         // of the two ran last is the value stored.
-                        SPUtils.put(mContext, "city", mCity);
+                        SpUtils.put(mContext, "city", mCity);
                         mTvCity.setText(data.getName());
                         // Picking a city restarts paging so the new city's first page replaces the
                         // old list.
@@ -253,7 +253,7 @@ public class MerchantFragment extends BaseFragment{
                 mCity = bdLocation.getCity();
                 mLocationCity = bdLocation.getCity();
                 //保存当前位置
-                SPUtils.put(mContext,"city", mCity);
+                SpUtils.put(mContext,"city", mCity);
                 mTvCity.setText(mCity);
                 Log.d(TAG, "onReceiveLocation: longitude=" + mUserLng);
                 Log.d(TAG, "onReceiveLocation: latitude=" + mUserLat);

@@ -21,7 +21,7 @@ import io.cxc.user.bean.PeopleNearbyBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.GroupDataChangeEvent;
 import io.cxc.user.eventbus.MessageEvent;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class PeopleNearbyFragment extends BaseFragment {
     }
 
     private boolean getLatlng() {
-        mLatitude = (String) SPUtils.get(mContext, "reality_latitude","");
-        mLongitude =(String) SPUtils.get(mContext, "reality_longitude","");
+        mLatitude = (String) SpUtils.get(mContext, "reality_latitude","");
+        mLongitude =(String) SpUtils.get(mContext, "reality_longitude","");
         return !TextUtils.isEmpty(mLatitude)&&!TextUtils.isEmpty(mLongitude);
     }
 

@@ -18,7 +18,7 @@ import io.cxc.user.activity.MainActivity;
 import io.cxc.user.activity.ResetPasswordActivity;
 import io.cxc.user.base.BaseFragment;
 import io.cxc.user.bean.LoginBean;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.date.SpUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,9 +43,9 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     protected void initData() {
         super.initData();
         //获取缓存中的手机号
-        mPhone = (String) SPUtils.get(mContext, "PHONE", "");
+        mPhone = (String) SpUtils.get(mContext, "PHONE", "");
         //获取缓存中的密码
-        mPassword = (String) SPUtils.get(mContext, "PASSWORD", "");
+        mPassword = (String) SpUtils.get(mContext, "PASSWORD", "");
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                 Log.d(TAG, "token received");
                 LoginActivity loginActivity = (LoginActivity) mContext;
                 loginActivity.saveAccountData(loginBean.getData(), mPhone, mPassword);
-                SPUtils.put(mContext, "TOKEN", loginBean.getData().getToken());
+                SpUtils.put(mContext, "TOKEN", loginBean.getData().getToken());
                 hideLoading();
                 startActivity(new Intent(mContext, MainActivity.class));
                 mContext.finish();

@@ -23,8 +23,8 @@ import io.cxc.user.bean.LoginBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.constant.WxConstants;
 import io.cxc.user.eventbus.MessageEvent;
-import io.cxc.user.eventbus.WXLoginSuccessEvent;
-import io.cxc.user.util.SPUtils;
+import io.cxc.user.entity.event.WXLoginSuccessEvent;
+import io.cxc.user.date.SpUtils;
 import io.cxc.user.util.SingleToast;
 
 import org.greenrobot.eventbus.EventBus;
@@ -181,7 +181,7 @@ public class WeChatLoginFragment extends BaseFragment implements View.OnClickLis
                 // close the login screen. Any other value hands the unsaved token to
                 // BindPhoneActivity and leaves the login screen in place.
                 if (bindStatus==1){
-                    SPUtils.put(mContext, "TOKEN", token);
+                    SpUtils.put(mContext, "TOKEN", token);
                     Intent intent = new Intent(mContext, MainActivity.class);
                     startActivity(intent);
                     finish();
