@@ -49,6 +49,21 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** The first two wheels' initial positions; this stand-in starts the second at its first item. */
+    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
+        return setSelectOptions(option1);
+    }
+
+    /** The wheels' unit labels; this stand-in shows none. */
+    public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
+        return this;
+    }
+
+    /** Whether the later wheels go back to their first item when an earlier one turns; they do here. */
+    public OptionsPickerBuilder isRestoreItem(boolean restore) {
+        return this;
+    }
+
     public OptionsPickerBuilder isCenterLabel(boolean centerLabel) {
         this.centerLabel = centerLabel;
         return this;

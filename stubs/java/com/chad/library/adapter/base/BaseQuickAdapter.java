@@ -1,8 +1,8 @@
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.9.x's BaseQuickAdapter: a RecyclerView adapter that
  * keeps a data list and binds each row through convert(), with header, footer and empty views,
- * item and child click dispatch, and a load-more footer row (loading / no more) that asks
- * the RequestLoadMoreListener for the next page when it comes into view.
+ * item and child click dispatch, and a load-more footer row (loading / no more / failed, tap to
+ * retry) that asks the RequestLoadMoreListener for the next page when it comes into view.
  */
 package com.chad.library.adapter.base;
 
@@ -37,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_END = 3;
+    private static final int STATUS_FAIL = 4;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -48,6 +49,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout footerLayout;
     private FrameLayout emptyLayout;
     private boolean headerAndEmpty;
+    private boolean useEmpty = true;
 
     private OnItemClickListener onItemClickListener;
     OnItemChildClickListener onItemChildClickListener;
@@ -103,6 +105,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setData(int index, T item) {
+        data.set(index, item);
+        notifyItemChanged(index + getHeaderLayoutCount());
+    }
+
     public void addData(T item) {
         data.add(item);
         notifyItemInserted(data.size() + getHeaderLayoutCount());
@@ -134,6 +141,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemInserted(0);
         }
         return headerLayout.getChildCount() - 1;
+    }
+
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        headerLayout.removeView(header);
+        if (headerLayout.getChildCount() == 0) {
+            notifyItemRemoved(0);
+        }
     }
 
     public int getHeaderLayoutCount() {
@@ -173,13 +190,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** false hides the empty view, as though none was set. */
+    public void isUseEmpty(boolean isUseEmpty) {
+        this.useEmpty = isUseEmpty;
+        notifyDataSetChanged();
+    }
+
     public void setHeaderAndEmpty(boolean headerAndEmpty) {
         this.headerAndEmpty = headerAndEmpty;
         notifyDataSetChanged();
     }
 
     private int getEmptyViewCount() {
-        return emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty() ? 1 : 0;
+        return useEmpty && emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty() ? 1 : 0;
     }
 
     private static LinearLayout newWrapper(Context context) {
@@ -233,25 +256,38 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page arrived: the footer goes back to waiting for the next scroll to the end. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        loading = false;
-        loadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        setLoadMoreStatus(STATUS_DEFAULT);
     }
 
     /** No more pages: the footer says so and asks no more. */
     public void loadMoreEnd() {
+        setLoadMoreStatus(STATUS_END);
+    }
+
+    /** No more pages; gone takes the footer away instead of saying so. */
+    public void loadMoreEnd(boolean gone) {
+        if (gone) {
+            setEnableLoadMore(false);
+        } else {
+            loadMoreEnd();
+        }
+    }
+
+    /** The page failed: the footer says so, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(STATUS_FAIL);
+    }
+
+    private void setLoadMoreStatus(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         loading = false;
-        loadMoreStatus = STATUS_END;
+        loadMoreStatus = status;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    private void setEnableLoadMore(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
         loadMoreEnable = enable;
         int newCount = getLoadMoreViewCount();
@@ -329,9 +365,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMoreView(TextView view) {
+        view.setOnClickListener(null);
         switch (loadMoreStatus) {
             case STATUS_END:
                 view.setText("没有更多数据了");
+                break;
+            case STATUS_FAIL:
+                view.setText("加载失败，点击重试");
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadMoreStatus = STATUS_LOADING;
+                        loading = true;
+                        bindLoadMoreView((TextView) v);
+                        loadMoreListener.onLoadMoreRequested();
+                    }
+                });
                 break;
             default:
                 view.setText("正在加载...");
@@ -367,7 +416,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         int index = position - headerCount;
         if (index < data.size()) {
-            return 0;
+            return getDefItemViewType(index);
         }
         index -= data.size();
         if (index < getFooterLayoutCount()) {
@@ -395,7 +444,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = createBaseViewHolder(newLoadMoreView(mContext));
                 break;
             default:
-                holder = createBaseViewHolder(getItemView(layoutResId, parent));
+                holder = createBaseViewHolder(onCreateDefView(parent, viewType));
                 bindItemClick(holder);
                 break;
         }
@@ -431,7 +480,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == 0 ? rowLookup.getSpanSize(position) : grid.getSpanCount();
+                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : rowLookup.getSpanSize(position);
                 }
             });
         }
@@ -440,12 +489,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
-        if (holder.getItemViewType() != 0) {
+        if (isFixedViewType(holder.getItemViewType())) {
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
             }
         }
+    }
+
+    /** The type of the data row at position (0 unless a subclass has several). */
+    protected int getDefItemViewType(int position) {
+        return 0;
+    }
+
+    protected View onCreateDefView(ViewGroup parent, int viewType) {
+        return getItemView(layoutResId, parent);
+    }
+
+    private static boolean isFixedViewType(int type) {
+        return type == HEADER_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW;
     }
 
     protected View getItemView(int layoutResId, ViewGroup parent) {
