@@ -41,6 +41,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         scaleEnabled = enabled;
     }
 
+    /** The stand-in draws no background behind the grid. */
+    public void setDrawGridBackground(boolean enabled) {
+    }
+
+    /** The stand-in draws no border around the content. */
+    public void setDrawBorders(boolean enabled) {
+    }
+
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
     }

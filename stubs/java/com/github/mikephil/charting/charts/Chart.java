@@ -26,7 +26,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     T mData;
     private String noDataText = "No chart data available.";
-    private final Description description = new Description();
+    private Description description = new Description();
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
     private float dragDecelerationFrictionCoef = 0.9f;
@@ -51,6 +51,19 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void setData(T data) {
         mData = data;
         highlighted = null;
+        invalidate();
+    }
+
+    public void setDescription(Description description) {
+        this.description = description;
+    }
+
+    /** Draws the data at once (the stand-in does not animate). */
+    public void animateX(int durationMillis) {
+        invalidate();
+    }
+
+    public void animateY(int durationMillis) {
         invalidate();
     }
 

@@ -107,7 +107,9 @@ public class LineChart extends BarLineChartBase<LineData> {
                     gridPaint.setColor(xAxis.getGridColor());
                     canvas.drawLine(x, content.top, x, content.bottom, gridPaint);
                 }
-                canvas.drawText(xAxis.getFormattedLabel(value), x, labelY, textPaint);
+                if (xAxis.isDrawLabelsEnabled()) {
+                    canvas.drawText(xAxis.getFormattedLabel(value), x, labelY, textPaint);
+                }
             }
         }
 
@@ -150,7 +152,9 @@ public class LineChart extends BarLineChartBase<LineData> {
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTypeface(null);
             for (int i = 0; i < count; i++) {
-                canvas.drawCircle(xs[i], ys[i], 3 * density, linePaint);
+                if (set.isDrawCirclesEnabled()) {
+                    canvas.drawCircle(xs[i], ys[i], set.getCircleRadius() * density, linePaint);
+                }
                 if (set.isDrawValuesEnabled()) {
                     Entry e = set.getEntryForIndex(i);
                     String text = set.getValueFormatter() != null

@@ -26,7 +26,7 @@ public class PieChart extends PieRadarChartBase<PieData> {
 
     private boolean usePercentValues;
     private boolean drawSliceText = true;
-    private final boolean drawHole = true;
+    private boolean drawHole = true;
     private int holeColor = Color.WHITE;
     private float holeRadius = 50f;
     private int transparentCircleColor = Color.WHITE;
@@ -53,6 +53,11 @@ public class PieChart extends PieRadarChartBase<PieData> {
 
     public void setDrawSliceText(boolean enabled) {
         drawSliceText = enabled;
+    }
+
+    public void setDrawHoleEnabled(boolean enabled) {
+        drawHole = enabled;
+        invalidate();
     }
 
     public void setHoleColor(int color) {

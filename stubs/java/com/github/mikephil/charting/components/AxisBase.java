@@ -10,6 +10,10 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
 
+    private boolean drawLabels = true;
+    private boolean centerAxisLabels;
+    private float gridLineWidth = 1f;
+
     private Float axisMinimum;
     private Float axisMaximum;
     private float granularity;
@@ -76,5 +80,35 @@ public abstract class AxisBase extends ComponentBase {
 
     public boolean isDrawGridLinesEnabled() {
         return drawGridLines;
+    }
+
+    /** The stand-in draws no axis line, only the grid. */
+    public void setDrawAxisLine(boolean enabled) {
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        drawLabels = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return drawLabels;
+    }
+
+    /** Labels between the grid lines instead of on them (grouped bars). */
+    public void setCenterAxisLabels(boolean enabled) {
+        centerAxisLabels = enabled;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
+    }
+
+    /** In dp. */
+    public void setGridLineWidth(float width) {
+        gridLineWidth = width;
+    }
+
+    public float getGridLineWidth() {
+        return gridLineWidth;
     }
 }

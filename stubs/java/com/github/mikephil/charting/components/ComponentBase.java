@@ -9,6 +9,7 @@ public abstract class ComponentBase {
     private boolean enabled = true;
     private int textColor = Color.BLACK;
     private Typeface typeface;
+    private float textSize = 10f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -32,5 +33,14 @@ public abstract class ComponentBase {
 
     public Typeface getTypeface() {
         return typeface;
+    }
+
+    /** In dp. */
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    public float getTextSize() {
+        return textSize;
     }
 }

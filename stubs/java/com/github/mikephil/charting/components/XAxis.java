@@ -9,6 +9,10 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.TOP;
 
+    /** The stand-in draws every label inside the chart, so none is clipped. */
+    public void setAvoidFirstLastClipping(boolean enabled) {
+    }
+
     public void setPosition(XAxisPosition position) {
         this.position = position;
     }

@@ -1,6 +1,7 @@
 /** Stand-in for MPAndroidChart's ChartData: the data sets a chart shows, with their value ranges. */
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
@@ -21,6 +22,18 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public void setValueTextSize(float size) {
         for (T set : dataSets) {
             set.setValueTextSize(size);
+        }
+    }
+
+    public void setValueFormatter(IValueFormatter formatter) {
+        for (T set : dataSets) {
+            set.setValueFormatter(formatter);
+        }
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (T set : dataSets) {
+            set.setDrawValues(enabled);
         }
     }
 

@@ -14,6 +14,15 @@ public class LineDataSet extends BaseDataSet<Entry> implements ILineDataSet {
     private int fillColor = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
 
+    /** How the points are joined: LINEAR and STEPPED straight, the beziers smoothed. */
+    public enum Mode {
+        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+    }
+
+    private Mode mode = Mode.LINEAR;
+    private boolean drawCircles = true;
+    private float circleRadius = 3f;
+
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
@@ -43,6 +52,35 @@ public class LineDataSet extends BaseDataSet<Entry> implements ILineDataSet {
     @Override
     public int getFillColor() {
         return fillColor;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void setDrawCircles(boolean enabled) {
+        drawCircles = enabled;
+    }
+
+    public boolean isDrawCirclesEnabled() {
+        return drawCircles;
+    }
+
+    /** The stand-in draws filled circles, without a hole. */
+    public void setDrawCircleHole(boolean enabled) {
+    }
+
+    /** In dp. */
+    public void setCircleRadius(float radius) {
+        circleRadius = radius;
+    }
+
+    public float getCircleRadius() {
+        return circleRadius;
     }
 
     public void setCircleColor(int color) {

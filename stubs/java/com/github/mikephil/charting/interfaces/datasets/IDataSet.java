@@ -30,5 +30,7 @@ public interface IDataSet<T extends Entry> {
 
     int getValueTextColor();
 
+    void setValueFormatter(IValueFormatter formatter);
+
     IValueFormatter getValueFormatter();
 }

@@ -11,4 +11,8 @@ public interface ILineDataSet extends IDataSet<Entry> {
     int getFillColor();
 
     int getCircleColor();
+
+    boolean isDrawCirclesEnabled();
+
+    float getCircleRadius();
 }
