@@ -1,6 +1,4 @@
-/**
- * Stand-in for BRVAH's multi-type row: the row's type picks its layout.
- */
+/** Stand-in for BaseRecyclerViewAdapterHelper 2.9.x's MultiItemEntity: an item that names its row type. */
 package com.chad.library.adapter.base.entity;
 
 public interface MultiItemEntity {
