@@ -33,6 +33,9 @@ import io.cxc.user.ui.main.activity.MainActivity;
 import io.cxc.user.app.ActivityStack;
 import io.cxc.user.app.RetrofitClient;
 import io.cxc.user.date.AppUtils;
+import io.cxc.user.date.SpUtils;
+import io.cxc.user.eventbus.MessageEvent;
+import io.cxc.user.httpservice.RetrofitService;
 import io.cxc.user.date.DimenUtils;
 import io.cxc.user.date.ImagePicker;
 import io.reactivex.Observable;
@@ -43,6 +46,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -50,6 +54,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
 
 /**
  * Base for screens. onCreate sets the content, status bar, ButterKnife binding, presenter and
@@ -109,13 +115,17 @@ public abstract class BaseActivity extends RxAppCompatActivity
   }
 
   //布局的id
-  protected abstract int getContentResId();
+  protected int getContentResId() {
+    return initLayout();
+  }
 
   //初始化Presenter
-  public abstract void initPresenter();
+  public void initPresenter() {
+  }
 
   //初始化视图
-  public abstract void initView();
+  protected void initView() {
+  }
 
   //退回
   public void backHome() {
@@ -249,6 +259,10 @@ public abstract class BaseActivity extends RxAppCompatActivity
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    boolean older = initLayout() != 0;
+    if (older) {
+      initOlder();
+    }
     // Data-binding subclasses must call setBinding(true) before this runs and set their content
     // themselves.
     if (!isUseDataBinding) {
@@ -258,6 +272,9 @@ public abstract class BaseActivity extends RxAppCompatActivity
     initStatusBar();
     ButterKnife.bind(this);
     initPresenter();
+    if (older) {
+      initData();
+    }
     initView();
 
     // Pushed only after initView succeeds; finish removes it.
@@ -274,6 +291,9 @@ public abstract class BaseActivity extends RxAppCompatActivity
   protected void onDestroy() {
     super.onDestroy();
     mIsShow = false;
+    for (Call<?> call : mCalls) {
+      call.cancel();
+    }
       // Registration is left to subclasses, so unregister only when this object was registered.
       if (EventBus.getDefault().isRegistered(this)) {
         EventBus.getDefault().unregister(this);
@@ -604,4 +624,52 @@ public abstract class BaseActivity extends RxAppCompatActivity
   }
 
 
+  // The older screens' API (activity/): they give their layout by initLayout, read their extras in
+  // initData (before initView), talk to the server through mRetrofitService with the session
+  // token mToken, and get the MessageEvents they subscribe to without registering themselves.
+  protected final String TAG = getClass().getSimpleName();
+  protected RetrofitService mRetrofitService;
+  protected String mToken;
+  private final List<Call<?>> mCalls = new ArrayList<>();
+
+  protected int initLayout() {
+    return 0;
+  }
+
+  protected void initData() {
+  }
+
+  private void initOlder() {
+    mRetrofitService = getService(RetrofitService.class, this);
+    mToken = (String) SpUtils.get(this, "TOKEN", "");
+    EventBus.getDefault().register(this);
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onMessage(MessageEvent event) {
+  }
+
+  // Cancelled in onDestroy, so no answer reaches a closed screen.
+  protected void addCallToCancelList(Call<?> call) {
+    mCalls.add(call);
+  }
+
+  protected void showNetErrorModal() {
+    showNetErrorModal(getString(R.string.str_network_error));
+  }
+
+  protected void showNetErrorModal(String msg) {
+    hideLoading();
+    showModal(ICON_FAIL, msg);
+  }
+
+  protected void setStateBarColor(int color) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      getWindow().setStatusBarColor(color);
+    }
+  }
+
+  protected int dp2px(int dp) {
+    return DimenUtils.dpToPx(this, dp);
+  }
 }

@@ -8,18 +8,26 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.bean.ImagePickEvent;
+import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
+import io.cxc.user.R;
 import io.cxc.user.date.ImagePicker;
+import io.cxc.user.date.SpUtils;
+import io.cxc.user.eventbus.MessageEvent;
+import io.cxc.user.httpservice.RetrofitService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,6 +36,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.autosize.internal.CustomAdapt;
@@ -35,6 +44,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
 
 /**
  * Subclasses supply the layout through getLayoutRes and set up widgets in initView, which runs
@@ -89,7 +100,9 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
      *
      * @return
      */
-    public abstract int getLayoutRes();
+    public int getLayoutRes() {
+        return initLayout();
+    }
 
 
     /**
@@ -198,6 +211,10 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (initLayout() != 0) {
+            mRetrofitService = getBaseActivity().getService(RetrofitService.class, mContext);
+            mToken = (String) SpUtils.get(mContext, "TOKEN", "");
+        }
         initPresenter();
     }
 
@@ -213,6 +230,9 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and reused across view recreation, so ButterKnife binding
         // and initView run only once.
+        if (initLayout() != 0 && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (mLayoutView != null) {
             ViewGroup parent = (ViewGroup) mLayoutView.getParent();
             if (parent != null) {
@@ -223,6 +243,9 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
         } else {
             mLayoutView = getCreateView(inflater, container);
             ButterKnife.bind(this, mLayoutView);
+            if (initLayout() != 0) {
+                initData();
+            }
             // 初始化控件
             initView();
         }
@@ -236,6 +259,9 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
         super.onDestroyView();
         // After this, showLoading and showModal still build dialogs but no longer show them.
         mIsShow = false;
+        for (Call<?> call : mCalls) {
+            call.cancel();
+        }
         //取消订阅
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -256,9 +282,11 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
         }
     }
 
-    public abstract void initPresenter();
+    public void initPresenter() {
+    }
 
-    public abstract void initView();
+    protected void initView() {
+    }
 
     public void setBasePresenter(final BasePresenter basePresenter) {
         this.basePresenter = basePresenter;
@@ -422,4 +450,78 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
         startAsync(interval, observer);
     }
 
+    // The older screens' API (fragment/): as BaseActivity's, with the host as mContext, the view as
+    // getContentView(), and a title bar of their own (initTitle first).
+    protected final String TAG = getClass().getSimpleName();
+    protected FragmentActivity mContext;
+    protected RetrofitService mRetrofitService;
+    protected String mToken;
+    private final List<Call<?>> mCalls = new ArrayList<>();
+    private QMUIRelativeLayout mQrlTitle;
+    private TextView mTvTitle;
+
+    protected int initLayout() {
+        return 0;
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = (FragmentActivity) context;
+    }
+
+    protected View getContentView() {
+        return mLayoutView;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(MessageEvent event) {
+    }
+
+    protected void addCallToCancelList(Call<?> call) {
+        mCalls.add(call);
+    }
+
+    protected void showNetErrorModal() {
+        showNetErrorModal(getString(R.string.str_network_error));
+    }
+
+    protected void showNetErrorModal(String msg) {
+        hideLoading();
+        showModal(ICON_FAIL, msg);
+    }
+
+    protected void closeKeyboard() {
+        View focus = mContext.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    protected void initTitle() {
+        mQrlTitle = mLayoutView.findViewById(R.id.qrl_title);
+        mTvTitle = mLayoutView.findViewById(R.id.tv_title);
+    }
+
+    protected void setTitle(String title, int textColor) {
+        mTvTitle.setText(title);
+        mTvTitle.setTextColor(textColor);
+    }
+
+    protected void setTitleBackground(int color) {
+        mQrlTitle.setBackgroundColor(color);
+    }
+
+    protected void removeShadow() {
+        mQrlTitle.setRadiusAndShadow(0, 0, 0);
+    }
+
+    // Room for a status bar drawn over the title (a full-screen host).
+    protected void setTitlePaddingTop(int px) {
+        mQrlTitle.setPadding(mQrlTitle.getPaddingLeft(), px, mQrlTitle.getPaddingRight(), mQrlTitle.getPaddingBottom());
+    }
 }

@@ -1012,4 +1012,13 @@ public interface RetrofitService {
                                       @Field("signature") String signature,
                                       @Field("sex") Integer sex,
                                       @Field("birthday") String birthday);
+
+    /**
+     * 消息详情
+     */
+    @FormUrlEncoded
+    @POST("userHomeMsgDetail")
+    Call<MessageDetailBean> getMessageDetail(@Field("token") String token,
+                                             @Field("type") int type,
+                                             @Field("m_id") int m_id);
 }

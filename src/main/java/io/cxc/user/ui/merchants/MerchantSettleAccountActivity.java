@@ -150,7 +150,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
      * Account type codes are "1" for 对公 and "2" for 对私. The chosen code becomes settlement_type in
      * the bean.
      */
-    private void initData() {
+    protected void initData() {
         accountTypeOptions = new ArrayList<>();
         CodeNameBean gongsi = new CodeNameBean("1", "对公");
         CodeNameBean duisi = new CodeNameBean("2", "对私");
