@@ -10,6 +10,9 @@ import com.lzy.imagepicker.view.CropImageView;
 
 public class ImagePicker {
 
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+
     private static final ImagePicker INSTANCE = new ImagePicker();
 
     private ImageLoader imageLoader;

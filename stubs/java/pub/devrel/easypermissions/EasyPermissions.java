@@ -112,6 +112,15 @@ public class EasyPermissions {
     }
 
     /** True when a denied permission may no longer be asked for (the system shows no rationale for it). */
+    public static boolean somePermissionPermanentlyDenied(@NonNull Activity host, @NonNull List<String> deniedPermissions) {
+        for (String perm : deniedPermissions) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, perm)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean somePermissionPermanentlyDenied(@NonNull Fragment host, @NonNull List<String> deniedPermissions) {
         for (String perm : deniedPermissions) {
             if (!host.shouldShowRequestPermissionRationale(perm)) {

@@ -1,6 +1,8 @@
 package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -27,6 +29,16 @@ public class QMUIStatusBarHelper {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         return true;
+    }
+
+    /** Lays the content out under a transparent status bar. */
+    public static void translucent(Activity activity) {
+        translucent(activity, Color.TRANSPARENT);
+    }
+
+    public static int getStatusbarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /** Lays the content out under the status bar and paints the bar with colorOn5x. */

@@ -151,7 +151,7 @@ public class ImageCropActivity extends BaseActivity implements EasyPermissions.P
         // follows.
         mCropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 100, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 hideLoading();
                 compression(resultUri);
             }

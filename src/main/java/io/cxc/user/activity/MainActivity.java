@@ -32,7 +32,7 @@ import io.cxc.user.eventbus.RedPacketClickEvent;
 import io.cxc.user.fragment.HomeRedPacketMapFragment;
 import io.cxc.user.fragment.MainHomeFragment;
 import io.cxc.user.fragment.MerchantFragment;
-import io.cxc.user.fragment.MineNewFragment;
+import io.cxc.user.ui.main.fragment.MineNewFragment;
 import io.cxc.user.util.SingleToast;
 import io.cxc.user.weight.NoScrollViewPager;
 import io.cxc.user.weight.RedPacketDialog;

@@ -147,11 +147,10 @@ public class HotRecommendedFragment extends BaseFragment {
     private void getHotData() {
         // With no stored location no request is sent. In that case neither the refresh spinner nor
         // the load-more footer is reset here.
-        if (!getLatlng()) {
+        Call<GroupItemBean> call = requestPage(mPage);
+        if (call == null) {
             return;
         }
-
-        Call<GroupItemBean> call = mRetrofitService.getHotRecommend(mToken, mLatitude, mLongitude, mPage);
         addCallToCancelList(call);
 
         call.enqueue(new Callback<GroupItemBean>() {
@@ -212,6 +211,14 @@ public class HotRecommendedFragment extends BaseFragment {
                 t.printStackTrace();
             }
         });
+    }
+
+    /**
+     * The request of one page of the feed: the hot red packets near the stored location, or null
+     * when none is stored.
+     */
+    protected Call<GroupItemBean> requestPage(int page) {
+        return getLatlng() ? mRetrofitService.getHotRecommend(mToken, mLatitude, mLongitude, page) : null;
     }
 
     /**

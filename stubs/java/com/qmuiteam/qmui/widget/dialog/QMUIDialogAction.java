@@ -12,6 +12,8 @@ public class QMUIDialogAction {
     static final int PROP_POSITIVE = 0;
     static final int PROP_NEUTRAL = 1;
     static final int PROP_NEGATIVE = 2;
+    public static final int ACTION_PROP_POSITIVE = PROP_POSITIVE;
+    public static final int ACTION_PROP_NEGATIVE = PROP_NEGATIVE;
 
     private final int iconRes;
     private final CharSequence text;
