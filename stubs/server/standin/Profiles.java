@@ -102,6 +102,11 @@ public class Profiles {
         return cents(sum);
     }
 
+    /** All that a user has earned (the wallet's earnings). */
+    public double earned(long userId) {
+        return sum(userId, null, LocalDate.MIN, LocalDate.MAX);
+    }
+
     private static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
     }

@@ -587,7 +587,8 @@ public interface UserApi {
     Observable<UserFriendEarningsBean> getFriendEarnings(@Field("type") int type,
                                                       @Field("offset") int offset,
                                                       @Field("start") String start,
-                                                      @Field("stop") String stop);
+                                                      @Field("stop") String stop,
+                                                      @Field("tab_type") int tabType);
 
     /**
      * Send SMS verification code

@@ -185,8 +185,9 @@ public class HomeTopHarningsActivity extends BaseActivity implements View.OnClic
     @NoDoubleClick
     @Override
     public void onClick(View v) {
-        // Both tabs re-query friend bills without the loading indicator and keep the current
-        // friendPage.
+        // A tab starts its own list from page 1, as a pull-down does.
+        autoLoad = true;
+        friendPage = 1;
         switch (v.getId()) {
             case R.id.tv_active:
                 tabType = 1;
@@ -262,7 +263,7 @@ public class HomeTopHarningsActivity extends BaseActivity implements View.OnClic
             startTime = filterView.getStartTime();
             endTime = filterView.getEndTime();
         }
-        startAsync(getService(UserApi.class, this).getFriendEarnings(type, friendPage, startTime, endTime),
+        startAsync(getService(UserApi.class, this).getFriendEarnings(type, friendPage, startTime, endTime, tabType),
                 new FriendEarningsSubscriber(this, this, showLoading));
     }
 

@@ -30,6 +30,7 @@ class NewBillObserver extends BaseObserver<NewBillBean> {
                 activity.adapter.loadMoreEnd();
             } else {
                 activity.adapter.addData(activity.bills);
+                activity.adapter.loadMoreComplete();
             }
         } else {
             activity.adapter.replaceData(activity.bills);
@@ -53,7 +54,6 @@ class NewBillObserver extends BaseObserver<NewBillBean> {
     @Override
     public void onComplete() {
         activity.hideProgress();
-        activity.adapter.loadMoreEnd();
     }
 
     @Override

@@ -75,7 +75,8 @@ public class WithdrawRecordActivity extends BaseActivity {
     }
 
     final void loadMoreRecords() {
-        startAsync(getService(UserApi.class, this).getCashRecords(pageNum), new WithdrawRecordMoreSubscriber(this, this));
+        UserApi api = getService(UserApi.class, this);
+        startAsync(recordType == 1 ? api.getCashRecordList(pageNum) : api.getCashRecords(pageNum), new WithdrawRecordMoreSubscriber(this, this));
     }
 
     private void initRecyclerView() {
