@@ -94,6 +94,7 @@ public class StandInServer {
     public final Pictures pictures = new Pictures();
     public final Uploads uploads = new Uploads(this);
     public final Payments payments = new Payments(this);
+    public final Wallet wallet = new Wallet(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -104,6 +105,7 @@ public class StandInServer {
         profiles.register();
         uploads.register();
         payments.register();
+        wallet.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */
