@@ -94,6 +94,8 @@ public class StandInServer {
     public final Pictures pictures = new Pictures();
     public final Uploads uploads = new Uploads(this);
     public final Payments payments = new Payments(this);
+    public final Ocr ocr = new Ocr();
+    public final Welfare welfare = new Welfare(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -104,6 +106,8 @@ public class StandInServer {
         profiles.register();
         uploads.register();
         payments.register();
+        ocr.register(http);
+        welfare.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */
@@ -192,7 +196,7 @@ public class StandInServer {
         }
     }
 
-    private static Map<String, String> parseForm(String encoded) throws IOException {
+    static Map<String, String> parseForm(String encoded) throws IOException {
         Map<String, String> form = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) {
             return form;

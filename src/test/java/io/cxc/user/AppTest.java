@@ -12,10 +12,12 @@ import android.widget.TextView;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import io.cxc.user.base.BaseApplication;
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
+import io.cxc.user.ui.ocr.OcrPresenter;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -23,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,9 +65,14 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and FileProvider's folders, which it keeps from the first use (each test has other folders)
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         BaseApplication.getInstance().setAppUrl(server.url());
         BaseApplication.getInstance().setUploadHost(URI.create(server.url()).getAuthority());
         BaseApplication.getInstance().setImageHost(server.url());
+        OcrPresenter.setBaseUrl(server.url());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3f9a0c2b7e4f11");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -124,6 +132,17 @@ public abstract class AppTest {
     protected static void tap(View view) {
         NoDoubleClickAspect.setLastClickTime(0);
         view.performClick();
+    }
+
+    /** Taps the text (or the row holding it) inside a view, as in a sheet or a list of choices. */
+    protected static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     /** Taps each view and checks that it opens its screen: pairs of view id and screen class. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -60,16 +58,6 @@ public class UploadTest extends AppTest {
         shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         return screen;
-    }
-
-    private static void tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                tapText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 
     private static String firstPhotoKey(ThreePicUploadActivity screen) throws Exception {

@@ -33,8 +33,8 @@ class FriendGainsCallback extends BaseObserver<FriendGainsListBean> {
             activity.springView.onFinishFreshAndLoad();
         } else {
             if (null != activity.gainsList && !activity.gainsList.isEmpty()) {
-                // Non-empty later pages replace the shown list rather than being appended to it.
-                activity.adapter.replaceData(activity.gainsList);
+                // Non-empty later pages are appended to the shown list.
+                activity.adapter.addData(activity.gainsList);
                 activity.springView.onFinishFreshAndLoad();
             } else {
                 // An empty or null page stops paging until a tab switch resets noMore.

@@ -149,13 +149,9 @@ public class FriendWelfareActivity extends BaseActivity implements SpringView.On
     public void onLoadmore() {
         // When noMore is set, no request is sent and the user only sees the toast.
         if (!noMore) {
-            if (gainsList != null) {
-                gainsList.clear();
-            }
-            // The current pageNum is sent before the increment. After a refresh, the first
-            // load-more requests page 1 again and leaves pageNum at 2.
-            loadGains(tabType, pageNum);
+            // The page after the last one shown; the list shown stays, and the page is added to it.
             pageNum++;
+            loadGains(tabType, pageNum);
         } else {
             Toast.makeText(this, "没有更多", Toast.LENGTH_SHORT).show();
             springView.onFinishFreshAndLoad();
