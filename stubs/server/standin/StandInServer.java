@@ -95,6 +95,8 @@ public class StandInServer {
     public final Uploads uploads = new Uploads(this);
     public final Payments payments = new Payments(this);
     public final Wallet wallet = new Wallet(this);
+    public final Ocr ocr = new Ocr();
+    public final Welfare welfare = new Welfare(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -106,6 +108,8 @@ public class StandInServer {
         uploads.register();
         payments.register();
         wallet.register();
+        ocr.register(http);
+        welfare.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */
@@ -194,7 +198,7 @@ public class StandInServer {
         }
     }
 
-    private static Map<String, String> parseForm(String encoded) throws IOException {
+    static Map<String, String> parseForm(String encoded) throws IOException {
         Map<String, String> form = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) {
             return form;
