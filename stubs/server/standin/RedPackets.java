@@ -11,12 +11,19 @@ import java.util.Locale;
  * A packet's money is split evenly (in fen) over its shares, the last share taking what is left.
  * Opening records who got how much; a user gets one share of a packet at most, and a packet whose
  * shares are all taken is finished (state 1). Also the detail the red-packet screen reads on
- * opening (v3/robToRed).
+ * opening (v3/robToRed), its comments (v2/cmsPaging, v2/saveRedComment) and complaints
+ * (v2/getComplainInfo, v2/redComplain); a user's release of a packet (v2/userPubRedAdd), which
+ * is an order to pay (Payments, type 0) and stays off the map, closed to opening, until it is
+ * paid; and the user's logs: totals (v2/getallRed) and pages of packets got or sent (v2/getredList).
  */
 public class RedPackets {
 
     /** Packets this near the user are listed. */
     static final double NEARBY_M = 4000;
+    /** One page of comments or of a log. */
+    static final int PAGE_SIZE = 10;
+    /** The reasons of a complaint, by complain_type. */
+    static final String[] COMPLAINTS = {"色情低俗", "违法犯罪", "虚假诈骗", "其他"};
 
     /** Who got how much of a packet. */
     public static class Grab {
@@ -26,12 +33,29 @@ public class RedPackets {
         public final int fen;
         public final String time;
 
-        Grab(long userId, String nickname, String portrait, int fen, String time) {
+        public Grab(long userId, String nickname, String portrait, int fen, String time) {
             this.userId = userId;
             this.nickname = nickname;
             this.portrait = portrait;
             this.fen = fen;
             this.time = time;
+        }
+    }
+
+    /** A comment on a packet, or a complaint (message: its reason). */
+    public static class Comment {
+        public final long userId;
+        public final String nickname;
+        public final String portrait;
+        public final String message;
+        public final String time;
+
+        public Comment(Accounts.User user, String message) {
+            this.userId = user.id;
+            this.nickname = user.nickname;
+            this.portrait = user.portrait;
+            this.message = message;
+            this.time = now();
         }
     }
 
@@ -49,6 +73,11 @@ public class RedPackets {
         public final List<String> images = new ArrayList<>();
         public final String addTime;
         public final List<Grab> grabs = new ArrayList<>();
+        /** Newest first. */
+        public final List<Comment> comments = new ArrayList<>();
+        public final List<Comment> complaints = new ArrayList<>();
+        /** The order that pays for a released packet; null for one put there paid. */
+        public Payments.Order order;
 
         Packet(int id, long ownerId, String nickname, String portrait, double lat, double lng, int fen, int num,
                String introduce, String addTime) {
@@ -68,6 +97,10 @@ public class RedPackets {
         /** 1 once every share is taken. */
         public int state() {
             return grabs.size() >= num ? 1 : 0;
+        }
+
+        public boolean paid() {
+            return order == null || order.paid;
         }
 
         public Grab grabOf(long userId) {
@@ -104,6 +137,14 @@ public class RedPackets {
         server.signedIn("v2/nearlyRed", this::nearby);
         server.signedIn("v2/getmapRed", this::open);
         server.signedIn("v3/robToRed", this::detail);
+        server.signedIn("v2/cmsPaging", this::comments);
+        server.signedIn("v2/saveRedComment", this::comment);
+        server.signedIn("v2/getComplainInfo", request -> StandInServer.ok(StandInServer.map(
+                "1", COMPLAINTS[0], "2", COMPLAINTS[1], "3", COMPLAINTS[2], "4", COMPLAINTS[3])));
+        server.signedIn("v2/redComplain", this::complain);
+        server.signedIn("v2/userPubRedAdd", this::release);
+        server.signedIn("v2/getallRed", this::totals);
+        server.signedIn("v2/getredList", this::log);
     }
 
     /** Puts a packet of that money (in fen) and number of shares at a place; it is paid for. */
@@ -123,6 +164,13 @@ public class RedPackets {
             }
         }
         return null;
+    }
+
+    /** The paid packet that the request names by red_id (and red_osn, when it gives one), or null. */
+    private Packet named(StandInServer.Request request) {
+        Packet p = byId(request.getInt("red_id", 0));
+        boolean osnFits = !request.form.containsKey("red_osn") || p != null && p.osn.equals(request.get("red_osn"));
+        return p != null && p.paid() && osnFits ? p : null;
     }
 
     /** All that a user got from red packets, in fen. */
@@ -165,7 +213,7 @@ public class RedPackets {
         List<Object> getover = new ArrayList<>();
         for (Packet p : packets) {
             double distance = Merchants.distance(lat, lng, p.lat, p.lng);
-            if (distance > NEARBY_M) {
+            if (distance > NEARBY_M || !p.paid()) {
                 continue;
             }
             int ishave = p.grabOf(request.user.id) == null ? 0 : 1;
@@ -180,8 +228,8 @@ public class RedPackets {
 
     /** Opens a packet for the session's user: one share each, while shares are left. */
     private synchronized StandInServer.Reply open(StandInServer.Request request) {
-        Packet p = byId(request.getInt("red_id", 0));
-        if (p == null || !p.osn.equals(request.get("red_osn"))) {
+        Packet p = named(request);
+        if (p == null) {
             return StandInServer.fail("红包不存在");
         }
         Accounts.User user = request.user;
@@ -205,8 +253,8 @@ public class RedPackets {
 
     /** The packet as its detail screen shows it to the session's user. */
     private synchronized StandInServer.Reply detail(StandInServer.Request request) {
-        Packet p = byId(request.getInt("red_id", 0));
-        if (p == null || !p.osn.equals(request.get("red_osn"))) {
+        Packet p = named(request);
+        if (p == null) {
             return StandInServer.fail("红包不存在");
         }
         Grab mine = p.grabOf(request.user.id);
@@ -219,7 +267,143 @@ public class RedPackets {
         return StandInServer.ok(StandInServer.map("get_money", mine == null ? 0.0 : yuan(mine.fen),
                 "is_myself", p.ownerId == request.user.id ? 1 : 0, "nickname", p.nickname, "portrait", p.portrait,
                 "red_get", yuan(taken), "red_get_num", p.grabs.size(), "red_introduce", p.introduce,
-                "red_money", yuan(p.fen), "red_num", p.num, "red_type", 1, "cmt_red", new ArrayList<>(),
+                "red_money", yuan(p.fen), "red_num", p.num, "red_type", 1, "cmt_red", page(p.comments, 1),
                 "get_red", got, "red_img", urls(p.images)));
+    }
+
+    /** One page of comments, as the detail screen lists them. */
+    private static List<Object> page(List<Comment> comments, int page) {
+        List<Object> found = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(comments.size(), page * PAGE_SIZE); i++) {
+            Comment c = comments.get(i);
+            found.add(StandInServer.map("cmt_addtime", c.time, "cmt_message", c.message, "nickname", c.nickname,
+                    "portrait", c.portrait));
+        }
+        return found;
+    }
+
+    private synchronized StandInServer.Reply comments(StandInServer.Request request) {
+        Packet p = named(request);
+        return p == null ? StandInServer.fail("红包不存在")
+                : StandInServer.ok(page(p.comments, Math.max(1, request.getInt("current_page", 1))));
+    }
+
+    private synchronized StandInServer.Reply comment(StandInServer.Request request) {
+        Packet p = named(request);
+        String message = request.get("cmt_message").trim();
+        if (p == null) {
+            return StandInServer.fail("红包不存在");
+        }
+        if (message.isEmpty()) {
+            return StandInServer.fail("请输入评论内容");
+        }
+        p.comments.add(0, new Comment(request.user, message));
+        return StandInServer.ok("评论成功", null);
+    }
+
+    private synchronized StandInServer.Reply complain(StandInServer.Request request) {
+        Packet p = named(request);
+        int type = request.getInt("complain_type", 0);
+        if (p == null) {
+            return StandInServer.fail("红包不存在");
+        }
+        if (type < 1 || type > COMPLAINTS.length) {
+            return StandInServer.fail("请选择投诉原因");
+        }
+        p.complaints.add(new Comment(request.user, COMPLAINTS[type - 1]));
+        return StandInServer.ok("投诉成功", null);
+    }
+
+    /**
+     * A packet of red_money yuan in red_num shares (one fen each at least) with its text, images
+     * (a JSON array of upload keys) and place; it waits for its order to be paid.
+     */
+    private synchronized StandInServer.Reply release(StandInServer.Request request) {
+        int fen = (int) Math.round(request.getDouble("red_money", 0) * 100);
+        int num = request.getInt("red_num", 0);
+        String introduce = request.get("red_introduce").trim();
+        double lat = request.getDouble("red_lat", Double.NaN);
+        double lng = request.getDouble("red_lng", Double.NaN);
+        if (introduce.isEmpty()) {
+            return StandInServer.fail("请输入红包内容");
+        }
+        if (num < 1 || fen < 1) {
+            return StandInServer.fail("红包数量和金额不能为空");
+        }
+        if (fen < num) {
+            return StandInServer.fail("单个红包金额不能低于0.01元");
+        }
+        if (Double.isNaN(lat) || Double.isNaN(lng)) {
+            return StandInServer.fail("定位失败，请稍后再试");
+        }
+        String[] keys;
+        try {
+            keys = server.gson.fromJson(request.get("red_img"), String[].class);
+        } catch (RuntimeException e) {
+            keys = null;
+        }
+        if (keys == null) {
+            return StandInServer.fail("图片有误，请重新上传");
+        }
+        Accounts.User user = request.user;
+        Packet p = new Packet(packets.size() + 1, user.id, user.nickname, user.portrait, lat, lng, fen, num,
+                introduce, now());
+        p.images.addAll(java.util.Arrays.asList(keys));
+        p.order = server.payments.order(p.osn, yuan(fen), 0);
+        packets.add(p);
+        return StandInServer.ok(StandInServer.map("order_osn", p.osn));
+    }
+
+    /** sum_type 1: the best and the whole of what the user got; 2: how many got the user's packets, and their money. */
+    private synchronized StandInServer.Reply totals(StandInServer.Request request) {
+        long me = request.user.id;
+        int best = 0;
+        int got = 0;
+        int reached = 0;
+        int sent = 0;
+        for (Packet p : packets) {
+            Grab grab = p.grabOf(me);
+            if (grab != null) {
+                best = Math.max(best, grab.fen);
+                got += grab.fen;
+            }
+            if (p.ownerId == me && p.paid()) {
+                reached += p.grabs.size();
+                sent += p.fen;
+            }
+        }
+        if (request.getInt("sum_type", 0) == 1) {
+            return StandInServer.ok(StandInServer.map("max_get_money", money(best), "sum_get_money", money(got)));
+        }
+        return StandInServer.ok(StandInServer.map("red_flow_num", String.valueOf(reached), "red_menoy", money(sent)));
+    }
+
+    /** red_type 1: the packets the user got a share of; 2: the user's paid packets; newest first. */
+    private synchronized StandInServer.Reply log(StandInServer.Request request) {
+        long me = request.user.id;
+        boolean got = request.getInt("red_type", 0) == 1;
+        List<Object> rows = new ArrayList<>();
+        for (int i = packets.size() - 1; i >= 0; i--) {
+            Packet p = packets.get(i);
+            Grab grab = p.grabOf(me);
+            if (got ? grab == null : p.ownerId != me || !p.paid()) {
+                continue;
+            }
+            int taken = 0;
+            for (Grab g : p.grabs) {
+                taken += g.fen;
+            }
+            rows.add(StandInServer.map("red_id", p.id, "red_osn", p.osn, "nickname", p.nickname,
+                    "portrait", p.portrait, "red_img", String.join(",", urls(p.images)), "red_introduce", p.introduce,
+                    "add_time", p.addTime, "get_time", got ? grab.time : "", "get_money", got ? money(grab.fen) : "",
+                    "red_refund", "0.00", "ishave", p.state(), "remind_money", "剩余" + money(p.fen - taken) + "元"));
+        }
+        int page = Math.max(1, request.getInt("current_page", 1));
+        return StandInServer.ok(rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE),
+                Math.min(rows.size(), page * PAGE_SIZE)));
+    }
+
+    private static String money(int fen) {
+        return String.format(Locale.ROOT, "%.2f", fen / 100.0);
     }
 }

@@ -342,7 +342,7 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
 
     private static final void handleClick(RedPacketInfoActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
-            case R.id.tv_header_right:
+            case R.id.iv_right:
                 activity.togglePopup();
                 break;
             case R.id.red_packet_post:

@@ -106,9 +106,13 @@ public class RedPacketPagerAdapter extends PagerAdapter {
             holder.firstImage.setVisibility(View.VISIBLE);
             holder.secondImage.setVisibility(View.VISIBLE);
             holder.thirdImage.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (red_img.size() == 1) {
             ImagePicker.loadImageWithPlaceholder(context, red_img.get(0), holder.firstImage);
             holder.firstImage.setVisibility(View.VISIBLE);
+            holder.secondImage.setVisibility(View.INVISIBLE);
+            holder.thirdImage.setVisibility(View.INVISIBLE);
+        } else {
+            holder.firstImage.setVisibility(View.INVISIBLE);
             holder.secondImage.setVisibility(View.INVISIBLE);
             holder.thirdImage.setVisibility(View.INVISIBLE);
         }

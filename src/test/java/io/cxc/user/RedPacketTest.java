@@ -1,0 +1,220 @@
+package io.cxc.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cc.shinichi.library.view.ImagePreviewActivity;
+
+import com.baidu.mapapi.map.MapProbe;
+import com.baidu.mapapi.map.MapView;
+import com.liaoinstan.springview.widget.SpringView;
+
+import io.cxc.user.ui.common.activity.RequestResultActivity;
+import io.cxc.user.ui.main.activity.MainActivity;
+import io.cxc.user.ui.main.fragment.HomeRedPacketMapFragment;
+import io.cxc.user.ui.red.activity.RedPacketInfoActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.RedPackets;
+
+/** Red packets: the detail screen with its comments and complaints, releasing and paying one, the logs. */
+public class RedPacketTest extends MainScreenBase {
+
+    private static final double LAT = 31.2304;
+    private static final double LNG = 121.4737;
+    private static final double KM = 1 / 111.32;
+
+    private MainActivity main;
+
+    /** The signed-in map tab, once its red packets are in. */
+    private HomeRedPacketMapFragment mapTab() throws Exception {
+        main = signedInMain();
+        selectTab(main, 2);
+        HomeRedPacketMapFragment map = (HomeRedPacketMapFragment) main.getSupportFragmentManager().findFragmentByTag("MAP");
+        waitFor("the red packets", () -> !MapProbe.markers(mapView()).isEmpty());
+        return map;
+    }
+
+    private MapView mapView() {
+        return main.findViewById(R.id.mapView);
+    }
+
+    /** Opens a packet as the map's red-packet dialog does, and its detail screen after. */
+    private RedPacketInfoActivity openFromMap(RedPackets.Packet packet) throws Exception {
+        mapTab().fetchRedPacketInfo(packet.id, packet.osn, (int) packet.ownerId);
+        waitFor("the detail screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return startNext(RedPacketInfoActivity.class);
+    }
+
+    /** The detail screen with the intent that the logs' rows build (RedPacketInfoActivity.start2). */
+    private RedPacketInfoActivity openFromLogs(RedPackets.Packet packet) throws Exception {
+        signIn();
+        Intent intent = new Intent(app, RedPacketInfoActivity.class).putExtra("red_packet_id_intent", packet.id)
+                .putExtra("red_packet_osn_intent", packet.osn).putExtra("count_down_intent", false);
+        return Robolectric.buildActivity(RedPacketInfoActivity.class, intent).setup().get();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(View host, int id) {
+        return ((RecyclerView) host.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** The view that shows this text, inside a view. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View inLatestDialog(String text) {
+        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** A finger pulling the list up past its end, as for the next page. */
+    private static void pullUp(SpringView spring) {
+        long now = SystemClock.uptimeMillis();
+        float x = spring.getWidth() / 2f;
+        float y = spring.getHeight() - 10;
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+
+    @Test
+    public void detailFromTheMapShowsThePacketAndHoldsBackForFiveSeconds() throws Exception {
+        RedPackets.Packet packet = server.redPackets.publish(20021, "老张烧烤", LAT + 2 * KM, LNG, 900, 3, "夜宵八折");
+        packet.images.add("img/red/menu.png");
+        RedPacketInfoActivity detail = openFromMap(packet);
+        waitFor("the amount", () -> "3.0".equals(text(detail.getWindow().getDecorView(), R.id.red_packet_username)));
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("已存入余额", text(screen, R.id.get_counter));
+        assertEquals("老张烧烤的红包", text(screen, R.id.red_packet_price));
+        assertEquals("夜宵八折", text(screen, R.id.red_packet_status));
+        assertEquals("已领取1/3个", text(screen, R.id.red_packet_comment_count));
+        assertEquals(1, rows(screen, R.id.gift_horizontal_list));
+
+        // the images, each opening the full-screen preview at its place
+        assertEquals(2, rows(screen, R.id.grid));
+        RecyclerView grid = detail.findViewById(R.id.grid);
+        tap(grid.getChildAt(1));
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra(ImagePreviewActivity.EXTRA_INDEX, -1));
+        assertEquals(server.url() + "img/red/menu.png",
+                preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_ORIGIN_URLS).get(1));
+
+        // opened from the map, back waits for the countdown
+        detail.onBackPressed();
+        assertFalse(detail.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void commentsArePagedAndAPostedOneComesFirstButAnEmptyOneIsRefused() throws Exception {
+        RedPackets.Packet packet = server.redPackets.publish(20022, "小周", LAT, LNG + 2 * KM, 200, 2, "生日快乐");
+        for (int i = 1; i <= 11; i++) {
+            packet.comments.add(0, new RedPackets.Comment(server.profiles.user(10001), "祝福" + i));
+        }
+        RedPacketInfoActivity detail = openFromLogs(packet);
+        RecyclerView comments = detail.findViewById(R.id.comment_list);
+        waitFor("the first page", () -> rows(detail.getWindow().getDecorView(), R.id.comment_list) == 10);
+        detail.findViewById(R.id.reboundScrollView).scrollTo(0, 100_000);
+        pullUp(detail.findViewById(R.id.spring_view));
+        waitFor("the second page", () -> comments.getAdapter().getItemCount() == 11);
+
+        // spaces only: refused without asking
+        TextView input = detail.findViewById(R.id.red_packet_comment);
+        input.setText("   ");
+        tap(detail.findViewById(R.id.red_packet_post));
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog() == null ? null : inLatestDialog("确定发布吗？"));
+
+        input.setText("生日 快乐！");
+        tap(detail.findViewById(R.id.red_packet_post));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(inLatestDialog("确定"));
+        assertFalse(confirm.isShowing());
+        waitFor("the comment", () -> packet.comments.size() == 12 && "".equals(input.getText().toString()));
+        assertEquals("生日快乐！", packet.comments.get(0).message);
+        waitFor("the list again", () -> comments.getAdapter().getItemCount() == 10
+                && comments.getChildCount() > 0 && "生日快乐！".equals(text(comments.getChildAt(0), R.id.tv_content)));
+    }
+
+    @Test
+    public void theTitleIconOpensTheReportListAndAComplaintGoesThroughTheServersReasons() throws Exception {
+        RedPackets.Packet packet = server.redPackets.publish(20023, "某商家", LAT, LNG - 2 * KM, 500, 5, "加群领更多");
+        RedPacketInfoActivity detail = openFromLogs(packet);
+        waitFor("the packet", () -> "某商家的红包".equals(text(detail.getWindow().getDecorView(), R.id.red_packet_price)));
+
+        tap(detail.findViewById(R.id.iv_right));
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report.isShowing());
+        waitFor("the report list", () -> latestDialogText().contains("淫秽色情|违法暴力|欺诈欺骗|其他|"));
+
+        tap(detail.findViewById(R.id.red_packet_report));
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != report && latestDialogText().contains("投诉|"));
+        assertTrue(latestDialogText().replace("||", "|").contains("投诉|色情低俗|违法犯罪|虚假诈骗|其他|"));
+        tap(inLatestDialog("虚假诈骗"));
+        waitFor("the result page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, packet.complaints.size());
+        assertEquals("虚假诈骗", packet.complaints.get(0).message);
+        assertEquals(10001, packet.complaints.get(0).userId);
+        startNext(RequestResultActivity.class);
+    }
+
+    @Test
+    public void aPacketWithoutImagesOpensAndShowsItsCardOnTheMap() throws Exception {
+        RedPackets.Packet packet = server.redPackets.publish(20024, "无图红包", LAT - 2 * KM, LNG, 100, 1, "只有文字");
+        packet.images.clear();
+        RedPacketInfoActivity detail = openFromMap(packet);
+        waitFor("the amount", () -> "1.0".equals(text(detail.getWindow().getDecorView(), R.id.red_packet_username)));
+        assertEquals(0, rows(detail.getWindow().getDecorView(), R.id.grid));
+
+        // the map shows it among the opened packets, with a card of its own
+        ViewPager cards = main.findViewById(R.id.vp_red_packet);
+        waitFor("its card", () -> {
+            for (int page = 0; page < cards.getAdapter().getCount(); page++) {
+                cards.setCurrentItem(page, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (withText(cards, "只有文字") != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
