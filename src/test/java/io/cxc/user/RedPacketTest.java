@@ -17,24 +17,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.net.Uri;
+
 import cc.shinichi.library.view.ImagePreviewActivity;
 
+import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.liaoinstan.springview.widget.SpringView;
 
+import io.cxc.user.entity.responsebean.RedPackBean;
+import io.cxc.user.ui.common.activity.CommonPayActivity;
 import io.cxc.user.ui.common.activity.RequestResultActivity;
 import io.cxc.user.ui.main.activity.MainActivity;
 import io.cxc.user.ui.main.fragment.HomeRedPacketMapFragment;
 import io.cxc.user.ui.red.activity.RedPacketInfoActivity;
+import io.cxc.user.ui.red.activity.ReleaseRpActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.Payments;
 import standin.RedPackets;
 
 /** Red packets: the detail screen with its comments and complaints, releasing and paying one, the logs. */
@@ -45,6 +60,11 @@ public class RedPacketTest extends MainScreenBase {
     private static final double KM = 1 / 111.32;
 
     private MainActivity main;
+
+    @After
+    public void stopPaying() {
+        PayTask.setStandInResultStatus(null);
+    }
 
     /** The signed-in map tab, once its red packets are in. */
     private HomeRedPacketMapFragment mapTab() throws Exception {
@@ -206,6 +226,8 @@ public class RedPacketTest extends MainScreenBase {
 
         // the map shows it among the opened packets, with a card of its own
         ViewPager cards = main.findViewById(R.id.vp_red_packet);
+        waitFor("its avatar among the opened", () -> packetsOnTheMap("USER_DATA").stream().anyMatch(
+                bean -> bean.getRed_id() == packet.id) && packetsOnTheMap("USER_DATA").size() == cards.getAdapter().getCount());
         waitFor("its card", () -> {
             for (int page = 0; page < cards.getAdapter().getCount(); page++) {
                 cards.setCurrentItem(page, false);
@@ -216,5 +238,130 @@ public class RedPacketTest extends MainScreenBase {
             }
             return false;
         });
+    }
+
+    /** The release screen from the map tab's mode button, once the location has given it an address. */
+    private ReleaseRpActivity releaseScreen() throws Exception {
+        mapTab();
+        tap(main.findViewById(R.id.iv_mode));
+        ReleaseRpActivity release = startNext(ReleaseRpActivity.class);
+        waitFor("the address", () -> !text(release.getWindow().getDecorView(), R.id.ReleaseRpAddressText).isEmpty());
+        return release;
+    }
+
+    private static void fill(Activity screen, String content, String count, String amount) {
+        ((TextView) screen.findViewById(R.id.ReleaseRpEditText)).setText(content);
+        ((TextView) screen.findViewById(R.id.ReleaseRpCountEditText)).setText(count);
+        ((TextView) screen.findViewById(R.id.ReleaseRpAmountEditText)).setText(amount);
+    }
+
+    /** Adds a photo from the album as the user would, and waits for its upload. */
+    private void addPhoto(ReleaseRpActivity release) throws Exception {
+        RecyclerView photos = release.findViewById(R.id.ReleaseRpImageRecyclerView);
+        int before = photos.getAdapter().getItemCount();
+        tap(photos.getChildAt(0));
+        View album = inLatestDialog("从相册选择");
+        tap((View) album.getParent());
+        ImageGridActivity grid = startNext(ImageGridActivity.class);
+        tap(withText(grid.getWindow().getDecorView(), "系统相册"));
+        File photo = new File(app.getCacheDir(), "packet.png");
+        Files.write(photo.toPath(), server.pictures.get("img/red/photo.png"));
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(app).clearNextStartedActivities();
+        waitFor("the upload", () -> photos.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** Publishes a packet from the release screen; answers the pay screen it leads to. */
+    private CommonPayActivity publish(ReleaseRpActivity release, String content, String count, String amount) throws Exception {
+        fill(release, content, count, amount);
+        addPhoto(release);
+        tap(release.findViewById(R.id.ll_right));
+        waitFor("the pay screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        CommonPayActivity pay = startNext(CommonPayActivity.class);
+        assertEquals(0, pay.getIntent().getIntExtra("type", -1));
+        return pay;
+    }
+
+    /** The packets of the map's markers under that key: RED_PACKET_DATA (to open), USER_DATA (opened or all taken). */
+    private List<RedPackBean> packetsOnTheMap(String key) {
+        List<RedPackBean> found = new ArrayList<>();
+        for (Marker marker : MapProbe.markers(mapView())) {
+            Object bean = marker.getExtraInfo().get(key);
+            if (bean != null) {
+                found.add((RedPackBean) bean);
+            }
+        }
+        return found;
+    }
+
+    private RedPackBean onTheMap(String osn) {
+        for (RedPackBean bean : packetsOnTheMap("RED_PACKET_DATA")) {
+            if (osn.equals(bean.getRed_osn())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReleasedPacketIsPaidAndThenShownOnTheMap() throws Exception {
+        ReleaseRpActivity release = releaseScreen();
+        CommonPayActivity pay = publish(release, "周年庆 红包雨", "4", "8.8");
+        Payments.Order order = server.payments.find(pay.getIntent().getStringExtra("order_osn"));
+        waitFor("the amount", () -> "8.8".equals(text(pay.getWindow().getDecorView(), R.id.tv_total)));
+        assertFalse(order.paid);
+
+        PayTask.setStandInResultStatus("9000");
+        tap(pay.findViewById(R.id.rl_alipay));
+        tap(pay.findViewById(R.id.tv_confirm_payment));
+        waitFor("the pay screen to close", pay::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitFor("the release screen to close", release::isFinishing);
+        assertTrue(order.paid);
+
+        waitFor("the packet on the map", () -> onTheMap(order.osn) != null);
+        RedPackBean bean = onTheMap(order.osn);
+        assertEquals("周年庆红包雨", bean.getRed_introduce());
+        assertEquals(1, bean.getRed_img().size());
+        assertTrue(bean.getRed_img().get(0), bean.getRed_img().get(0).startsWith(server.url() + "icon_10001"));
+    }
+
+    @Test
+    public void anUnpaidReleaseStaysOffTheMap() throws Exception {
+        ReleaseRpActivity release = releaseScreen();
+        CommonPayActivity pay = publish(release, "没付钱的红包", "2", "1");
+        String osn = pay.getIntent().getStringExtra("order_osn");
+        waitFor("the amount", () -> "1.0".equals(text(pay.getWindow().getDecorView(), R.id.tv_total)));
+        tap(pay.findViewById(R.id.rl_alipay));
+        tap(pay.findViewById(R.id.tv_confirm_payment));
+        waitFor("the refusal", () -> latestDialogText().contains("支付失败"));
+        assertFalse(server.payments.find(osn).paid);
+        assertFalse(release.isFinishing());
+
+        List<RedPackBean> before = packetsOnTheMap("RED_PACKET_DATA");
+        tap(main.findViewById(R.id.iv_refresh));
+        waitFor("the map again", () -> !packetsOnTheMap("RED_PACKET_DATA").equals(before));
+        assertNull(onTheMap(osn));
+    }
+
+    @Test
+    public void releaseAsksForTheCountTheAmountAndAPhoto() throws Exception {
+        signIn();
+        ReleaseRpActivity release = Robolectric.buildActivity(ReleaseRpActivity.class,
+                new Intent(app, ReleaseRpActivity.class)).setup().get();
+        waitFor("the address", () -> !text(release.getWindow().getDecorView(), R.id.ReleaseRpAddressText).isEmpty());
+        String[][] cases = {
+                {"", "3", "5", "请输入红包内容"},
+                {"恭喜发财", "", "5", "红包数量至少一个"},
+                {"恭喜发财", "3", " ", "请输入总金额"},
+                {"恭喜发财", "3", "5", "请添加图片"}};
+        for (String[] c : cases) {
+            fill(release, c[0], c[1], c[2]);
+            tap(release.findViewById(R.id.ll_right));
+            waitFor(c[3], () -> latestDialogText().contains(c[3]));
+            waitFor("the hint to go", () -> latestDialogText().isEmpty());
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -122,7 +122,7 @@ public class ReleaseRpActivity extends BaseActivity implements PublishView, View
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_right) {
+        if (view.getId() == R.id.ll_right) {
             // Spaces are stripped before the empty check, so text made only of spaces counts as
             // empty.
             this.content = contentInput.getText().toString().replace(" ", "");
