@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,6 +36,7 @@ import io.cxc.user.ui.common.activity.RequestResultActivity;
 import io.cxc.user.ui.main.activity.MainActivity;
 import io.cxc.user.ui.main.fragment.HomeRedPacketMapFragment;
 import io.cxc.user.ui.red.activity.RedPacketInfoActivity;
+import io.cxc.user.ui.red.activity.RedPacketLogsActivity;
 import io.cxc.user.ui.red.activity.ReleaseRpActivity;
 
 import java.io.File;
@@ -363,5 +365,97 @@ public class RedPacketTest extends MainScreenBase {
             waitFor("the hint to go", () -> latestDialogText().isEmpty());
         }
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The logs as the mine tab's row opens them. */
+    private RedPacketLogsActivity logs() throws Exception {
+        main = signedInMain();
+        selectTab(main, 3);
+        tap(main.findViewById(R.id.red_packet_ln));
+        return startNext(RedPacketLogsActivity.class);
+    }
+
+    /** A tab's page of the logs: 0 got, 1 sent. */
+    private static View logPage(RedPacketLogsActivity logs, int tab) {
+        return logs.getSupportFragmentManager().getFragments().get(tab).getView();
+    }
+
+    /** The user's packets on the server: those got (1), or those sent and paid (2); oldest first. */
+    private static List<RedPackets.Packet> logOf(int type) {
+        List<RedPackets.Packet> found = new ArrayList<>();
+        for (int id = 1; server.redPackets.byId(id) != null; id++) {
+            RedPackets.Packet p = server.redPackets.byId(id);
+            if (type == 1 ? p.grabOf(10001) != null : p.ownerId == 10001 && p.paid()) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    private static String yuan(int fen) {
+        return String.format(java.util.Locale.ROOT, "%.2f", fen / 100.0);
+    }
+
+    @Test
+    public void logsShowWhatTheUserGotAndSentAndARowOpensItsPacket() throws Exception {
+        RedPackets.Packet got = server.redPackets.publish(20031, "大老板", LAT, LNG, 88800, 1, "年终奖");
+        got.grabs.add(new RedPackets.Grab(10001, "小诚", "", 88800, "2019-08-03 09:00:00"));
+        RedPackets.Packet sent = server.redPackets.publish(10001, "小诚", LAT, LNG, 1000, 2, "请大家喝奶茶");
+        sent.grabs.add(new RedPackets.Grab(20032, "阿明", "", 500, "2019-08-03 10:00:00"));
+        RedPacketLogsActivity logs = logs();
+
+        View received = logPage(logs, 0);
+        waitFor("the totals got", () -> "888.00".equals(text(received, R.id.text_max)));
+        assertEquals("最佳手气（元）", text(received, R.id.label_lucky_or_yes));
+        assertEquals(yuan(server.redPackets.receivedFen(10001)), text(received, R.id.text_got_or_out));
+        RecyclerView gotList = received.findViewById(R.id.record_list);
+        waitFor("the packets got", () -> gotList.getChildCount() > 1);
+        View first = gotList.getChildAt(1);
+        assertEquals("大老板", text(first, R.id.tv_name));
+        assertEquals("抢到：888.00元", text(first, R.id.tv_say));
+        tap(first);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(RedPacketInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(got.id, detail.getIntExtra("red_packet_id_intent", 0));
+        assertEquals(got.osn, detail.getStringExtra("red_packet_osn_intent"));
+
+        TabLayout tabs = logs.findViewById(R.id.tabs);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        View mine = logPage(logs, 1);
+        int reached = 0;
+        int money = 0;
+        for (RedPackets.Packet p : logOf(2)) {
+            reached += p.grabs.size();
+            money += p.fen;
+        }
+        assertEquals(1, ((ViewPager) logs.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("影响人数（个）", text(mine, R.id.label_lucky_or_yes));
+        assertEquals(String.valueOf(reached), text(mine, R.id.text_max));
+        assertEquals(yuan(money), text(mine, R.id.text_got_or_out));
+        RecyclerView sentList = mine.findViewById(R.id.record_list);
+        waitFor("the packets sent", () -> sentList.getChildCount() > 1);
+        assertEquals("请大家喝奶茶", text(sentList.getChildAt(1), R.id.tv_content));
+        assertEquals("剩余5.00元", text(sentList.getChildAt(1), R.id.tv_say));
+    }
+
+    @Test
+    public void theLogOfPacketsGotIsPagedToItsEnd() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            RedPackets.Packet p = server.redPackets.publish(20040 + i, "商家" + i, LAT, LNG, 100, 1, "第" + i + "个");
+            p.grabs.add(new RedPackets.Grab(10001, "小诚", "", 100, "2019-08-04 10:00:00"));
+        }
+        View page = logPage(logs(), 0);
+        RecyclerView list = page.findViewById(R.id.record_list);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 1 + 10);
+        int all = logOf(1).size();
+        while (!"没有更多".equals(ShadowToast.getTextOfLatestToast())) {
+            int before = list.getAdapter().getItemCount();
+            list.scrollToPosition(before - 1);
+            waitFor("the list's end", () -> !list.canScrollVertically(1));
+            pullUp(page.findViewById(R.id.refresh));
+            waitFor("the next page", () -> list.getAdapter().getItemCount() > before
+                    || "没有更多".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1 + all, list.getAdapter().getItemCount());
     }
 }
