@@ -185,7 +185,7 @@ public class Merchants {
     }
 
     /**
-     * mer_type "" lists every kind; sort_type 0 keeps the store's order, 1 is by sales (most
+     * mer_type "" lists every kind and query matches in the name; sort_type 0 keeps the store's order, 1 is by sales (most
      * first), 2 by distance (nearest first), 3 by price per person (cheapest first).
      */
     private synchronized StandInServer.Reply reserveList(StandInServer.Request request) {
@@ -197,7 +197,8 @@ public class Merchants {
         String merType = request.get("mer_type").trim();
         List<Merchant> found = new ArrayList<>();
         for (Merchant merchant : near(lat, lng, LIST_RADIUS_M)) {
-            if (merType.isEmpty() || merType.equals(String.valueOf(merchant.merType))) {
+            if ((merType.isEmpty() || merType.equals(String.valueOf(merchant.merType)))
+                    && merchant.name.contains(request.get("query").trim())) {
                 found.add(merchant);
             }
         }

@@ -281,7 +281,7 @@ public class FastFoodListActivity extends BaseActivity {
      */
     private void initMerchantList() {
         rvMerchant.setLayoutManager(new LinearLayoutManager(FastFoodListActivity.this));
-        merchantAdapter = new TakeOutAdapter(R.layout.item_merchant);
+        merchantAdapter = new TakeOutAdapter(R.layout.item_rv_merchant_take_out);
         springView.setHeader(new DefaultHeader(this));
         springView.setFooter(new DefaultFooter(this));
         springView.setListener(new FastFoodListRefreshListener(FastFoodListActivity.this));

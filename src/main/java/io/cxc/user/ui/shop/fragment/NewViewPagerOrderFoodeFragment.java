@@ -268,7 +268,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
         // Mirrors the empty-cart branch of updateCartSummary. Keep the two in step.
         if (TextUtils.equals(event.getTag(), "TAKE_OUT_ORDER")) { //订单提交,需要清空购物车和购物车列表
             buyNumView.setVisibility(View.GONE);
-            mPriceSumView.setText("末选购商品");
+            mPriceSumView.setText("未选购商品");
             selectedView.setEnabled(false);
             selectedView.setText("￥" + send_price + "起送");
             selectedView.setTextColor(context.getResources().getColor(R.color.color_8D8D8D));
@@ -363,7 +363,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
                 cartPopup.dismiss();
             }
             buyNumView.setVisibility(View.GONE);
-            mPriceSumView.setText("末选购商品");
+            mPriceSumView.setText("未选购商品");
             selectedView.setEnabled(false);
             send_price = bean.getData().getSend_price();
             selectedView.setText("￥" + send_price + "起送");
