@@ -401,10 +401,10 @@ public class Takeout {
         StandInServer.Reply answer(List<CartLine> lines);
     }
 
-    /** The user's own cart lines named by cart_id, a comma-separated list. */
+    /** The user's own cart lines named by cart_id, a list as the app writes it: ["3","4"]. */
     private synchronized StandInServer.Reply withLines(StandInServer.Request request, LinesRoute route) {
         List<CartLine> lines = new ArrayList<>();
-        for (String id : request.get("cart_id").split(",")) {
+        for (String id : request.get("cart_id").replaceAll("[\\[\\]\"]", "").split(",")) {
             CartLine found = null;
             for (CartLine line : cart) {
                 if (line.userId == request.user.id && String.valueOf(line.cartId).equals(id.trim())) {

@@ -15,15 +15,16 @@ import io.cxc.user.R;
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Sort type is 1 for distance, 2 for sales and 0 for any id not listed here.
+        // Sort type is 2 for distance, 1 for sales (as on the merchant tab) and 0 for any id not
+        // listed here.
         switch (checkedId) {
             case R.id.sort_dist:
-                activity.setSortType(1);
+                activity.setSortType(2);
                 break;
             case R.id.sort_price:
                 break;
             case R.id.sort_sales:
-                activity.setSortType(2);
+                activity.setSortType(1);
                 break;
             default:
                 activity.setSortType(0);

@@ -99,8 +99,8 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
 
 
     /**
-     * Set only when an empty cart comes back. The "TAKE_OUT_ORDER" reset reuses it to show the
-     * minimum order price again.
+     * Set by every cart that comes back. The "TAKE_OUT_ORDER" reset reuses it to show the minimum
+     * order price again.
      */
     private String send_price; //起送价
 
@@ -357,6 +357,7 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
             return;
         }
         int num = 0;
+        send_price = bean.getData().getSend_price();
         // Empty cart: closes any open popup, shows the minimum order price and disables checkout.
         if (bean.getData().getGoods().size() == 0) {
             if (cartPopup != null && cartPopup.isShowing()) {
@@ -365,7 +366,6 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
             buyNumView.setVisibility(View.GONE);
             mPriceSumView.setText("未选购商品");
             selectedView.setEnabled(false);
-            send_price = bean.getData().getSend_price();
             selectedView.setText("￥" + send_price + "起送");
             selectedView.setTextColor(context.getResources().getColor(R.color.color_8D8D8D));
             selectedView.setBackgroundResource(R.drawable.ic_bg_buy_gay);
