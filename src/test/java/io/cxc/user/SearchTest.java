@@ -110,6 +110,15 @@ public class SearchTest extends MainScreenBase {
     }
 
     @Test
+    public void aSearchWithoutResultsSaysSo() throws Exception {
+        NewSearchActivity search = openFromHome();
+        search(search, "火锅");
+        waitFor("the answer", () -> latestDialogText().contains("没有搜索到相关内容！"));
+        assertEquals(Collections.emptyList(), results(search));
+        assertEquals(Collections.singletonList("火锅"), history(search));
+    }
+
+    @Test
     public void historyIsKeptNewestFirstAndCleared() throws Exception {
         NewSearchActivity search = openFromHome();
         search(search, "酒店");
