@@ -272,7 +272,7 @@ public class Takeout {
 
     void register() {
         server.open("v3/takeoutImg", request -> StandInServer.ok(StandInServer.map(
-                "banner_img", images("takeout/banner", 3), "yzsj_img", images("takeout/kind", 5))));
+                "banner_img", images("banner/takeout", 3), "yzsj_img", images("takeout/kind", 5))));
         server.open("v3/takeoutCate", this::list);
         server.open("v2/mergetmershopInfo", this::menu);
         server.open("v3/userchooseSpec", this::specs);
@@ -358,7 +358,7 @@ public class Takeout {
     private List<String> images(String path, int count) {
         List<String> urls = new ArrayList<>();
         for (int i = 1; i <= count; i++) {
-            urls.add(server.url() + "img/" + path + "/" + i + ".png");
+            urls.add(server.url() + "img/" + path + i + ".png");
         }
         return urls;
     }
@@ -527,7 +527,7 @@ public class Takeout {
             for (int i = (page - 1) * PAGE_SIZE; i < Math.min(shop.comments.size(), page * PAGE_SIZE); i++) {
                 Object[] c = shop.comments.get(i);
                 rows.add(StandInServer.map("add_time", "2024-05-0" + (i + 1) + " 12:00",
-                        "cmt_img", images("comment/" + shop.id + "_" + i, (Integer) c[3]), "comment", c[2],
+                        "cmt_img", images("comment/" + shop.id + "_" + i + "_", (Integer) c[3]), "comment", c[2],
                         "nickname", c[0], "portrait", server.url() + "img/user/" + (i + 1) + ".png",
                         "starts", c[1] + ""));
             }
@@ -735,7 +735,10 @@ public class Takeout {
         });
     }
 
-    /** Places the order of the cart (as for the preview) to an address of the user's; the lines leave the cart. */
+    /**
+     * Places the order of the cart (as for the preview) to an address of the user's; the lines
+     * leave the cart, and the order waits to be paid (Payments, type 3).
+     */
     private synchronized StandInServer.Reply place(StandInServer.Request request) {
         return withShop(request, shop -> {
             Address to = null;
@@ -759,6 +762,7 @@ public class Takeout {
                     + String.format(Locale.ROOT, "%04d", orders.size() + 1);
             Order order = new Order(osn, request.user.id, shop, to, request.get("message").trim(), lines);
             orders.add(order);
+            server.payments.order(osn, order.money, 3).merchantId = shop.id;
             cart.removeAll(lines);
             return StandInServer.ok("下单成功", StandInServer.map("mer_logo", logo(shop), "order_money", order.money,
                     "order_osn", osn));

@@ -9,12 +9,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import com.alipay.sdk.app.PayTask;
+
 import io.cxc.user.ui.common.activity.AdressManageActivity;
 import io.cxc.user.ui.common.activity.CommonPayActivity;
 import io.cxc.user.ui.shop.activity.MerchantTakeOutDetailActivity;
 import io.cxc.user.ui.shop.activity.ShopCarActivity;
 import io.cxc.user.ui.shop.activity.SubmitOrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -116,6 +119,19 @@ public class TakeoutCheckoutTest extends AppTest {
         assertEquals(3, pay.getIntExtra("type", 0));
         assertEquals(order.osn, pay.getStringExtra("order_osn"));
         waitFor("the emptied cart bar", () -> TakeoutStoreTest.bar(store).equals("|未选购商品|￥20起送"));
+
+        // the order is paid by Alipay there
+        PayTask.setStandInResultStatus("9000");
+        CommonPayActivity payment = Robolectric.buildActivity(CommonPayActivity.class, pay).setup().get();
+        assertEquals("35.0", PayTest.text(payment, R.id.tv_total));
+        tap(payment.findViewById(R.id.rl_alipay));
+        PayTest.confirmAndAwait(payment, "支付成功");
+        assertTrue(server.payments.find(order.osn).paid);
+    }
+
+    @After
+    public void stopPaying() {
+        PayTask.setStandInResultStatus(null);
     }
 
     @Test

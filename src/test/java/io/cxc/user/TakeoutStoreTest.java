@@ -230,7 +230,7 @@ public class TakeoutStoreTest extends AppTest {
         assertEquals(2, images.getAdapter().getItemCount());
         tap(images.getChildAt(1));
         Intent preview = shadowOf(app).getNextStartedActivity();
-        assertEquals(Arrays.asList(server.url() + "img/comment/1_0/2.png"),
+        assertEquals(Arrays.asList(server.url() + "img/comment/1_0_2.png"),
                 preview.getStringArrayListExtra(ImagePreviewActivity.EXTRA_ORIGIN_URLS));
 
         tap(store.findViewById(R.id.tab_3_tv));

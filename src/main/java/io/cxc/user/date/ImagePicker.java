@@ -13,6 +13,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import io.cxc.user.R;
+import io.cxc.user.base.BaseApplication;
 import io.cxc.user.tool.GlideImageLoader;
 
 import java.io.File;
@@ -110,7 +111,7 @@ public class ImagePicker {
                     .into(imageView);
         } else {
             Glide.with(context)
-                    .load("http://image.cdn.example/" + url)
+                    .load(BaseApplication.getInstance().getImageHost("http://image.cdn.example/") + url)
                     .apply(options)
                     .into(imageView);
         }
@@ -146,7 +147,7 @@ public class ImagePicker {
                     .into(imageView);
         } else {
             Glide.with(context)
-                    .load("http://image.cdn.example/" + url)
+                    .load(BaseApplication.getInstance().getImageHost("http://image.cdn.example/") + url)
                     .into(imageView);
         }
     }

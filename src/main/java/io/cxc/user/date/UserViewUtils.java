@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.cxc.user.R;
+import io.cxc.user.base.BaseApplication;
 
 public class UserViewUtils {
 
@@ -24,7 +25,7 @@ public class UserViewUtils {
                 Glide.with(imageView.getContext()).load(imageUrl).apply(options).into(imageView);
 
             } else {
-                Glide.with(imageView.getContext()).load("http://image.example/" + imageUrl).apply(options).into(imageView);
+                Glide.with(imageView.getContext()).load(BaseApplication.getInstance().getImageHost("http://image.example/") + imageUrl).apply(options).into(imageView);
 
             }
         }
