@@ -184,7 +184,8 @@ public class WelfareTest extends MainScreenBase {
         FriendWelfareActivity friends = openFriends();
         RecyclerView list = friends.findViewById(R.id.list);
         waitFor("the friends", () -> list.getAdapter().getItemCount() == 10);
-        assertEquals("1610.00", text(friends, R.id.amountDeclaredOfMonth)); // what the 14 friends spent
+        // the month's summary comes in its own answer: what the 14 friends spent
+        waitFor("the summary", () -> "1610.00".equals(text(friends, R.id.amountDeclaredOfMonth)));
         assertEquals("25.60", text(friends, R.id.incomeOfMonth)); // 2 % of the first degree's, 1 % of the second's
         assertEquals("9.30", text(friends, R.id.validIncome)); // that of the special users
 
