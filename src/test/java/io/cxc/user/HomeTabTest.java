@@ -74,8 +74,10 @@ public class HomeTabTest extends MainScreenBase {
         assertEquals(View.GONE, guide.getVisibility());
         assertEquals(false, SpUtils.get(app, "NEED_HOME_ZHIDAO", true));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the rings and numbers roll up
-        assertEquals("29.2", text(main, R.id.tv_total_profit));
+        waitFor("the rings and numbers to roll up", () -> { // once the server's answer is in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "29.2".equals(text(main, R.id.tv_total_profit));
+        });
         assertEquals("18.90", text(main, R.id.tv_consume_profit));
         assertEquals("3.30", text(main, R.id.tv_friend_profit));
 
