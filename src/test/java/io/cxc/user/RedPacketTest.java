@@ -97,8 +97,10 @@ public class RedPacketTest extends MainScreenBase {
         return Robolectric.buildActivity(RedPacketInfoActivity.class, intent).setup().get();
     }
 
+    /** The text of a view, or null while it is not laid out (a list's header is a row). */
     private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        TextView text = view.findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     private static int rows(View host, int id) {
@@ -432,7 +434,7 @@ public class RedPacketTest extends MainScreenBase {
             money += p.fen;
         }
         assertEquals(1, ((ViewPager) logs.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("影响人数（个）", text(mine, R.id.label_lucky_or_yes));
+        waitFor("the header sent", () -> "影响人数（个）".equals(text(mine, R.id.label_lucky_or_yes)));
         assertEquals(String.valueOf(reached), text(mine, R.id.text_max));
         assertEquals(yuan(money), text(mine, R.id.text_got_or_out));
         RecyclerView sentList = mine.findViewById(R.id.record_list);

@@ -178,6 +178,8 @@ public class TakeoutStoreTest extends AppTest {
         pick(again, "冰");
         tap(again.findViewById(R.id.btn_add_cart));
         waitFor("two of them", () -> cart().matches("酸梅汤\\[.*]x2@9.0;"));
+        afterAnimation();
+        waitFor("the bar", () -> bar(store).startsWith("2|￥18.0|"));
         tap(row(store, "酸梅汤").findViewById(R.id.btn_spec));
         waitFor("the spec pop-up", () -> shadowOf(app).getLatestPopupWindow().getContentView() != again);
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_add_cart));
