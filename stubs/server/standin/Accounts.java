@@ -10,7 +10,10 @@ import java.util.UUID;
 /**
  * The stand-in server's users, SMS codes and sessions: v2/sendMessage, v2/userLogin (password,
  * SMS code, WeChat code) and v2/bindPhone. A user has one session at a time, so signing in again
- * (on another device) ends the earlier one.
+ * (on another device) ends the earlier one. The passwords: setting (v2/newLoginPwd, v2/newPayPwd),
+ * changing with the old one (v2/changeLoginPwd, v2/changePayPwd), and resetting with an SMS code
+ * (v2/phoneSmsVerify sends it, v2/phoneSmsCheckout checks it, v2/forgetLoginPwd and
+ * v2/forgetPayPwd use it up). A new login password ends the user's session.
  */
 public class Accounts {
 
@@ -68,6 +71,14 @@ public class Accounts {
         server.open("v2/sendMessage", this::sendMessage);
         server.open("v2/userLogin", this::login);
         server.open("v2/bindPhone", this::bindPhone);
+        server.signedIn("v2/newLoginPwd", request -> setPassword(request, false));
+        server.signedIn("v2/newPayPwd", request -> setPassword(request, true));
+        server.signedIn("v2/changeLoginPwd", request -> changePassword(request, false));
+        server.signedIn("v2/changePayPwd", request -> changePassword(request, true));
+        server.open("v2/phoneSmsVerify", this::smsVerify);
+        server.open("v2/phoneSmsCheckout", this::smsCheckout);
+        server.open("v2/forgetLoginPwd", request -> forgetPassword(request, false));
+        server.signedIn("v2/forgetPayPwd", request -> forgetPassword(request, true));
     }
 
     /** The code last sent to a phone, as the person holding it would read it in the SMS. */
@@ -132,8 +143,17 @@ public class Accounts {
         return StandInServer.ok("验证码已发送", null);
     }
 
-    /** Null when the code is right and fresh; otherwise what is wrong with it. */
+    /** Null when the code is right and fresh (it is then used up); otherwise what is wrong with it. */
     private String checkCode(String phone, String code) {
+        String problem = peekCode(phone, code);
+        if (problem == null) {
+            codes.remove(phone);
+        }
+        return problem;
+    }
+
+    /** As checkCode, but the code stays valid. */
+    private String peekCode(String phone, String code) {
         SentCode sent = codes.get(phone);
         if (sent == null || !sent.code.equals(code)) {
             return "验证码错误";
@@ -141,7 +161,6 @@ public class Accounts {
         if (now() - sent.sentAt > CODE_LIFETIME_MS) {
             return "验证码已过期，请重新获取";
         }
-        codes.remove(phone);
         return null;
     }
 
@@ -218,5 +237,79 @@ public class Accounts {
                 "nickname", user.nickname, "portrait", user.portrait));
         reply.token = token;
         return reply;
+    }
+
+    /** Null when the new password and its confirmation make a valid password; otherwise why not. */
+    private static String checkNew(String password, String confirm, boolean pay) {
+        if (!password.equals(confirm)) {
+            return "两次密码不一致";
+        }
+        if (pay ? !password.matches("\\d{6}") : !password.matches("[0-9A-Za-z]{8,16}")) {
+            return pay ? "支付密码为6位数字" : "密码为8-16位字母和数字";
+        }
+        return null;
+    }
+
+    /** Stores a new password; a new login password ends the user's session. */
+    private StandInServer.Reply store(User user, String password, boolean pay, String done) {
+        if (pay) {
+            user.tradePassword = password;
+        } else {
+            user.password = password;
+            sessions.values().removeIf(id -> id == user.id);
+        }
+        return StandInServer.ok(done, StandInServer.map("content", done));
+    }
+
+    private StandInServer.Reply setPassword(StandInServer.Request request, boolean pay) {
+        User user = request.user;
+        if ((pay ? user.tradePassword : user.password) != null) {
+            return StandInServer.fail(pay ? "支付密码已设置" : "登录密码已设置");
+        }
+        String problem = checkNew(request.get("password"), request.get("confirm_password"), pay);
+        return problem != null ? StandInServer.fail(problem)
+                : store(user, request.get("password"), pay, pay ? "支付密码设置成功" : "登录密码设置成功，请重新登录");
+    }
+
+    private StandInServer.Reply changePassword(StandInServer.Request request, boolean pay) {
+        User user = request.user;
+        String old = pay ? user.tradePassword : user.password;
+        if (old == null) {
+            return StandInServer.fail(pay ? "请先设置支付密码" : "请先设置登录密码");
+        }
+        if (!old.equals(request.get("input_old_password"))) {
+            return StandInServer.fail("原密码错误");
+        }
+        String problem = checkNew(request.get("new_password"), request.get("confirm_new_password"), pay);
+        return problem != null ? StandInServer.fail(problem)
+                : store(user, request.get("new_password"), pay, pay ? "支付密码修改成功" : "登录密码修改成功，请重新登录");
+    }
+
+    /** The first step of a forgotten password: a code to the phone of a registered user. */
+    private StandInServer.Reply smsVerify(StandInServer.Request request) {
+        if (isPhone(request.get("phone")) && byPhone(request.get("phone")) == null) {
+            return StandInServer.fail("该手机号未注册");
+        }
+        return sendMessage(request);
+    }
+
+    private StandInServer.Reply smsCheckout(StandInServer.Request request) {
+        String problem = peekCode(request.get("phone"), request.get("sms_code"));
+        return problem == null ? StandInServer.ok("验证成功", null) : StandInServer.fail(problem);
+    }
+
+    /** A forgotten password, replaced with the code sent to the phone (the pay password: of the signed-in user's phone). */
+    private StandInServer.Reply forgetPassword(StandInServer.Request request, boolean pay) {
+        String phone = request.get("phone");
+        User user = byPhone(phone);
+        if (user == null || pay && user != request.user) {
+            return StandInServer.fail(pay ? "手机号与当前账号不符" : "该手机号未注册");
+        }
+        String problem = checkNew(request.get("password"), request.get("confirm_password"), pay);
+        if (problem == null) {
+            problem = checkCode(phone, request.get("sms_code"));
+        }
+        return problem != null ? StandInServer.fail(problem)
+                : store(user, request.get("password"), pay, pay ? "支付密码重置成功" : "登录密码重置成功");
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 
 /**
  * The stand-in server's part for the user's own pages: the home dashboard (v3/userHomePage),
- * personal data (v2/personalData) and the about page (v2/lockAboutSkip). The dashboard is computed
+ * personal data (v2/personalData, changed by v2/changeUserData) and the about page (v2/lockAboutSkip). The dashboard is computed
  * from a per-user store of dated money records: earnings (red packets, consumption, friends),
  * spending and withdrawals.
  */
@@ -66,6 +66,7 @@ public class Profiles {
     void register() {
         server.signedIn("v3/userHomePage", this::homePage);
         server.signedIn("v2/personalData", this::personalData);
+        server.signedIn("v2/changeUserData", this::changeUserData);
         server.signedIn("v2/lockAboutSkip", request -> StandInServer.ok(StandInServer.map("url", server.url() + "about")));
     }
 
@@ -173,5 +174,39 @@ public class Profiles {
                 // only whether each password is set, never the password itself
                 "password", user.password == null ? "0" : "1",
                 "trade_password", user.tradePassword == null ? "0" : "1"));
+    }
+
+    /** Every field comes on each save; an empty portrait keeps the current one. */
+    private StandInServer.Reply changeUserData(StandInServer.Request request) {
+        String nickname = request.get("nickname").trim();
+        String birthday = request.get("birthday");
+        int sex = request.getInt("sex", -1);
+        if (nickname.isEmpty() || nickname.length() > 15) {
+            return StandInServer.fail("昵称为1-15个字");
+        }
+        if (request.get("signature").length() > 30) {
+            return StandInServer.fail("个性签名不能超过30字");
+        }
+        if (sex < 0 || sex > 2) {
+            return StandInServer.fail("性别错误");
+        }
+        if (!birthday.isEmpty()) {
+            try {
+                if (LocalDate.parse(birthday).isAfter(LocalDate.now())) {
+                    return StandInServer.fail("生日不能晚于今天");
+                }
+            } catch (java.time.format.DateTimeParseException e) {
+                return StandInServer.fail("生日格式错误");
+            }
+        }
+        Accounts.User user = request.user;
+        if (!request.get("portrait").isEmpty()) {
+            user.portrait = request.get("portrait");
+        }
+        user.nickname = nickname;
+        user.signature = request.get("signature");
+        user.sex = sex;
+        user.birthday = birthday;
+        return StandInServer.ok("修改成功", null);
     }
 }

@@ -42,6 +42,7 @@ class MerchantInfoObserver extends BaseObserver<MyEnterShopsBean> {
     if (activity.hasLoaded) {
       if (dataBean.getRes_list() != null && !dataBean.getRes_list().isEmpty()) {
         activity.merchantAdapter.addData(dataBean.getRes_list());
+        activity.merchantAdapter.loadMoreComplete();
       } else {
         activity.merchantAdapter.loadMoreEnd();
       }
@@ -49,7 +50,6 @@ class MerchantInfoObserver extends BaseObserver<MyEnterShopsBean> {
       activity.merchantAdapter.replaceData(dataBean.getRes_list());
       activity.merchantAdapter.loadMoreComplete();
     }
-    activity.merchantAdapter.loadMoreEnd();
     // Reset so that the next request counts as a first load unless load-more sets the flag again.
     activity.hasLoaded = false;
   }
@@ -57,7 +57,6 @@ class MerchantInfoObserver extends BaseObserver<MyEnterShopsBean> {
   @Override
   public void onComplete() {
     activity.hideProgress();
-    activity.merchantAdapter.loadMoreEnd();
   }
 
   @Override

@@ -33,6 +33,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,6 +105,7 @@ public class MyMerchantActivity extends BaseActivity {
   public void initView() {
     // Applied before any data loads. It reads agentType as set by start().
     applyTheme();
+    EventBus.getDefault().register(this);
     initRecyclerView();
     loadMerchants();
   }
@@ -215,6 +217,7 @@ public class MyMerchantActivity extends BaseActivity {
       case R.id.img_back:
         activity.finish();
         break;
+      case R.id.iv_add:
       case R.id.tv_add:
         PurchaseActivity.launch(activity, 2);
         break;

@@ -219,12 +219,14 @@ public class OtherOpActivity extends BaseActivity{
         // read, counts as non-empty.
         if (!"0kB".equals(host.cacheSize)) {
             CacheUtils.clearAllCache(host.getApplicationContext());
-            // Token and phone are read before clear() wipes every key and are written back
-            // afterward, so clearing the cache keeps the user logged in.
+            // Token, login flag and phone are read before clear() wipes every key and are written
+            // back afterward, so clearing the cache keeps the user logged in.
             String token = (String) SpUtils.get(host, "ASS_TOKEN", "");
+            Object signedIn = SpUtils.get(host, "SUCCEED", false);
             String phone = (String) SpUtils.get(host, "PHONE", "");
             SpUtils.clear(host);
             SpUtils.put(host, "ASS_TOKEN", token);
+            SpUtils.put(host, "SUCCEED", signedIn);
             SpUtils.put(host, "PHONE", phone);
             // These flags are rewritten after the wipe with the values this screen sets for them,
             // not the values they held before.

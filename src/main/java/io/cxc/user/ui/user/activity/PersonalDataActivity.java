@@ -45,9 +45,9 @@ public class PersonalDataActivity extends BaseActivity implements IBaseView, Vie
     private final String[] genderOptions = new String[]{"女", "男"};
     /**
      * This is set only in saveInfo, and only when tvGender has text. If the text is empty, the
-     * last value is kept, and that starts at 0.
+     * last value is kept, and that starts at 2 (not given).
      */
-    private int gender;
+    private int gender = 2;
     private DecimalFormat twoDigitFormat;
     private ServicePresenter presenter;
 
@@ -123,6 +123,7 @@ public class PersonalDataActivity extends BaseActivity implements IBaseView, Vie
     public void onMessageEvent(ImageCompressEvent event) {
         if (event.getType() == 1) {
             avatarPath = event.getImg();
+            avatarChanged = true;
         }
     }
 

@@ -106,9 +106,8 @@ class PersonalDataExitListener implements View.OnClickListener {
     }
 
     private static final void finishOrConfirm(PersonalDataExitListener listener, View view, JoinPoint joinPoint) {
-        // If any of these five edit flags is set, the screen stays open and asks for confirmation.
-        // avatarChanged is not one of them.
-        if (!listener.activity.birthdayChanged && !listener.activity.nicknameChanged
+        // If any of these edit flags is set, the screen stays open and asks for confirmation.
+        if (!listener.activity.avatarChanged && !listener.activity.birthdayChanged && !listener.activity.nicknameChanged
                 && !listener.activity.cityChanged && !listener.activity.genderChanged
                 && !listener.activity.signatureChanged) {
             listener.activity.finish();

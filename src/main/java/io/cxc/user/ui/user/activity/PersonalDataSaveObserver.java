@@ -23,13 +23,12 @@ class PersonalDataSaveObserver extends BaseObserver<BaseResultBean> {
 
     @Override
     public void onNext(BaseResultBean baseResultBean) {
-        // Set on every successful save, whatever was edited.
-        activity.avatarChanged = true;
         Toast.makeText(activity, "修改成功！", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new RegisterSuccessEvent());
         activity.loadPersonalData();
         // Clearing the edit flags lets the exit control close the screen without the confirmation
         // dialog.
+        activity.avatarChanged = false;
         activity.birthdayChanged = false;
         activity.nicknameChanged = false;
         activity.cityChanged = false;
