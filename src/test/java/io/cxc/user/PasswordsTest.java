@@ -31,7 +31,10 @@ public class PasswordsTest extends OwnScreensBase {
 
     /** The password screen, from the mine tab's settings: row ll_login_pwd or ll_payment_pwd. */
     private SetPasswordActivity passwordScreen(int row) throws Exception {
-        MainActivity main = onTab(3);
+        return passwordScreen(onTab(3), row);
+    }
+
+    private SetPasswordActivity passwordScreen(MainActivity main, int row) {
         tap(main.findViewById(R.id.other_op));
         OtherOpActivity settings = startNext(OtherOpActivity.class);
         tap(settings.findViewById(R.id.rl_4));
@@ -72,6 +75,23 @@ public class PasswordsTest extends OwnScreensBase {
         submit(screen, "123456", "654321", "654321");
         waitFor("the change", screen::isFinishing);
         assertEquals("654321", user.tradePassword);
+    }
+
+    @Test
+    public void aUserWithoutLoginPasswordSetsOne() throws Exception {
+        MainActivity main = onTab(3);
+        user.password = null; // as if signed up by SMS code
+        user.nickname = "短信用户";
+        selectTab(main, 0);
+        selectTab(main, 3);
+        waitFor("the profile", () -> "短信用户".equals(text(main, R.id.nickname)));
+        SetPasswordActivity screen = passwordScreen(main, R.id.ll_login_pwd);
+        assertEquals("设置登录密码", text(screen, R.id.tv_title));
+        submit(screen, "", "first123", "first123");
+        waitFor("the new password", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(latestDialogText().contains("登录密码设置成功，请重新登录"));
+        startNext(LoginActivity.class);
+        assertEquals("first123", user.password);
     }
 
     @Test
@@ -120,6 +140,28 @@ public class PasswordsTest extends OwnScreensBase {
         tap(login.findViewById(R.id.button_login));
         waitFor("the main screen", login::isFinishing);
         startNext(MainActivity.class);
+    }
+
+    @Test
+    public void forgottenPayPasswordIsResetByTheCode() throws Exception {
+        user.tradePassword = "123456";
+        SetPasswordActivity screen = passwordScreen(R.id.ll_payment_pwd);
+        tap(screen.findViewById(R.id.tv_forget_password));
+        ForgetPasswordInputNumberActivity number = startNext(ForgetPasswordInputNumberActivity.class);
+        type(number, R.id.et_phone, "13800138000");
+        tap(number.findViewById(R.id.tv_next));
+        waitFor("the code screen", number::isFinishing);
+        GetVerificationCadeActivity codeScreen = startNext(GetVerificationCadeActivity.class);
+        type(codeScreen, R.id.pv_code, server.accounts.lastCode("13800138000"));
+        tap(codeScreen.findViewById(R.id.tv_login));
+        waitFor("the new password screen", codeScreen::isFinishing);
+        ResetPasswordNewActivity reset = startNext(ResetPasswordNewActivity.class);
+        type(reset, R.id.et_password, "778899");
+        type(reset, R.id.et_password_again, "778899");
+        tap(reset.findViewById(R.id.tv_set_ok));
+        waitFor("the reset", reset::isFinishing);
+        assertEquals("支付密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("778899", user.tradePassword);
     }
 
     @Test
