@@ -107,9 +107,12 @@ public class PasswordsTest extends OwnScreensBase {
         assertEquals("abc12345", user.password);
     }
 
-    /** From the change screen's "forgot" link to a new login password, through the code sent by SMS. */
-    private ResetPasswordNewActivity forgotLoginPassword(String code) throws Exception {
-        SetPasswordActivity screen = passwordScreen(R.id.ll_login_pwd);
+    /**
+     * From the change screen's "forgot" link (row ll_login_pwd or ll_payment_pwd) to the new
+     * password screen, through the code sent by SMS; a given code is typed instead of the sent one.
+     */
+    private ResetPasswordNewActivity forgotPassword(int row, String code) throws Exception {
+        SetPasswordActivity screen = passwordScreen(row);
         tap(screen.findViewById(R.id.tv_forget_password));
         ForgetPasswordInputNumberActivity number = startNext(ForgetPasswordInputNumberActivity.class);
         type(number, R.id.et_phone, "13800138000");
@@ -128,7 +131,7 @@ public class PasswordsTest extends OwnScreensBase {
 
     @Test
     public void forgottenLoginPasswordIsResetAndTheNewOneSignsIn() throws Exception {
-        ResetPasswordNewActivity reset = forgotLoginPassword(null);
+        ResetPasswordNewActivity reset = forgotPassword(R.id.ll_login_pwd, null);
         type(reset, R.id.et_password, "fresh123");
         type(reset, R.id.et_password_again, "fresh123");
         tap(reset.findViewById(R.id.tv_set_ok));
@@ -145,17 +148,7 @@ public class PasswordsTest extends OwnScreensBase {
     @Test
     public void forgottenPayPasswordIsResetByTheCode() throws Exception {
         user.tradePassword = "123456";
-        SetPasswordActivity screen = passwordScreen(R.id.ll_payment_pwd);
-        tap(screen.findViewById(R.id.tv_forget_password));
-        ForgetPasswordInputNumberActivity number = startNext(ForgetPasswordInputNumberActivity.class);
-        type(number, R.id.et_phone, "13800138000");
-        tap(number.findViewById(R.id.tv_next));
-        waitFor("the code screen", number::isFinishing);
-        GetVerificationCadeActivity codeScreen = startNext(GetVerificationCadeActivity.class);
-        type(codeScreen, R.id.pv_code, server.accounts.lastCode("13800138000"));
-        tap(codeScreen.findViewById(R.id.tv_login));
-        waitFor("the new password screen", codeScreen::isFinishing);
-        ResetPasswordNewActivity reset = startNext(ResetPasswordNewActivity.class);
+        ResetPasswordNewActivity reset = forgotPassword(R.id.ll_payment_pwd, null);
         type(reset, R.id.et_password, "778899");
         type(reset, R.id.et_password_again, "778899");
         tap(reset.findViewById(R.id.tv_set_ok));
@@ -166,7 +159,7 @@ public class PasswordsTest extends OwnScreensBase {
 
     @Test
     public void forgotPasswordCodeIsChecked() throws Exception {
-        forgotLoginPassword("12345");
+        forgotPassword(R.id.ll_login_pwd, "12345");
         assertTrue(latestDialogText().contains("验证码输入不完整"));
 
         GetVerificationCadeActivity codeScreen = Robolectric.buildActivity(GetVerificationCadeActivity.class).setup().get();
