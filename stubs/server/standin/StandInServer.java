@@ -91,6 +91,9 @@ public class StandInServer {
     public final Merchants merchants = new Merchants(this);
     public final RedPackets redPackets = new RedPackets(this);
     public final Profiles profiles = new Profiles(this);
+    public final Pictures pictures = new Pictures();
+    public final Uploads uploads = new Uploads(this);
+    public final Payments payments = new Payments(this);
     public final UserCenter userCenter = new UserCenter(this);
 
     private StandInServer(int port) throws IOException {
@@ -100,6 +103,8 @@ public class StandInServer {
         merchants.register();
         redPackets.register();
         profiles.register();
+        uploads.register();
+        payments.register();
         userCenter.register();
     }
 
@@ -156,7 +161,13 @@ public class StandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (uploads.answer(exchange)) {
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (pictures.serve(path, exchange)) {
+            return;
+        }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
         form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         Request request = new Request(form, exchange.getRequestHeaders().getFirst("token"));
@@ -197,7 +208,7 @@ public class StandInServer {
         return form;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
