@@ -1,5 +1,6 @@
 package standin;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -10,7 +11,7 @@ import java.util.Map;
 
 /**
  * The stand-in server's part for the user's own screens: system messages (v3/userSystemMessage),
- * real-name verification (v3/autonymAttestation, then a review), becoming an agent
+ * real-name verification (v3/autonymAttestation with three uploaded photos, then a review), becoming an agent
  * (v2/RegisterAgent), the invite page (v2/usershareRegister) and an agent's entered merchants with
  * their profits (v2/myEnterShops). A user's events (a verification sent in, a new role) become
  * messages.
@@ -129,6 +130,9 @@ public class UserCenter {
             if (request.get(name).isEmpty()) {
                 return StandInServer.fail("请上传照片");
             }
+            if (!uploaded(request.get(name))) {
+                return StandInServer.fail("照片未上传成功，请重新上传");
+            }
         }
         if (!request.get("card_name").matches("[\\u4e00-\\u9fa5·]{2,15}")) {
             return StandInServer.fail("请输入正确的姓名");
@@ -140,6 +144,14 @@ public class UserCenter {
         user.isRealname = 1;
         message(user.id, "实名认证", "您的实名认证已提交，请等待审核", LocalDateTime.now());
         return StandInServer.ok("提交成功，请等待审核", null);
+    }
+
+    private boolean uploaded(String key) {
+        try {
+            return server.pictures.get(key) != null;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private StandInServer.Reply registerAgent(StandInServer.Request request) {

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,17 +14,25 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
 import io.cxc.user.base.BaseApplication;
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -169,5 +178,39 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the view inside root that shows exactly this text (or the row that holds it). */
+    protected static void tapText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
+        if (views.isEmpty()) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        View view = views.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /**
+     * Picks a photo as the user would once a screen has opened its pick sheet: "从相册选择", the
+     * system album, and there a picture (a PNG of one colour, written to the app's cache).
+     */
+    protected void pickPhoto(String name, java.awt.Color colour) throws Exception {
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        ImageGridActivity grid = startNext(ImageGridActivity.class);
+        tapText(grid.getWindow().getDecorView(), "系统相册");
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, 640, 480);
+        g.dispose();
+        File photo = new File(app.getCacheDir(), name);
+        ImageIO.write(image, "png", photo);
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 }

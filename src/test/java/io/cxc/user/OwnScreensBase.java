@@ -9,7 +9,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.cxc.user.ui.main.activity.MainActivity;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,20 +68,5 @@ public abstract class OwnScreensBase extends MainScreenBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view inside root that shows exactly this text (or the row that holds it). */
-    protected static void tapText(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
-        if (views.isEmpty()) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        View view = views.get(0);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        tap(view);
     }
 }

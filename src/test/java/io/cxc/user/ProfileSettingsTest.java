@@ -2,6 +2,7 @@ package io.cxc.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.ui.login.activity.LoginActivity;
 import io.cxc.user.ui.main.activity.MainActivity;
@@ -19,6 +22,7 @@ import io.cxc.user.ui.user.activity.ChangePsdActivity;
 import io.cxc.user.ui.user.activity.OtherOpActivity;
 import io.cxc.user.ui.user.activity.PersonalDataActivity;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -55,6 +59,18 @@ public class ProfileSettingsTest extends OwnScreensBase {
         PersonalDataActivity page = personalData(main);
         assertEquals("未认证", text(page, R.id.tv_is_realname));
 
+        // a new avatar alone is a change: leaving asks first, and "关闭" stays
+        tap(page.findViewById(R.id.rl_portrait));
+        pickPhoto("me.png", Color.PINK);
+        waitFor("the upload", () -> ShadowDialog.getLatestDialog() instanceof QMUITipDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+        tap(page.findViewById(R.id.ll_back));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("the question to close", () -> !ask.isShowing());
+        assertFalse(page.isFinishing());
+
         tap(page.findViewById(R.id.rl_nickname));
         typeInDialog("诚 哥");
         tap(page.findViewById(R.id.rl_signature));
@@ -69,17 +85,11 @@ public class ProfileSettingsTest extends OwnScreensBase {
         assertEquals("诚哥|天天开心|男|1990-03-07", text(page, R.id.tv_nickname) + "|" + text(page, R.id.tv_signature)
                 + "|" + text(page, R.id.tv_gender) + "|" + text(page, R.id.tv_birthday));
 
-        // leaving with unsaved changes asks first; "关闭" stays
-        tap(page.findViewById(R.id.ll_back));
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(ask.isShowing());
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor("the question to close", () -> !ask.isShowing());
-        assertFalse(page.isFinishing());
-
         tap(page.findViewById(R.id.ll_right));
         waitFor("the save", () -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("诚哥|天天开心|1|1990-03-07", user.nickname + "|" + user.signature + "|" + user.sex + "|" + user.birthday);
+        assertTrue(user.portrait, user.portrait.startsWith("icon_10001"));
+        assertNotNull(server.uploads.bytes(user.portrait));
         waitFor("the mine tab", () -> "诚哥".equals(text(main, R.id.nickname)));
 
         // saved: leaving no longer asks

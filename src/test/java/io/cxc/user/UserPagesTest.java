@@ -2,6 +2,7 @@ package io.cxc.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.cxc.user.entity.responsebean.MyEnterShopsBean;
 import io.cxc.user.entity.responsebean.UserSystemMessageBean;
@@ -33,9 +35,11 @@ import io.cxc.user.ui.user.activity.MyMerchantActivity;
 import io.cxc.user.ui.user.activity.PopularizeActivity;
 import io.cxc.user.ui.user.activity.ToBeAgentActivity;
 
+import java.awt.Color;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,12 +115,46 @@ public class UserPagesTest extends OwnScreensBase {
         startNext(MyMerchantActivity.class);
     }
 
-    @Test
-    public void realNameFormRefusesMissingFieldsAndPhotos() throws Exception {
-        MainActivity main = onTab(3);
+    /** The real-name form as the mine tab's agent button opens it for an unverified user. */
+    private ThreePicUploadActivity realNameForm(MainActivity main) {
         tap(main.findViewById(R.id.agent));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
-        ThreePicUploadActivity form = startNext(ThreePicUploadActivity.class);
+        return startNext(ThreePicUploadActivity.class);
+    }
+
+    @Test
+    public void realNameIsSentWithThreeUploadedPhotosAndWaitsForReview() throws Exception {
+        MainActivity main = onTab(3);
+        ThreePicUploadActivity form = realNameForm(main);
+        ((EditText) form.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_IDNumber)).setText("11010119900307123X");
+        int[] slots = {R.id.rl_upload_business_license_pictrue, R.id.rl_upload_tax_registration_pictrue,
+                R.id.rl_upload_rganization_code_certificate_pictrue};
+        for (int i = 0; i < slots.length; i++) {
+            tap(form.findViewById(slots[i]));
+            pickPhoto("id-" + i + ".png", Color.CYAN);
+            waitFor("the upload", () -> ShadowDialog.getLatestDialog() instanceof QMUITipDialog
+                    && !ShadowDialog.getLatestDialog().isShowing());
+        }
+        tap(form.findViewById(R.id.tv_save_business));
+        waitFor("the verification", form::isFinishing);
+        assertEquals("认证信息录入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, user.isRealname);
+        Map<String, String> sent = server.userCenter.realNames.get(10001L);
+        assertEquals("张三 11010119900307123X", sent.get("card_name") + " " + sent.get("card_num"));
+        for (String photo : new String[]{"front_img", "reverse_img", "hand_id_img"}) {
+            assertNotNull(photo, server.uploads.bytes(sent.get(photo)));
+        }
+
+        // the mine tab knows: the agent application waits for the review
+        waitFor("the hints to close", () -> latestDialogText().isEmpty());
+        tap(main.findViewById(R.id.agent));
+        assertTrue(latestDialogText().contains("您已进行实名认证审核中"));
+    }
+
+    @Test
+    public void realNameFormRefusesMissingFieldsAndPhotos() throws Exception {
+        ThreePicUploadActivity form = realNameForm(onTab(3));
         View submit = form.findViewById(R.id.tv_save_business);
 
         tap(submit);

@@ -107,7 +107,8 @@ public class MyMerchantActivity extends BaseActivity {
     applyTheme();
     EventBus.getDefault().register(this);
     initRecyclerView();
-    loadMerchants();
+    // The first page loads in onResume, which follows at once: a second load here would race it
+    // and a load-more page.
   }
 
 
