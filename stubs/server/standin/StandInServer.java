@@ -94,6 +94,9 @@ public class StandInServer {
     public final Pictures pictures = new Pictures();
     public final Uploads uploads = new Uploads(this);
     public final Payments payments = new Payments(this);
+    public final Wallet wallet = new Wallet(this);
+    public final Ocr ocr = new Ocr();
+    public final Welfare welfare = new Welfare(this);
     public final UserCenter userCenter = new UserCenter(this);
 
     private StandInServer(int port) throws IOException {
@@ -105,6 +108,9 @@ public class StandInServer {
         profiles.register();
         uploads.register();
         payments.register();
+        wallet.register();
+        ocr.register(http);
+        welfare.register();
         userCenter.register();
     }
 
@@ -194,7 +200,7 @@ public class StandInServer {
         }
     }
 
-    private static Map<String, String> parseForm(String encoded) throws IOException {
+    static Map<String, String> parseForm(String encoded) throws IOException {
         Map<String, String> form = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) {
             return form;

@@ -12,13 +12,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import io.cxc.user.base.BaseApplication;
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
+import io.cxc.user.ui.ocr.OcrPresenter;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -29,7 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -71,9 +76,14 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and FileProvider's folders, which it keeps from the first use (each test has other folders)
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         BaseApplication.getInstance().setAppUrl(server.url());
         BaseApplication.getInstance().setUploadHost(URI.create(server.url()).getAuthority());
         BaseApplication.getInstance().setImageHost(server.url());
+        OcrPresenter.setBaseUrl(server.url());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d3f9a0c2b7e4f11");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -135,6 +145,17 @@ public abstract class AppTest {
         view.performClick();
     }
 
+    /** Taps the text (or the row holding it) inside a view, as in a sheet or a list of choices. */
+    protected static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+
     /** Taps each view and checks that it opens its screen: pairs of view id and screen class. */
     protected void assertEachOpens(Activity host, Object... idsAndScreens) {
         for (int i = 0; i < idsAndScreens.length; i += 2) {
@@ -180,19 +201,24 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Taps the view inside root that shows exactly this text (or the row that holds it). */
-    protected static void tapText(View root, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
-        if (views.isEmpty()) {
-            throw new AssertionError("nothing shows " + text);
+    /** Scrolls to the end of the list and pulls it up past the footer, as a finger would. */
+    protected static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the end of the list", () -> !list.canScrollVertically(1));
+        View spring = (View) list.getParent();
+        float x = spring.getWidth() / 2f;
+        float y = spring.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y - 40, y - 200, y - 600};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, x, ys[i], 0);
+            spring.dispatchTouchEvent(event);
+            event.recycle();
         }
-        View view = views.get(0);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        tap(view);
+        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0);
+        spring.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     /**
