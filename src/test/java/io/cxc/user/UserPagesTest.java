@@ -88,10 +88,10 @@ public class UserPagesTest extends OwnScreensBase {
         View first = list.getChildAt(0);
         assertEquals("您的实名认证未通过，请重新提交", ((TextView) first.findViewById(R.id.content)).getText().toString());
 
+        // read: the home tab (here of the next start) shows the plain icon
         page.finish();
-        selectTab(main, 3);
-        selectTab(main, 0);
-        waitFor("the plain icon", () -> background(icon) == R.mipmap.inf_icon);
+        View next = onTab(0).findViewById(R.id.iv_message);
+        waitFor("the plain icon", () -> next.getBackground() != null && background(next) == R.mipmap.inf_icon);
     }
 
     @Test
