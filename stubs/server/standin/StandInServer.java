@@ -98,6 +98,7 @@ public class StandInServer {
     public final Ocr ocr = new Ocr();
     public final Welfare welfare = new Welfare(this);
     public final Takeout takeout = new Takeout(this);
+    public final UserCenter userCenter = new UserCenter(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -112,6 +113,7 @@ public class StandInServer {
         ocr.register(http);
         welfare.register();
         takeout.register();
+        userCenter.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +18,16 @@ import android.view.MotionEvent;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
 import io.cxc.user.base.BaseApplication;
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 import io.cxc.user.ui.ocr.OcrPresenter;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -30,6 +36,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -211,5 +219,24 @@ public abstract class AppTest {
         MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0);
         spring.dispatchTouchEvent(up);
         up.recycle();
+    }
+
+    /**
+     * Picks a photo as the user would once a screen has opened its pick sheet: "从相册选择", the
+     * system album, and there a picture (a PNG of one colour, written to the app's cache).
+     */
+    protected void pickPhoto(String name, java.awt.Color colour) throws Exception {
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        ImageGridActivity grid = startNext(ImageGridActivity.class);
+        tapText(grid.getWindow().getDecorView(), "系统相册");
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, 640, 480);
+        g.dispose();
+        File photo = new File(app.getCacheDir(), name);
+        ImageIO.write(image, "png", photo);
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 }
