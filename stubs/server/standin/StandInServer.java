@@ -97,6 +97,7 @@ public class StandInServer {
     public final Wallet wallet = new Wallet(this);
     public final Ocr ocr = new Ocr();
     public final Welfare welfare = new Welfare(this);
+    public final MerchantEntry merchantEntry = new MerchantEntry(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -110,6 +111,7 @@ public class StandInServer {
         wallet.register();
         ocr.register(http);
         welfare.register();
+        merchantEntry.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */

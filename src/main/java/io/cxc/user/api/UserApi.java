@@ -18,6 +18,7 @@ import io.cxc.user.entity.bean.UsershopCartBean;
 import io.cxc.user.entity.merchants.BranchInformationBean;
 import io.cxc.user.entity.merchants.EnterShopInfosBean;
 import io.cxc.user.entity.merchants.MerchantServiceChargeBean;
+import io.cxc.user.entity.merchants.ShopIdBean;
 import io.cxc.user.entity.ocrBean.FriendGainsBean;
 import io.cxc.user.entity.ocrBean.FriendGainsListBean;
 import io.cxc.user.entity.ocrBean.OcrScreenshotsBean;
@@ -322,7 +323,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v2/merchantServiceEnter")
-    Observable<RequestSucceedBean> enterMerchantService(@Field("rate_code") String rateCode,
+    Observable<ShopIdBean> enterMerchantService(@Field("rate_code") String rateCode,
                                                        @Field("starttime") String starttime,
                                                        @Field("endtime") String endtime,
                                                        @Field("protocal") String protocal,
@@ -347,7 +348,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v2/merchantLicenseInfo")
-    Observable<BaseRequestBean> submitMerchantLicense(@Field("merchant_type") String merchantType,
+    Observable<ShopIdBean> submitMerchantLicense(@Field("merchant_type") String merchantType,
                                                        @Field("license_type") String licenseType,
                                                        @Field("license_no") String licenseNo,
                                                        @Field("license_expire") String licenseExpire,
@@ -364,7 +365,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v2/merchantSettlementInfo")
-    Observable<RequestSucceedBean> submitMerchantSettlement(
+    Observable<ShopIdBean> submitMerchantSettlement(
             @Field("settlement_type") String settlementType,
             @Field("account_card_name") String accountCardName,
             @Field("account_card_num") String accountCardNum,
@@ -384,7 +385,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("v2/merchantBassInfo")
-    Observable<RequestSucceedBean> submitMerchantBasicInfo(@Field("merchant_name") String merchantName,
+    Observable<ShopIdBean> submitMerchantBasicInfo(@Field("merchant_name") String merchantName,
                                                        @Field("merchant_shorthand") String merchantShorthand,
                                                        @Field("register_names") String registerNames,
                                                        @Field("province_code") String provinceCode,

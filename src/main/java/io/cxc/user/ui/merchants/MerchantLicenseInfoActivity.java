@@ -235,6 +235,8 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
         tv_merchant_type.setText(merchantTypeName);
         licenseBean.setMerchant_type_name(merchantTypeName);
         licenseBean.setMerchant_type(merchantTypeName.equals("企业") ? "1" : "2");
+        // The settlement step picks its banks by this type, also when the default is kept.
+        SpUtils.put(this, "ENTERPRISE_TYPE", merchantTypeName);
 
         if (TextUtils.equals(merchantTypeName, "企业")) {
             rl_license_validity.setVisibility(View.VISIBLE);

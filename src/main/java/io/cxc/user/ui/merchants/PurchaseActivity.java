@@ -190,12 +190,13 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     /**
      * Checks store info, license, settlement and fee rate in that order and reports the first
      * missing one. Only the beans are checked, not the selected markers. The request then sends
-     * merchantId alone.
+     * the shop id of the entry (PURCHASE_SHOP_ID, stored by the steps or by the edit-mode load).
      */
     private void submitApplication() {
 
+        String shopId = "";
         if(SpUtils.get(this, "PURCHASE_SHOP_ID", "") != null){
-            String shopId = (String) SpUtils.get(this, "PURCHASE_SHOP_ID", "");
+            shopId = (String) SpUtils.get(this, "PURCHASE_SHOP_ID", "");
         }
         if(storeInfoBean == null){
             showModal(3, "\u8bf7\u5b8c\u6210\u57fa\u672c\u4fe1\u606f\u7684\u63d0\u4ea4");
@@ -214,7 +215,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        startAsync(getService(UserApi.class, this).submitEnterDocuments(merchantId), new MerchantEntrySubmitObserver(this, this));
+        startAsync(getService(UserApi.class, this).submitEnterDocuments(shopId), new MerchantEntrySubmitObserver(this, this));
     }
 
 

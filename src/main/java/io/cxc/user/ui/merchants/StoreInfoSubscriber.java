@@ -4,14 +4,15 @@ import android.content.Intent;
 
 import io.cxc.user.R;
 import io.cxc.user.base.IBaseView;
-import io.cxc.user.entity.RequestSucceedBean;
+import io.cxc.user.date.SpUtils;
+import io.cxc.user.entity.merchants.ShopIdBean;
 import io.cxc.user.net.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Delivers the result of the store-info request back to StoreInfoActivity's caller.
  */
-class StoreInfoSubscriber extends BaseObserver<RequestSucceedBean> {
+class StoreInfoSubscriber extends BaseObserver<ShopIdBean> {
     final StoreInfoActivity activity;
 
 
@@ -21,7 +22,9 @@ class StoreInfoSubscriber extends BaseObserver<RequestSucceedBean> {
     }
 
     @Override
-    public void onNext(RequestSucceedBean result) {
+    public void onNext(ShopIdBean result) {
+        // Later steps and the final submit go to the entry whose id the server answered.
+        SpUtils.put(activity, "PURCHASE_SHOP_ID", result.getShopId());
         Intent intent = new Intent(activity, PurchaseActivity.class);
 
         intent.putExtra("STOREINFOBEAN",activity.storeInfo);
