@@ -97,6 +97,7 @@ public class StandInServer {
     public final Wallet wallet = new Wallet(this);
     public final Ocr ocr = new Ocr();
     public final Welfare welfare = new Welfare(this);
+    public final Takeout takeout = new Takeout(this);
     public final MerchantEntry merchantEntry = new MerchantEntry(this);
 
     private StandInServer(int port) throws IOException {
@@ -111,6 +112,7 @@ public class StandInServer {
         wallet.register();
         ocr.register(http);
         welfare.register();
+        takeout.register();
         merchantEntry.register();
     }
 
