@@ -99,6 +99,7 @@ public class StandInServer {
     public final Welfare welfare = new Welfare(this);
     public final Takeout takeout = new Takeout(this);
     public final UserCenter userCenter = new UserCenter(this);
+    public final MerchantEntry merchantEntry = new MerchantEntry(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -114,6 +115,7 @@ public class StandInServer {
         welfare.register();
         takeout.register();
         userCenter.register();
+        merchantEntry.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */

@@ -99,8 +99,13 @@ public class UserCenter {
 
     /** An agent enters a merchant; answers it. */
     public EnteredShop enterShop(long agentId, String name, String phone, int status) {
+        return enterShop("S" + (shops.size() + 1), agentId, name, phone, status);
+    }
+
+    /** An agent enters a merchant under the shop id it was entered with; answers it. */
+    public EnteredShop enterShop(String id, long agentId, String name, String phone, int status) {
         synchronized (server) {
-            EnteredShop shop = new EnteredShop("S" + (shops.size() + 1), agentId, name, phone, status);
+            EnteredShop shop = new EnteredShop(id, agentId, name, phone, status);
             shops.add(shop);
             return shop;
         }

@@ -205,6 +205,7 @@ public class UserPagesTest extends OwnScreensBase {
     public void agentSeesProfitsAndPagedMerchantsCallsOneAndAppliesAgain() throws Exception {
         user.isRealname = 2;
         user.roleId = 2;
+        server.userCenter.shops.removeIf(shop -> shop.agentId == 10001); // those other tests entered
         LocalDate today = LocalDate.now();
         for (int i = 1; i <= 12; i++) {
             UserCenter.EnteredShop shop = server.userCenter.enterShop(10001, "商户" + i, "0215550" + (1000 + i),
