@@ -67,9 +67,14 @@ public class Merchants {
         public final int count;
         public final String time;
         public final String content;
+        /** What the voucher's QR code holds, for the store to scan. */
+        public final String qrOsn;
+        /** As stored; Reservations.statusOf gives the state the time has made of it. */
+        public int status = 1;
 
         Reservation(String orderOsn, long userId, int merchantId, int count, String time, String content) {
             this.orderOsn = orderOsn;
+            this.qrOsn = "CXC-RSV-" + orderOsn;
             this.userId = userId;
             this.merchantId = merchantId;
             this.count = count;
@@ -80,7 +85,7 @@ public class Merchants {
 
     private final StandInServer server;
     final List<Merchant> merchants = new ArrayList<>();
-    private final List<Reservation> reservations = new ArrayList<>();
+    final List<Reservation> reservations = new ArrayList<>();
     private final List<String> banners = new ArrayList<>();
 
     Merchants(StandInServer server) {
@@ -160,6 +165,15 @@ public class Merchants {
         return urls;
     }
 
+    /** The pictures of a merchant's premises. */
+    List<String> environment(Merchant m) {
+        List<String> images = new ArrayList<>();
+        for (int i = 1; i <= 1 + m.id % 3; i++) {
+            images.add(server.url() + "img/merchant/" + m.id + "_env" + i + ".png");
+        }
+        return images;
+    }
+
     /** Great-circle distance in metres. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
@@ -234,10 +248,7 @@ public class Merchants {
         }
         List<Object> shops = new ArrayList<>();
         for (Merchant m : near(lat, lng, MAP_RADIUS_M)) {
-            List<String> images = new ArrayList<>();
-            for (int i = 1; i <= 1 + m.id % 3; i++) {
-                images.add(server.url() + "img/merchant/" + m.id + "_env" + i + ".png");
-            }
+            List<String> images = environment(m);
             shops.add(StandInServer.map("distance", Math.round(distance(lat, lng, m.lat, m.lng)),
                     "mer_address", m.address, "mer_id", m.id, "mer_introduce", m.introduce,
                     "mer_lat", m.lat, "mer_lng", m.lng, "mer_logo", server.url() + "img/merchant/" + m.id + ".png",
@@ -272,13 +283,20 @@ public class Merchants {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
         format.setLenient(false);
         try {
-            format.parse(time);
+            time = format.format(format.parse(time));
         } catch (java.text.ParseException e) {
             return StandInServer.fail("预约时间有误");
         }
+        String osn = reserve(request.user.id, m.id, count, time, request.get("content")).orderOsn;
+        return StandInServer.ok("预约成功", StandInServer.map("order_osn", osn));
+    }
+
+    /** Keeps a booking (time "yyyy-MM-dd HH:mm"), as v3/userReserveOrder does once its form is checked. */
+    public synchronized Reservation reserve(long userId, int merchantId, int count, String time, String content) {
         String osn = "YY" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date())
                 + String.format(Locale.ROOT, "%04d", reservations.size() + 1);
-        reservations.add(new Reservation(osn, request.user.id, m.id, count, time, request.get("content")));
-        return StandInServer.ok("预约成功", StandInServer.map("order_osn", osn));
+        Reservation reservation = new Reservation(osn, userId, merchantId, count, time, content);
+        reservations.add(reservation);
+        return reservation;
     }
 }

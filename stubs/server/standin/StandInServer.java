@@ -91,6 +91,7 @@ public class StandInServer {
     public final Merchants merchants = new Merchants(this);
     public final RedPackets redPackets = new RedPackets(this);
     public final Profiles profiles = new Profiles(this);
+    public final Reservations reservations = new Reservations(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -99,6 +100,7 @@ public class StandInServer {
         merchants.register();
         redPackets.register();
         profiles.register();
+        reservations.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */

@@ -8,9 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.provider.Settings;
 
 import io.cxc.user.base.BaseApplication;
@@ -166,5 +170,33 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Scrolls to the end of the list and pulls it up past the footer, as a finger would. */
+    protected static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the end of the list", () -> !list.canScrollVertically(1));
+        View spring = (View) list.getParent();
+        float x = spring.getWidth() / 2f;
+        float y = spring.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {y, y - 40, y - 200, y - 600};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, x, ys[i], 0);
+            spring.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0);
+        spring.dispatchTouchEvent(up);
+        up.recycle();
+    }
+
+    /** Presses a button of an alert dialog (a picker, a confirmation); its answer runs on the main looper. */
+    protected static void press(Dialog dialog, int which) {
+        Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        waitFor("the dialog's answer", () -> true);
     }
 }

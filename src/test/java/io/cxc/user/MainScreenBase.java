@@ -1,6 +1,10 @@
 package io.cxc.user;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.cxc.user.ui.main.activity.MainActivity;
 
@@ -26,6 +30,16 @@ public abstract class MainScreenBase extends AppTest {
     protected static void selectTab(MainActivity main, int tab) {
         tap(((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(tab));
         waitFor("the tab", () -> true);
+    }
+
+    /** The store page that a row of the merchant tab opens. */
+    protected <T extends Activity> T storePage(int row, Class<T> type) throws Exception {
+        MainActivity main = signedInMain();
+        selectTab(main, 1);
+        waitFor("the merchants", () -> main.findViewById(R.id.rv_merchant) != null && ((BaseQuickAdapter<?, ?>)
+                ((RecyclerView) main.findViewById(R.id.rv_merchant)).getAdapter()).getData().size() > row);
+        tap(((RecyclerView) main.findViewById(R.id.rv_merchant)).getChildAt(row));
+        return startNext(type);
     }
 
     @After

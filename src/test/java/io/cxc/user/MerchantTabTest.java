@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -64,26 +62,6 @@ public class MerchantTabTest extends MainScreenBase {
     private static double metres(String distance) {
         return distance.endsWith("km") ? Double.parseDouble(distance.replace("km", "")) * 1000
                 : Double.parseDouble(distance.replace("m", ""));
-    }
-
-    /** Scrolls to the end of the list and pulls it up past the footer, as a finger would. */
-    private static void pullUp(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor("the end of the list", () -> !list.canScrollVertically(1));
-        View spring = (View) list.getParent();
-        float x = spring.getWidth() / 2f;
-        float y = spring.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y - 40, y - 200, y - 600};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
-                    : MotionEvent.ACTION_MOVE, x, ys[i], 0);
-            spring.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0);
-        spring.dispatchTouchEvent(up);
-        up.recycle();
     }
 
     @Test
