@@ -92,6 +92,7 @@ public class StandInServer {
     public final RedPackets redPackets = new RedPackets(this);
     public final Profiles profiles = new Profiles(this);
     public final Reservations reservations = new Reservations(this);
+    public final Orders orders = new Orders(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -101,6 +102,7 @@ public class StandInServer {
         redPackets.register();
         profiles.register();
         reservations.register();
+        orders.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */

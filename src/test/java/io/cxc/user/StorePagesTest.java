@@ -34,6 +34,7 @@ import io.cxc.user.ui.shop.activity.SendCommentActivity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -99,8 +100,9 @@ public class StorePagesTest extends MainScreenBase {
         waitFor("the first comments", () -> comments(page).size() == Reservations.PAGE_SIZE);
         RecyclerView list = page.findViewById(R.id.rec);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor("the other comments", () -> comments(page).size() == 12);
-        assertEquals(server.reservations.commentsOf(store.id).get(11).get("content"), comments(page).get(11).getContent());
+        List<Map<String, Object>> onFile = server.reservations.commentsOf(store.id);
+        waitFor("the other comments", () -> comments(page).size() == onFile.size());
+        assertEquals(onFile.get(11).get("content"), comments(page).get(11).getContent());
 
         EditText input = page.findViewById(R.id.et_input);
         input.setText("排队不久，小笼包很好吃");
@@ -152,7 +154,7 @@ public class StorePagesTest extends MainScreenBase {
         RecyclerView comments = pager.getChildAt(1).findViewById(R.id.rec);
         waitFor("the first comments", () -> rows(comments).size() == Reservations.PAGE_SIZE);
         pullUp(comments);
-        waitFor("the other comments", () -> rows(comments).size() == 12);
+        waitFor("the other comments", () -> rows(comments).size() == server.reservations.commentsOf(store.id).size());
 
         touch(page.findViewById(R.id.tv_comment));
         SendCommentActivity review = startNext(SendCommentActivity.class);
@@ -167,5 +169,32 @@ public class StorePagesTest extends MainScreenBase {
 
         tap(page.findViewById(R.id.ll_right));
         startNext(AppointmentActivity.class);
+    }
+
+    @Test
+    public void emptyCommentsAreRefusedAndTheCommentsEndOnTheLastPage() throws Exception {
+        BookingStoreDetailsActivity page = inStorePage();
+        int before = server.reservations.commentsOf(1).size();
+        tap(page.findViewById(R.id.iv_send));
+        assertTrue(latestDialogText().contains("请输入评论内容！"));
+
+        // the list asks for the page after the last, and then shows that there is no more
+        waitFor("the first comments", () -> comments(page).size() == Reservations.PAGE_SIZE);
+        RecyclerView list = page.findViewById(R.id.rec);
+        waitFor("the end of the comments", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+            return footer instanceof TextView && "没有更多数据了".equals(((TextView) footer).getText().toString());
+        });
+        assertEquals(before, comments(page).size());
+        assertEquals(before, server.reservations.commentsOf(1).size());
+
+        // a review needs its text
+        signIn();
+        SendCommentActivity.start(page, 2);
+        SendCommentActivity review = startNext(SendCommentActivity.class);
+        tap(review.findViewById(R.id.ll_right));
+        assertTrue(latestDialogText().contains("文字为必填项！"));
+        assertEquals(false, review.isFinishing());
     }
 }

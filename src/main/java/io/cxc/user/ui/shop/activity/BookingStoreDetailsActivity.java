@@ -108,6 +108,9 @@ public class BookingStoreDetailsActivity extends BaseActivity implements View.On
             showModal(3, "请输入评论内容！");
             return;
         }
+        // Paging returns to the first page before the comment is posted (not for an empty one,
+        // which would make the next page load the first page again).
+        pageNo = 1;
 
         startAsync(
                 getService(UserApi.class, this).addBookShopComment(
@@ -143,8 +146,6 @@ public class BookingStoreDetailsActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_send:
-                // Paging returns to the first page before the comment is posted.
-                pageNo = 1;
                 sendComment();
                 break;
 
