@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -95,6 +96,9 @@ public class StorePagesTest extends MainScreenBase {
         waitFor("a dot per picture", () -> ((ViewGroup) banner.getChildAt(1)).getChildCount() == 2);
         tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
         startNext(ImagePreviewActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(page.findViewById(R.id.phone_button));
+        assertEquals("tel:" + store.phone, shadowOf(app).getNextStartedActivity().getDataString());
 
         // a page of comments, then the rest as the list reaches its end
         waitFor("the first comments", () -> comments(page).size() == Reservations.PAGE_SIZE);
