@@ -93,6 +93,9 @@ public class StandInServer {
     public final Profiles profiles = new Profiles(this);
     public final Reservations reservations = new Reservations(this);
     public final Orders orders = new Orders(this);
+    public final Pictures pictures = new Pictures();
+    public final Uploads uploads = new Uploads(this);
+    public final Payments payments = new Payments(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -103,6 +106,8 @@ public class StandInServer {
         profiles.register();
         reservations.register();
         orders.register();
+        uploads.register();
+        payments.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */
@@ -158,7 +163,13 @@ public class StandInServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (uploads.answer(exchange)) {
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (pictures.serve(path, exchange)) {
+            return;
+        }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
         form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
         Request request = new Request(form, exchange.getRequestHeaders().getFirst("token"));
@@ -199,7 +210,7 @@ public class StandInServer {
         return form;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
