@@ -13,7 +13,8 @@ import java.util.stream.Collectors;
  * The stand-in server's takeout orders and what the user does with them: the list by state
  * (v3/UserMyOrder), the detail (v3/UserMyOrderDetail), cancelling (v3/UserCancelOrder), ordering
  * again (v3/anotherOrder) and rating (v3/UserComment). Orders come in through place() (the takeout
- * checkout) and move on through pay() (the payment) and advance() (the store and its rider).
+ * checkout), which also gives Payments the order to pay, and move on through their payment (an
+ * Alipay payment that Payments has taken, or pay()) and advance() (the store and its rider).
  * Status: 0 to pay, 1 paid and waiting for the store, 4 being prepared, 8 on its way, 9 delivered,
  * 2 done, 12 done and rated; 3 cancelled by the user, 5 by the store, 6 for the time (unpaid, or
  * not taken by the store, within WINDOW_MS); 7 refund asked, 10 refunding, 11 refunded.
@@ -92,6 +93,7 @@ public class Orders {
         order.addedAt = System.currentTimeMillis();
         order.updatedAt = order.addedAt;
         orders.add(order);
+        server.payments.order(order.osn, order.money(), 3);
         return order;
     }
 
@@ -126,6 +128,10 @@ public class Orders {
 
     /** The order's state now: an order left unpaid, or not taken by the store, for too long is cancelled for the time. */
     public synchronized int statusOf(Order order) {
+        Payments.Order payment = server.payments.find(order.osn);
+        if (order.status == 0 && payment != null && payment.paid) {
+            pay(order.osn, 2);
+        }
         boolean late = order.updatedAt + WINDOW_MS < System.currentTimeMillis();
         return late && (order.status == 0 || order.status == 1) ? 6 : order.status;
     }

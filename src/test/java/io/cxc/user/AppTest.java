@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,10 +18,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.provider.Settings;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
 import io.cxc.user.base.BaseApplication;
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -30,6 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -217,5 +227,31 @@ public abstract class AppTest {
                 : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         waitFor("the dialog's answer", () -> true);
+    }
+
+    /** Picks a photo (a plain orange picture, saved under that name) from the system album, in the image grid. */
+    protected File pickAlbumPhoto(ImageGridActivity grid, String name) throws IOException {
+        tapText(grid.getWindow().getDecorView(), "系统相册");
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.ORANGE);
+        g.fillRect(0, 0, 640, 480);
+        g.dispose();
+        File photo = new File(app.getCacheDir(), name);
+        ImageIO.write(image, "png", photo);
+        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    /** Taps the view (or its clickable parent) that shows that text. */
+    protected static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package io.cxc.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.baoyachi.stepview.HorizontalStepView;
 import com.baoyachi.stepview.bean.StepBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -41,6 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +116,11 @@ public class OrdersTest extends MainScreenBase {
         return server.orders.place(10001, store.id, store.name, "", store.phone, goods, 2, 5, remark);
     }
 
+    @After
+    public void stopPaying() {
+        PayTask.setStandInResultStatus(null);
+    }
+
     private Intent nextStarted(Class<?> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -152,10 +161,17 @@ public class OrdersTest extends MainScreenBase {
         assertEquals("待支付", text(1, R.id.tv_status));
 
         tap(row(1).findViewById(R.id.rb_left));
-        Intent pay = nextStarted(CommonPayActivity.class);
-        assertEquals(unpaid.osn, pay.getStringExtra("order_osn"));
-        assertEquals(unpaid.money(), pay.getDoubleExtra("order_money", 0), 0.001);
-        assertEquals(3, pay.getIntExtra("type", 0));
+        CommonPayActivity pay = startNext(CommonPayActivity.class);
+        assertEquals(String.valueOf(unpaid.money()), PayTest.text(pay, R.id.tv_total));
+        tap(pay.findViewById(R.id.rl_alipay));
+        PayTask.setStandInResultStatus("9000");
+        tap(pay.findViewById(R.id.tv_confirm_payment));
+        waitFor("the payment and its screen to close", pay::isFinishing);
+        // back on the list, the paid order is under way
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(orders);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
+        waitFor("the paid order", () -> "待使用".equals(text(1, R.id.tv_status)));
+        assertEquals(1, server.orders.statusOf(unpaid));
 
         tap(row(0).findViewById(R.id.rb_left));
         Intent rate = nextStarted(OrderCommentActivity.class);
@@ -165,7 +181,7 @@ public class OrdersTest extends MainScreenBase {
         assertEquals(1, nextStarted(MerchantTakeOutDetailActivity.class).getIntExtra("SHOP_DETAIL_ID", 0));
 
         // cancelling asks first
-        tap(row(1).findViewById(R.id.rb_right));
+        tap(row(1).findViewById(R.id.rb_left));
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor("the cancelled order", () -> "退款/售后".equals(text(1, R.id.tv_status)));
         assertEquals(3, server.orders.statusOf(unpaid));
@@ -311,6 +327,15 @@ public class OrdersTest extends MainScreenBase {
         rate(form.findViewById(R.id.ratingbar2), 3);
         ((EditText) form.findViewById(R.id.et_content)).setText("小笼包皮薄汁多，送到还是热的");
         ((CheckBox) form.findViewById(R.id.check)).setChecked(true);
+        // a photo, from the add tile's sheet and the album, uploaded
+        RecyclerView photos = form.findViewById(R.id.image_grid);
+        waitFor("the add tile", () -> photos.getChildCount() == 1);
+        tap(photos.getChildAt(0));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        pickAlbumPhoto(startNext(ImageGridActivity.class), "dumplings.png");
+        waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
+        String key = (String) ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(1);
+        assertNotNull(server.uploads.bytes(key));
         tap(form.findViewById(R.id.ll_right));
         waitFor("the rating", () -> form.isFinishing());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
@@ -318,7 +343,7 @@ public class OrdersTest extends MainScreenBase {
         assertEquals(4.0, Double.parseDouble(order.rating.get("taste_starts")), 0);
         assertEquals(3.0, Double.parseDouble(order.rating.get("package_starts")), 0);
         assertEquals("1", order.rating.get("isanonymous"));
-        assertEquals("[]", order.rating.get("cmt_img"));
+        assertEquals("[\"" + key + "\"]", order.rating.get("cmt_img"));
         assertEquals(String.valueOf(order.merId), order.rating.get("mer_id"));
 
         // the detail shows it rated

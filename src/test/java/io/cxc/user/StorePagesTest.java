@@ -1,6 +1,7 @@
 package io.cxc.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import cc.shinichi.library.view.ImagePreviewActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import io.cxc.user.entity.CommentBean;
 import io.cxc.user.entity.bean.BookShopBean;
@@ -163,12 +165,22 @@ public class StorePagesTest extends MainScreenBase {
         touch(page.findViewById(R.id.tv_comment));
         SendCommentActivity review = startNext(SendCommentActivity.class);
         ((EditText) review.findViewById(R.id.et)).setText("江景很美，牛排七分熟刚好");
+        // a photo: picked from the album, uploaded, shown before the add tile
+        RecyclerView photos = review.findViewById(R.id.rec);
+        waitFor("the add tile", () -> photos.getChildCount() == 1);
+        tap(photos.getChildAt(0));
+        pickAlbumPhoto(startNext(ImageGridActivity.class), "river.png");
+        waitFor("the uploaded photo", () -> rows(photos).size() == 2);
+        String key = (String) rows(photos).get(0);
+        assertEquals("", rows(photos).get(1));
+        assertNotNull(server.uploads.bytes(key));
         tap(review.findViewById(R.id.ll_right));
         waitFor("the review on top", () -> "江景很美，牛排七分熟刚好"
                 .equals(((CommentBean.DataBean) rows(comments).get(0)).getContent()));
         assertTrue(review.isFinishing());
         assertEquals(Reservations.PAGE_SIZE, rows(comments).size());
         assertEquals("江景很美，牛排七分熟刚好", server.reservations.commentsOf(store.id).get(0).get("content"));
+        assertEquals(Arrays.asList(key), ((CommentBean.DataBean) rows(comments).get(0)).getContent_image());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         tap(page.findViewById(R.id.ll_right));

@@ -5,23 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import io.cxc.user.ui.common.activity.ThreePicUploadActivity;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,29 +37,8 @@ public class UploadTest extends AppTest {
         ThreePicUploadActivity screen = Robolectric.buildActivity(ThreePicUploadActivity.class, intent).setup().get();
         tap(screen.findViewById(R.id.rl_upload_business_license_pictrue));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        ImageGridActivity grid = startNext(ImageGridActivity.class);
-        tapText(grid.getWindow().getDecorView(), "系统相册");
-
-        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.ORANGE);
-        g.fillRect(0, 0, 640, 480);
-        g.dispose();
-        File photo = new File(app.getCacheDir(), "id-front.png");
-        ImageIO.write(image, "png", photo);
-        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickAlbumPhoto(startNext(ImageGridActivity.class), "id-front.png");
         return screen;
-    }
-
-    private static void tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            (root.hasOnClickListeners() ? root : (View) root.getParent()).performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                tapText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 
     private static String firstPhotoKey(ThreePicUploadActivity screen) throws Exception {
