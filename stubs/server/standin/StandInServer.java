@@ -96,6 +96,9 @@ public class StandInServer {
     public final Pictures pictures = new Pictures();
     public final Uploads uploads = new Uploads(this);
     public final Payments payments = new Payments(this);
+    public final Wallet wallet = new Wallet(this);
+    public final Ocr ocr = new Ocr();
+    public final Welfare welfare = new Welfare(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -108,6 +111,9 @@ public class StandInServer {
         orders.register();
         uploads.register();
         payments.register();
+        wallet.register();
+        ocr.register(http);
+        welfare.register();
     }
 
     /** Starts a server on 127.0.0.1; the port comes from the setting "standin.port" (0 = any free one). */
@@ -196,7 +202,7 @@ public class StandInServer {
         }
     }
 
-    private static Map<String, String> parseForm(String encoded) throws IOException {
+    static Map<String, String> parseForm(String encoded) throws IOException {
         Map<String, String> form = new HashMap<>();
         if (encoded == null || encoded.isEmpty()) {
             return form;
