@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -377,7 +378,9 @@ public class RedPacketTest extends MainScreenBase {
 
     /** A tab's page of the logs: 0 got, 1 sent. */
     private static View logPage(RedPacketLogsActivity logs, int tab) {
-        return logs.getSupportFragmentManager().getFragments().get(tab).getView();
+        // the pager's own pages (the fragment manager may also hold Glide's fragment)
+        ViewPager pager = logs.findViewById(R.id.view_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
     }
 
     /** The user's packets on the server: those got (1), or those sent and paid (2); oldest first. */
