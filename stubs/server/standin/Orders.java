@@ -3,6 +3,7 @@ package standin;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -12,9 +13,10 @@ import java.util.stream.Collectors;
 /**
  * The stand-in server's takeout orders and what the user does with them: the list by state
  * (v3/UserMyOrder), the detail (v3/UserMyOrderDetail), cancelling (v3/UserCancelOrder), ordering
- * again (v3/anotherOrder) and rating (v3/UserComment). Orders come in through place() (the takeout
- * checkout), which also gives Payments the order to pay, and move on through their payment (an
- * Alipay payment that Payments has taken, or pay()) and advance() (the store and its rider).
+ * again (v3/anotherOrder, refilling the Takeout cart) and rating (v3/UserComment). Orders come in
+ * through place() (the takeout checkout), which also gives Payments the order to pay, and move on
+ * through their payment (an Alipay payment that Payments has taken, or pay()) and advance() (the
+ * store and its rider).
  * Status: 0 to pay, 1 paid and waiting for the store, 4 being prepared, 8 on its way, 9 delivered,
  * 2 done, 12 done and rated; 3 cancelled by the user, 5 by the store, 6 for the time (unpaid, or
  * not taken by the store, within WINDOW_MS); 7 refund asked, 10 refunding, 11 refunded.
@@ -36,6 +38,7 @@ public class Orders {
         public List<Map<String, Object>> goods;
         public double packing;
         public double postage;
+        public double discount;
         public String remark;
         public long addedAt;
         public int status;
@@ -47,7 +50,7 @@ public class Orders {
         public Map<String, String> rating;
 
         public double money() {
-            double money = packing + postage;
+            double money = packing + postage - discount;
             for (Map<String, Object> line : goods) {
                 money += ((Number) line.get("price")).doubleValue();
             }
@@ -76,11 +79,11 @@ public class Orders {
     }
 
     /** A new order, waiting for its payment: what the takeout checkout keeps. */
-    public synchronized Order place(long userId, int merId, String merName, String merLogo, String merPhone,
-                                    List<Map<String, Object>> goods, double packing, double postage, String remark) {
+    public synchronized Order place(String osn, long userId, int merId, String merName, String merLogo, String merPhone,
+                                    List<Map<String, Object>> goods, double packing, double postage, double discount,
+                                    String remark) {
         Order order = new Order();
-        order.osn = "WM" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date())
-                + String.format(Locale.ROOT, "%04d", orders.size() + 1);
+        order.osn = osn;
         order.userId = userId;
         order.merId = merId;
         order.merName = merName;
@@ -89,11 +92,12 @@ public class Orders {
         order.goods = goods;
         order.packing = packing;
         order.postage = postage;
+        order.discount = discount;
         order.remark = remark;
         order.addedAt = System.currentTimeMillis();
         order.updatedAt = order.addedAt;
         orders.add(order);
-        server.payments.order(order.osn, order.money(), 3);
+        server.payments.order(order.osn, order.money(), 3).merchantId = merId;
         return order;
     }
 
@@ -126,7 +130,10 @@ public class Orders {
         return null;
     }
 
-    /** The order's state now: an order left unpaid, or not taken by the store, for too long is cancelled for the time. */
+    /**
+     * The order's state now: paid once Payments has its Alipay payment; cancelled for the time when
+     * left unpaid, or not taken by the store, for too long.
+     */
     public synchronized int statusOf(Order order) {
         Payments.Order payment = server.payments.find(order.osn);
         if (order.status == 0 && payment != null && payment.paid) {
@@ -206,9 +213,14 @@ public class Orders {
         return StandInServer.ok("取消成功", null);
     }
 
+    /** Its goods go back into the cart (for an order placed through the takeout checkout); answers its store. */
     private synchronized StandInServer.Reply another(StandInServer.Request request) {
         Order order = find(request.get("order_osn"), request.user.id);
-        return order == null ? StandInServer.fail("订单不存在") : StandInServer.ok(StandInServer.map("mer_id", order.merId));
+        if (order == null) {
+            return StandInServer.fail("订单不存在");
+        }
+        server.takeout.reorder(order.osn, request.user.id);
+        return StandInServer.ok(StandInServer.map("mer_id", order.merId));
     }
 
     /** Once, on a delivered or done order: taste and packing stars 1 to 5, a text, photos as a JSON array. */
@@ -232,7 +244,7 @@ public class Orders {
         if (request.get("comment").trim().isEmpty()) {
             return StandInServer.fail("请输入评论内容");
         }
-        order.rating = new java.util.HashMap<>(request.form);
+        order.rating = new HashMap<>(request.form);
         order.status = 12;
         order.updatedAt = System.currentTimeMillis();
         return StandInServer.ok("评论成功", null);

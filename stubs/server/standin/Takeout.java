@@ -339,6 +339,19 @@ public class Takeout {
         return of(orders, userId, order -> order.userId);
     }
 
+    /** Ordering again (Orders' v3/anotherOrder): the goods of an order placed here go back into the user's cart. */
+    public synchronized void reorder(String osn, long userId) {
+        for (Order order : ordersOf(userId)) {
+            if (order.osn.equals(osn)) {
+                for (CartLine line : order.lines) {
+                    CartLine again = new CartLine(nextId++, userId, line.shop, line.goods, line.spec, line.attrs);
+                    again.num = line.num;
+                    cart.add(again);
+                }
+            }
+        }
+    }
+
     /** Test hook: a user starts over with no cart, no addresses and no pick. */
     public synchronized void forget(long userId) {
         cart.removeIf(line -> line.userId == userId);
@@ -737,7 +750,7 @@ public class Takeout {
 
     /**
      * Places the order of the cart (as for the preview) to an address of the user's; the lines
-     * leave the cart, and the order waits to be paid (Payments, type 3).
+     * leave the cart, and the order joins the user's orders (Orders), waiting to be paid (Payments, type 3).
      */
     private synchronized StandInServer.Reply place(StandInServer.Request request) {
         return withShop(request, shop -> {
@@ -762,7 +775,13 @@ public class Takeout {
                     + String.format(Locale.ROOT, "%04d", orders.size() + 1);
             Order order = new Order(osn, request.user.id, shop, to, request.get("message").trim(), lines);
             orders.add(order);
-            server.payments.order(osn, order.money, 3).merchantId = shop.id;
+            List<Map<String, Object>> goods = new ArrayList<>();
+            for (CartLine line : lines) {
+                goods.add(Orders.line(line.goods.name, line.num, line.attrDesc(), round(line.price() * line.num),
+                        server.url() + "img/goods/" + line.goods.id + ".png"));
+            }
+            server.orders.place(osn, request.user.id, shop.id, shop.name, logo(shop), shop.phone, goods, order.packing,
+                    shop.sendMoney, order.discount, order.message);
             cart.removeAll(lines);
             return StandInServer.ok("下单成功", StandInServer.map("mer_logo", logo(shop), "order_money", order.money,
                     "order_osn", osn));

@@ -113,7 +113,8 @@ public class OrdersTest extends MainScreenBase {
         Merchants.Merchant store = server.merchants.byId(1);
         List<Map<String, Object>> goods = new ArrayList<>(Arrays.asList(
                 Orders.line("蟹粉小笼", 2, "", 36, ""), Orders.line("酸辣汤", 1, "大份", 12.5, "")));
-        return server.orders.place(10001, store.id, store.name, "", store.phone, goods, 2, 5, remark);
+        return server.orders.place("WM" + System.nanoTime(), 10001, store.id, store.name, "", store.phone, goods, 2, 5, 0,
+                remark);
     }
 
     @After

@@ -11,11 +11,16 @@ import android.widget.ExpandableListView;
 
 import com.alipay.sdk.app.PayTask;
 
+import io.cxc.user.entity.responsebean.UserMyOrderBean;
+import io.cxc.user.order.adapter.OrderListTakeOutAdapter;
 import io.cxc.user.ui.common.activity.AdressManageActivity;
 import io.cxc.user.ui.common.activity.CommonPayActivity;
+import io.cxc.user.ui.order.activity.OrderListActivity;
 import io.cxc.user.ui.shop.activity.MerchantTakeOutDetailActivity;
 import io.cxc.user.ui.shop.activity.ShopCarActivity;
 import io.cxc.user.ui.shop.activity.SubmitOrderActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,6 +132,23 @@ public class TakeoutCheckoutTest extends AppTest {
         tap(payment.findViewById(R.id.rl_alipay));
         PayTest.confirmAndAwait(payment, "支付成功");
         assertTrue(server.payments.find(order.osn).paid);
+
+        // and is among the user's orders, waiting for the store
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(app, OrderListActivity.class)).setup().get();
+        tap(orders.findViewById(R.id.take_out));
+        RecyclerView list = orders.findViewById(R.id.list);
+        List<UserMyOrderBean.DataBean> rows = ((OrderListTakeOutAdapter) list.getAdapter()).getData();
+        waitFor("the order among mine", () -> rows.stream()
+                .anyMatch(r -> order.osn.equals(r.getOrder_osn()) && r.getStatus() == 1));
+        // ordering it again fills the cart with its goods and opens the store
+        int row = rows.indexOf(rows.stream().filter(r -> order.osn.equals(r.getOrder_osn())).findFirst().get());
+        list.scrollToPosition(row);
+        waitFor("its row", () -> list.findViewHolderForAdapterPosition(row) != null);
+        tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rb_right));
+        waitFor("the store", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("SHOP_DETAIL_ID", 0));
+        assertEquals(2, server.takeout.cartOf(10001).size());
     }
 
     @After
