@@ -26,11 +26,9 @@ import io.cxc.user.date.SpUtils;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
 import io.cxc.user.ui.ocr.OcrPresenter;
 
-import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -248,18 +246,26 @@ public abstract class AppTest {
         waitFor("the dialog's answer", () -> true);
     }
 
-    /** Picks a photo (a plain orange picture, saved under that name) from the system album, in the image grid. */
-    protected File pickAlbumPhoto(ImageGridActivity grid, String name) throws IOException {
+    /**
+     * Picks a photo as the user would once a screen has opened its pick sheet: "从相册选择", the
+     * system album, and there a picture (a PNG of one colour, written to the app's cache).
+     */
+    protected void pickPhoto(String name, java.awt.Color colour) throws Exception {
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        pickAlbumPhoto(startNext(ImageGridActivity.class), name, colour);
+    }
+
+    /** Picks a photo in the image grid (that a screen opened without a sheet): the system album, and there a picture. */
+    protected void pickAlbumPhoto(ImageGridActivity grid, String name, java.awt.Color colour) throws Exception {
         tapText(grid.getWindow().getDecorView(), "系统相册");
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.ORANGE);
+        g.setColor(colour);
         g.fillRect(0, 0, 640, 480);
         g.dispose();
         File photo = new File(app.getCacheDir(), name);
         ImageIO.write(image, "png", photo);
         shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        return photo;
     }
 }

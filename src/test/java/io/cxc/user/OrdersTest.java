@@ -22,7 +22,6 @@ import com.alipay.sdk.app.PayTask;
 import com.baoyachi.stepview.HorizontalStepView;
 import com.baoyachi.stepview.bean.StepBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,6 +36,7 @@ import io.cxc.user.ui.shop.activity.BookingStoreDetailsActivity;
 import io.cxc.user.ui.shop.activity.MerchantTakeOutDetailActivity;
 import io.cxc.user.ui.shop.activity.MyAppointmentActivity;
 
+import java.awt.Color;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -332,8 +332,7 @@ public class OrdersTest extends MainScreenBase {
         RecyclerView photos = form.findViewById(R.id.image_grid);
         waitFor("the add tile", () -> photos.getChildCount() == 1);
         tap(photos.getChildAt(0));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        pickAlbumPhoto(startNext(ImageGridActivity.class), "dumplings.png");
+        pickPhoto("dumplings.png", Color.ORANGE);
         waitFor("the uploaded photo", () -> photos.getAdapter().getItemCount() == 2);
         String key = (String) ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(1);
         assertNotNull(server.uploads.bytes(key));

@@ -35,6 +35,7 @@ import io.cxc.user.ui.shop.activity.BookingStoreDetailsActivity;
 import io.cxc.user.ui.shop.activity.MerchantAppointmentDetailActivity;
 import io.cxc.user.ui.shop.activity.SendCommentActivity;
 
+import java.awt.Color;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -169,7 +170,7 @@ public class StorePagesTest extends MainScreenBase {
         RecyclerView photos = review.findViewById(R.id.rec);
         waitFor("the add tile", () -> photos.getChildCount() == 1);
         tap(photos.getChildAt(0));
-        pickAlbumPhoto(startNext(ImageGridActivity.class), "river.png");
+        pickAlbumPhoto(startNext(ImageGridActivity.class), "river.png", Color.BLUE);
         waitFor("the uploaded photo", () -> rows(photos).size() == 2);
         String key = (String) rows(photos).get(0);
         assertEquals("", rows(photos).get(1));

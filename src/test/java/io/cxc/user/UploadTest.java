@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.lzy.imagepicker.ui.ImageGridActivity;
-
 import io.cxc.user.ui.common.activity.ThreePicUploadActivity;
 
+import java.awt.Color;
 import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,8 +33,7 @@ public class UploadTest extends AppTest {
         Intent intent = new Intent(app, ThreePicUploadActivity.class).putExtra("realNamePage", "realNamePage");
         ThreePicUploadActivity screen = Robolectric.buildActivity(ThreePicUploadActivity.class, intent).setup().get();
         tap(screen.findViewById(R.id.rl_upload_business_license_pictrue));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        pickAlbumPhoto(startNext(ImageGridActivity.class), "id-front.png");
+        pickPhoto("id-front.png", Color.ORANGE);
         return screen;
     }
 
