@@ -91,6 +91,8 @@ public class StandInServer {
     public final Merchants merchants = new Merchants(this);
     public final RedPackets redPackets = new RedPackets(this);
     public final Profiles profiles = new Profiles(this);
+    public final Reservations reservations = new Reservations(this);
+    public final Orders orders = new Orders(this);
     public final Pictures pictures = new Pictures();
     public final Uploads uploads = new Uploads(this);
     public final Payments payments = new Payments(this);
@@ -108,6 +110,8 @@ public class StandInServer {
         merchants.register();
         redPackets.register();
         profiles.register();
+        reservations.register();
+        orders.register();
         uploads.register();
         payments.register();
         wallet.register();

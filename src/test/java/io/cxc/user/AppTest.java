@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.app.Dialog;
 import android.os.Looper;
@@ -34,12 +35,15 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -136,7 +140,20 @@ public abstract class AppTest {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, next);
+        screens.add(controller);
         return controller.setup().get();
+    }
+
+    /** The screens that startNext started: ended after the test, so that their timers (a hint's closing) end with it. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
     }
 
     /** A tap, made as a person would, long enough after the previous one to pass the double-click throttle. */
@@ -221,13 +238,25 @@ public abstract class AppTest {
         up.recycle();
     }
 
+    /** Presses a button of an alert dialog (a picker, a confirmation); its answer runs on the main looper. */
+    protected static void press(Dialog dialog, int which) {
+        Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        waitFor("the dialog's answer", () -> true);
+    }
+
     /**
      * Picks a photo as the user would once a screen has opened its pick sheet: "从相册选择", the
      * system album, and there a picture (a PNG of one colour, written to the app's cache).
      */
     protected void pickPhoto(String name, java.awt.Color colour) throws Exception {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        ImageGridActivity grid = startNext(ImageGridActivity.class);
+        pickAlbumPhoto(startNext(ImageGridActivity.class), name, colour);
+    }
+
+    /** Picks a photo in the image grid (that a screen opened without a sheet): the system album, and there a picture. */
+    protected void pickAlbumPhoto(ImageGridActivity grid, String name, java.awt.Color colour) throws Exception {
         tapText(grid.getWindow().getDecorView(), "系统相册");
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
