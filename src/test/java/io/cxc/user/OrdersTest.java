@@ -363,6 +363,7 @@ public class OrdersTest extends MainScreenBase {
         server.reservations.use(used.orderOsn);
 
         openOrders();
+        waitFor("the first list", () -> rowCount() > 0); // a later answer would replace the tab's
         // bookings: the done tab holds the used booking, whose button opens its store for a review
         selectStatusTab(2);
         waitFor("the done bookings", () -> rowCount() > 0 && states().stream().allMatch(state -> state == 2));
