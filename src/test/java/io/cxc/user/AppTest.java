@@ -257,7 +257,6 @@ public abstract class AppTest {
 
     /** Picks a photo in the image grid (that a screen opened without a sheet): the system album, and there a picture. */
     protected void pickAlbumPhoto(ImageGridActivity grid, String name, java.awt.Color colour) throws Exception {
-        tapText(grid.getWindow().getDecorView(), "系统相册");
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(colour);
@@ -265,7 +264,13 @@ public abstract class AppTest {
         g.dispose();
         File photo = new File(app.getCacheDir(), name);
         ImageIO.write(image, "png", photo);
+        pickFromAlbum(grid, photo);
+    }
+
+    /** In the image grid: the system album, which answers with the given picture. */
+    protected static void pickFromAlbum(ImageGridActivity grid, File picture) {
+        tapText(grid.getWindow().getDecorView(), "系统相册");
         shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }

@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -252,11 +251,9 @@ public abstract class MerchantEntryBase extends AppTest {
         tap(screen.findViewById(row));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         ImageGridActivity album = startNext(ImageGridActivity.class);
-        tapText(album.getWindow().getDecorView(), "系统相册");
         File photo = new File(app.getCacheDir(), "shop-" + row + ".png");
         Files.write(photo.toPath(), server.pictures.get("img/merchant/" + row + ".png"));
-        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickFromAlbum(album, photo);
     }
 
     /** Uploads the photos of a photo screen (one, or the ID card's two) and saves them. */

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.app.Activity;
-import android.net.Uri;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
 
@@ -268,11 +267,9 @@ public class RedPacketTest extends MainScreenBase {
         View album = inLatestDialog("从相册选择");
         tap((View) album.getParent());
         ImageGridActivity grid = startNext(ImageGridActivity.class);
-        tap(withText(grid.getWindow().getDecorView(), "系统相册"));
         File photo = new File(app.getCacheDir(), "packet.png");
         Files.write(photo.toPath(), server.pictures.get("img/red/photo.png"));
-        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickFromAlbum(grid, photo);
         shadowOf(app).clearNextStartedActivities();
         waitFor("the upload", () -> photos.getAdapter().getItemCount() == before + 1);
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -86,10 +85,7 @@ public class WelfareTest extends MainScreenBase {
 
     /** Chooses a picture in the image picker that the screen has opened, through the system's album. */
     private void choose(File picture) {
-        ImageGridActivity grid = startNext(ImageGridActivity.class);
-        tapText(grid.getWindow().getDecorView(), "系统相册");
-        shadowOf(grid).receiveResult(shadowOf(grid).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickFromAlbum(startNext(ImageGridActivity.class), picture);
         shadowOf(app).getNextStartedActivity(); // the album's, answered above
     }
 
