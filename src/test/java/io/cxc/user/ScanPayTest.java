@@ -28,12 +28,15 @@ import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Scan-to-pay: the home tab's scan tile, a merchant's code in front of the camera, the amount
  * with the shop's discount, Alipay, and the result page.
+ * With native graphics, as the app's start: the camera's stand-in reads its picture from a file.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanPayTest extends MainScreenBase {
 
     @After

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -22,8 +25,11 @@ import io.cxc.user.ui.main.activity.MainActivity;
 import io.cxc.user.ui.splash.activity.SplashActivity;
 import io.cxc.user.wxapi.WXEntryActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in from the login screen: password, SMS code and WeChat, and the kept session. */
@@ -104,17 +110,32 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void smsCodeLoginSendsTheCodeAndSignsIn() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: only then does the window show and the flipper flip
+    public void smsCodeSignsANewUserInAndTheHomeTabStays() {
         LoginActivity login = login();
         tap(login.findViewById(R.id.text_switch_mode));
-        type(login, R.id.edit_phone, PHONE);
+        type(login, R.id.edit_phone, "13700002222");
         tap(login.findViewById(R.id.button_login));
 
         assertTrue(shown(login) instanceof GetVerificationCodeFragment);
-        assertEquals(PHONE, SpUtils.get(app, "GET_PHONE_NUMBER", ""));
-        enterSentCode(login, PHONE);
-        awaitMainScreen(login);
+        assertEquals("13700002222", SpUtils.get(app, "GET_PHONE_NUMBER", ""));
+        enterSentCode(login, "13700002222");
+        waitFor("the main screen", login::isFinishing);
         assertTrue((Boolean) SpUtils.get(app, "SUCCEED", false));
+
+        // a new user has no money records: the record flipper has no pages, and its flips pass
+        MainActivity main = startNext(MainActivity.class);
+        ViewFlipper notice = main.findViewById(R.id.tv_msg_flipper);
+        waitFor("the dashboard", () -> notice.getChildCount() == 1);
+        tap(((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(3));
+        waitFor("the mine tab", () -> true);
+        tap(((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(0)); // the flipping starts
+        waitFor("the home tab", () -> true);
+        ViewFlipper records = main.findViewById(R.id.vf_record);
+        assertTrue(records.isFlipping());
+        assertEquals(0, records.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(records.isShown());
     }
 
     @Test

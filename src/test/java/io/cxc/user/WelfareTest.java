@@ -36,6 +36,7 @@ import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,6 +204,7 @@ public class WelfareTest extends MainScreenBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: the screen reads the photo from its file
     public void photoIsReadAndItsWordPicked() throws Exception {
         OcrImgActivity ocr = openOcrPicker();
         // 13 lines: the rule shows the fifth
@@ -273,6 +275,7 @@ public class WelfareTest extends MainScreenBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: the screen reads the photo from its file
     public void photoWhoseLinesFitNoRuleIsNotRead() throws Exception {
         OcrImgActivity ocr = openOcrPicker();
         choose(picture("ALPHA", "BRAVO", "CHARLIE"));
