@@ -9,7 +9,8 @@ import java.util.Locale;
 /**
  * The stand-in server's red packets near the default location: the map's packets (v2/nearlyRed) and opening one (v2/getmapRed).
  * A packet's money is split evenly (in fen) over its shares, the last share taking what is left.
- * Opening records who got how much; a user gets one share of a packet at most, and a packet whose
+ * Opening records who got how much, and books the share as the user's earning, moved into the
+ * balance (Profiles, Wallet); a user gets one share of a packet at most, and a packet whose
  * shares are all taken is finished (state 1). Also the detail the red-packet screen reads on
  * opening (v3/robToRed), its comments (v2/cmsPaging, v2/saveRedComment) and complaints
  * (v2/getComplainInfo, v2/redComplain); a user's release of a packet (v2/userPubRedAdd), which
@@ -247,6 +248,9 @@ public class RedPackets {
         int fen = left == 1 ? p.fen - taken : (p.fen - taken) / left;
         Grab grab = new Grab(user.id, user.nickname, user.portrait, fen, now());
         p.grabs.add(grab);
+        // an earning, put straight into the balance (已存入余额)
+        server.profiles.record(user.id, Profiles.RED, yuan(fen), "抢到红包");
+        server.wallet.deposit(user.id, yuan(fen));
         return StandInServer.ok("领取成功", StandInServer.map("get_money", yuan(fen), "get_time", grab.time,
                 "red_id", String.valueOf(p.id), "user_id", user.id));
     }

@@ -433,9 +433,16 @@ public class Wallet {
         if (money > residual(userId)) {
             return StandInServer.fail("可转入的收益不足");
         }
-        transfers.add(new Entry(userId, money, LocalDateTime.now()));
-        purse(userId).balance = cents(purse(userId).balance + money);
+        deposit(userId, money);
         return StandInServer.ok(null);
+    }
+
+    /** Moves earnings into the balance, now. */
+    public void deposit(long userId, double money) {
+        synchronized (server) {
+            transfers.add(new Entry(userId, money, LocalDateTime.now()));
+            purse(userId).balance = cents(purse(userId).balance + money);
+        }
     }
 
     private StandInServer.Reply transfers(StandInServer.Request request) {

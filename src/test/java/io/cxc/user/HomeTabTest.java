@@ -74,9 +74,10 @@ public class HomeTabTest extends MainScreenBase {
         assertEquals(View.GONE, guide.getVisibility());
         assertEquals(false, SpUtils.get(app, "NEED_HOME_ZHIDAO", true));
 
+        double total = server.profiles.earned(10001); // the seed's 29.2, and packets opened by other tests
         waitFor("the rings and numbers to roll up", () -> { // once the server's answer is in
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return "29.2".equals(text(main, R.id.tv_total_profit));
+            return String.valueOf(total).equals(text(main, R.id.tv_total_profit));
         });
         assertEquals("18.90", text(main, R.id.tv_consume_profit));
         assertEquals("3.30", text(main, R.id.tv_friend_profit));
@@ -87,7 +88,7 @@ public class HomeTabTest extends MainScreenBase {
         assertEquals(weekdays[LocalDate.now().getDayOfWeek().getValue() - 1],
                 chart.getXAxis().getFormattedLabel(6));
         float[] sums = chartSums(chart);
-        assertEquals(29.2f, sums[0], 0.001f);
+        assertEquals(total, sums[0], 0.001f);
         double today = Math.round(sums[1] * 100) / 100.0;
         assertEquals("今日收益" + (today == 0 ? "0.00" : today) + "元", text(main, R.id.tv_total_earnings));
 
@@ -104,8 +105,8 @@ public class HomeTabTest extends MainScreenBase {
         waitFor("the reload", () -> ((TextView) records.getChildAt(0).findViewById(R.id.tv_record_left))
                 .getText().toString().startsWith("抢到红包+2.50元"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("31.7", text(main, R.id.tv_total_profit));
-        assertEquals(31.7f, chartSums(chart)[0], 0.001f);
+        assertEquals(String.valueOf(Math.round((total + 2.5) * 100) / 100.0), text(main, R.id.tv_total_profit));
+        assertEquals(total + 2.5, chartSums(chart)[0], 0.001f);
         assertEquals(1, notice.getChildCount());
         assertEquals(3, records.getChildCount());
     }

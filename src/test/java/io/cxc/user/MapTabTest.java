@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapView;
@@ -152,6 +153,10 @@ public class MapTabTest extends MainScreenBase {
         RedPackets.Packet packet = server.redPackets.publish(20006, "鸿运火锅", LAT + 1.5 * KM, LNG + 1.5 * KM,
                 500, 2, "开业大吉");
         openTab();
+        ViewFlipper records = main.findViewById(R.id.vf_record); // the home tab's, loaded at the start
+        waitFor("the home tab's figures", () -> records.getChildCount() > 0);
+        double today = todaysEarnings();
+        double balance = server.wallet.purse(10001).balance;
         waitFor("its marker", () -> byRedId("RED_PACKET_DATA").containsKey(packet.id));
         MapProbe.tap(map, byRedId("RED_PACKET_DATA").get(packet.id));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -167,6 +172,19 @@ public class MapTabTest extends MainScreenBase {
         // the map shows it as opened now
         waitFor("its avatar", () -> byRedId("USER_DATA").containsKey(packet.id)
                 && !byRedId("RED_PACKET_DATA").containsKey(packet.id));
+
+        // its money is in the balance, and the home tab counts it as today's earnings
+        assertEquals(balance + 2.5, server.wallet.purse(10001).balance, 0.001);
+        detail.finish();
+        selectTab(main, 0);
+        waitFor("the newest record", () -> ((TextView) records.getChildAt(0).findViewById(R.id.tv_record_left))
+                .getText().toString().startsWith("抢到红包+2.50元"));
+        assertEquals(today + 2.5, todaysEarnings(), 0.001);
+    }
+
+    private double todaysEarnings() {
+        String text = ((TextView) main.findViewById(R.id.tv_total_earnings)).getText().toString();
+        return Double.parseDouble(text.substring("今日收益".length(), text.length() - 1));
     }
 
     @Test

@@ -35,10 +35,17 @@ public class PasswordsTest extends OwnScreensBase {
     }
 
     private SetPasswordActivity passwordScreen(MainActivity main, int row) {
+        return passwordScreen(choiceScreen(main), row);
+    }
+
+    /** The choice of password to set, from the mine tab's settings. */
+    private ChangePsdActivity choiceScreen(MainActivity main) {
         tap(main.findViewById(R.id.other_op));
-        OtherOpActivity settings = startNext(OtherOpActivity.class);
-        tap(settings.findViewById(R.id.rl_4));
-        ChangePsdActivity choice = startNext(ChangePsdActivity.class);
+        tap(startNext(OtherOpActivity.class).findViewById(R.id.rl_4));
+        return startNext(ChangePsdActivity.class);
+    }
+
+    private SetPasswordActivity passwordScreen(ChangePsdActivity choice, int row) {
         tap(choice.findViewById(row));
         return startNext(SetPasswordActivity.class);
     }
@@ -64,13 +71,16 @@ public class PasswordsTest extends OwnScreensBase {
 
     @Test
     public void payPasswordIsSetThenChanged() throws Exception {
-        SetPasswordActivity screen = passwordScreen(R.id.ll_payment_pwd);
+        ChangePsdActivity choice = choiceScreen(onTab(3));
+        SetPasswordActivity screen = passwordScreen(choice, R.id.ll_payment_pwd);
         assertEquals("设置支付密码", text(screen, R.id.tv_title));
         submit(screen, "", "123456", "123456");
         waitFor("the pay password", screen::isFinishing);
         assertEquals("123456", user.tradePassword);
 
-        screen = passwordScreen(R.id.ll_payment_pwd);
+        // back on the choice, the row offers the change and opens it
+        assertEquals("修改支付密码", text(choice, R.id.tvTradePassword));
+        screen = passwordScreen(choice, R.id.ll_payment_pwd);
         assertEquals("修改支付密码", text(screen, R.id.tv_title));
         submit(screen, "123456", "654321", "654321");
         waitFor("the change", screen::isFinishing);

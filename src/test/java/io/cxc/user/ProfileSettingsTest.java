@@ -143,6 +143,7 @@ public class ProfileSettingsTest extends OwnScreensBase {
         MainActivity main = onTab(3);
         tap(main.findViewById(R.id.other_op));
         OtherOpActivity settings = startNext(OtherOpActivity.class);
+        assertEquals("示例钱包v1.0", text(settings, R.id.tv_version)); // the manifest's versionName
         assertTrue(text(settings, R.id.tv_size).startsWith("可清理4.0"));
 
         tap(settings.findViewById(R.id.rl_1));

@@ -70,5 +70,9 @@ public class NewPersonalDataBean extends BaseRequestBean {
         public String getTrade_password() {
             return trade_password;
         }
+
+        public void setTrade_password(String trade_password) {
+            this.trade_password = trade_password;
+        }
     }
 }

@@ -128,8 +128,10 @@ public class ChangePsdActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewPayPwdEvent bean) {
-        // Once a payment password has been saved, the row offers a change instead of a first set.
+        // Once a payment password has been saved, the row offers and opens a change instead of a
+        // first set.
         tvTradePassword.setText("修改支付密码");
+        personalData.setTrade_password("1");
     }
 
     // Double-click guard woven around the click; on any failure the click still runs.
