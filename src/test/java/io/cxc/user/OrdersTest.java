@@ -159,6 +159,12 @@ public class OrdersTest extends MainScreenBase {
                         .getData().get(0)).getOrder_osn()));
         assertEquals("已完成", text(0, R.id.tv_status));
         assertEquals("总价:" + done.money(), text(0, R.id.tv_total));
+        // the row shows its own order from its top: the booking views take no room of their own
+        int[] rowAt = new int[2];
+        int[] nameAt = new int[2];
+        row(0).getLocationOnScreen(rowAt);
+        row(0).findViewById(R.id.tv_name).getLocationOnScreen(nameAt);
+        assertTrue(nameAt[1] - rowAt[1] < 100);
         assertEquals("待支付", text(1, R.id.tv_status));
 
         tap(row(1).findViewById(R.id.rb_left));

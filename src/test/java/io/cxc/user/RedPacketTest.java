@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -31,6 +32,7 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.liaoinstan.springview.widget.SpringView;
 
 import io.cxc.user.entity.responsebean.RedPackBean;
+import io.cxc.user.tool.click.NoDoubleClickAspect;
 import io.cxc.user.ui.common.activity.CommonPayActivity;
 import io.cxc.user.ui.common.activity.RequestResultActivity;
 import io.cxc.user.ui.main.activity.MainActivity;
@@ -124,6 +126,27 @@ public class RedPacketTest extends MainScreenBase {
         return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
+    /** A finger's tap at the middle of the view as the screen shows it: it reaches the view only if the view is there. */
+    private static void touch(View view) {
+        Rect shown = new Rect();
+        assertTrue("shown with a size", view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        long now = SystemClock.uptimeMillis();
+        NoDoubleClickAspect.setLastClickTime(0);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        waitFor("the tap", () -> true);
+    }
+
+    /** The figure stands right under its label. */
+    private static void assertUnder(View host, int label, int figure) {
+        int[] above = new int[2];
+        int[] below = new int[2];
+        host.findViewById(label).getLocationOnScreen(above);
+        host.findViewById(figure).getLocationOnScreen(below);
+        assertEquals(above[1] + host.findViewById(label).getHeight(), below[1]);
+        assertEquals(above[0] + host.findViewById(label).getWidth() / 2, below[0] + host.findViewById(figure).getWidth() / 2, 1);
+    }
+
     /** A finger pulling the list up past its end, as for the next page. */
     private static void pullUp(SpringView spring) {
         long now = SystemClock.uptimeMillis();
@@ -140,14 +163,16 @@ public class RedPacketTest extends MainScreenBase {
     public void detailFromTheMapShowsThePacketAndHoldsBackForFiveSeconds() throws Exception {
         RedPackets.Packet packet = server.redPackets.publish(20021, "老张烧烤", LAT + 2 * KM, LNG, 900, 3, "夜宵八折");
         packet.images.add("img/red/menu.png");
+        packet.grabs.add(new RedPackets.Grab(20033, "阿明", "", 300, "2019-08-03 10:00:00"));
         RedPacketInfoActivity detail = openFromMap(packet);
         waitFor("the amount", () -> "3.0".equals(text(detail.getWindow().getDecorView(), R.id.red_packet_username)));
         View screen = detail.getWindow().getDecorView();
         assertEquals("已存入余额", text(screen, R.id.get_counter));
         assertEquals("老张烧烤的红包", text(screen, R.id.red_packet_price));
         assertEquals("夜宵八折", text(screen, R.id.red_packet_status));
-        assertEquals("已领取1/3个", text(screen, R.id.red_packet_comment_count));
-        assertEquals(1, rows(screen, R.id.gift_horizontal_list));
+        assertEquals("已领取2/3个", text(screen, R.id.red_packet_comment_count));
+        RecyclerView receivers = detail.findViewById(R.id.gift_horizontal_list);
+        waitFor("the receivers side by side", () -> receivers.getChildCount() == 2);
 
         // the images, each opening the full-screen preview at its place
         assertEquals(2, rows(screen, R.id.grid));
@@ -183,12 +208,12 @@ public class RedPacketTest extends MainScreenBase {
         // spaces only: refused without asking
         TextView input = detail.findViewById(R.id.red_packet_comment);
         input.setText("   ");
-        tap(detail.findViewById(R.id.red_packet_post));
+        touch(detail.findViewById(R.id.red_packet_post));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog() == null ? null : inLatestDialog("确定发布吗？"));
 
         input.setText("生日 快乐！");
-        tap(detail.findViewById(R.id.red_packet_post));
+        touch(detail.findViewById(R.id.red_packet_post));
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(inLatestDialog("确定"));
         assertFalse(confirm.isShowing());
@@ -410,6 +435,8 @@ public class RedPacketTest extends MainScreenBase {
         waitFor("the totals got", () -> "888.00".equals(text(received, R.id.text_max)));
         assertEquals("最佳手气（元）", text(received, R.id.label_lucky_or_yes));
         assertEquals(yuan(server.redPackets.receivedFen(10001)), text(received, R.id.text_got_or_out));
+        assertUnder(received, R.id.label_lucky_or_yes, R.id.text_max);
+        assertUnder(received, R.id.label_got_or_out, R.id.text_got_or_out);
         RecyclerView gotList = received.findViewById(R.id.record_list);
         waitFor("the packets got", () -> gotList.getChildCount() > 1);
         View first = gotList.getChildAt(1);

@@ -226,6 +226,8 @@ public class TakeoutStoreTest extends AppTest {
         tap(store.findViewById(R.id.tab_2_tv));
         RecyclerView comments = store.findViewById(R.id.m_rv_comment);
         waitFor("the comments", () -> comments.getAdapter().getItemCount() == 3 && comments.getChildAt(0) != null);
+        // they start at the top of their tab, the fragment's other list taking no room
+        assertEquals(0, ((View) comments.getParent()).getTop());
         StringBuilder shown = new StringBuilder();
         collectTexts(comments.getChildAt(0), shown);
         assertEquals("阿强|2024-05-01 12:00|5分|小笼包汤汁很足|", shown.toString());
