@@ -218,11 +218,15 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Scrolls to the end of the list and pulls it up past the footer, as a finger would. */
+    /** Scrolls to the end of the list and pulls its container up past the footer, as a finger would. */
     protected static void pullUp(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the end of the list", () -> !list.canScrollVertically(1));
-        View spring = (View) list.getParent();
+        pullUpContainer((View) list.getParent());
+    }
+
+    /** A finger pulling the pull container up past its footer, as for the next page. */
+    protected static void pullUpContainer(View spring) {
         float x = spring.getWidth() / 2f;
         float y = spring.getHeight() - 10;
         long t = SystemClock.uptimeMillis();

@@ -29,7 +29,6 @@ import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.liaoinstan.springview.widget.SpringView;
 
 import io.cxc.user.entity.responsebean.RedPackBean;
 import io.cxc.user.tool.click.NoDoubleClickAspect;
@@ -138,25 +137,15 @@ public class RedPacketTest extends MainScreenBase {
     }
 
     /** The figure stands right under its label. */
-    private static void assertUnder(View host, int label, int figure) {
+    private static void assertUnder(View host, int labelId, int figureId) {
+        View label = host.findViewById(labelId);
+        View figure = host.findViewById(figureId);
         int[] above = new int[2];
         int[] below = new int[2];
-        host.findViewById(label).getLocationOnScreen(above);
-        host.findViewById(figure).getLocationOnScreen(below);
-        assertEquals(above[1] + host.findViewById(label).getHeight(), below[1]);
-        assertEquals(above[0] + host.findViewById(label).getWidth() / 2, below[0] + host.findViewById(figure).getWidth() / 2, 1);
-    }
-
-    /** A finger pulling the list up past its end, as for the next page. */
-    private static void pullUp(SpringView spring) {
-        long now = SystemClock.uptimeMillis();
-        float x = spring.getWidth() / 2f;
-        float y = spring.getHeight() - 10;
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
-        }
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        label.getLocationOnScreen(above);
+        figure.getLocationOnScreen(below);
+        assertEquals(above[1] + label.getHeight(), below[1]);
+        assertEquals(above[0] + label.getWidth() / 2, below[0] + figure.getWidth() / 2, 1);
     }
 
     @Test
@@ -202,7 +191,7 @@ public class RedPacketTest extends MainScreenBase {
         RecyclerView comments = detail.findViewById(R.id.comment_list);
         waitFor("the first page", () -> rows(detail.getWindow().getDecorView(), R.id.comment_list) == 10);
         detail.findViewById(R.id.reboundScrollView).scrollTo(0, 100_000);
-        pullUp((SpringView) detail.findViewById(R.id.spring_view));
+        pullUpContainer(detail.findViewById(R.id.spring_view));
         waitFor("the second page", () -> comments.getAdapter().getItemCount() == 11);
 
         // spaces only: refused without asking
@@ -481,7 +470,7 @@ public class RedPacketTest extends MainScreenBase {
             int before = list.getAdapter().getItemCount();
             list.scrollToPosition(before - 1);
             waitFor("the list's end", () -> !list.canScrollVertically(1));
-            pullUp((SpringView) page.findViewById(R.id.refresh));
+            pullUpContainer(page.findViewById(R.id.refresh));
             waitFor("the next page", () -> list.getAdapter().getItemCount() > before
                     || "没有更多".equals(ShadowToast.getTextOfLatestToast()));
         }
