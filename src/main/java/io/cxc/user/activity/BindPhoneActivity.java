@@ -37,8 +37,8 @@ import retrofit2.Response;
  */
 public class BindPhoneActivity extends BaseActivity {
     /**
-     * mPhone and mCode are set only by the pin watcher below, and the bind request sends whatever
-     * they hold when confirm is clicked.
+     * mPhone and mCode are set by the pin watcher below and read again from the fields when
+     * confirm is clicked, before the bind request is sent.
      */
     private String mPhone;
     private String mCode;
@@ -180,6 +180,18 @@ public class BindPhoneActivity extends BaseActivity {
      * 绑定手机号接口
      */
     private void bindingPhoneNumber() {
+        String phone = mEtPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            showModal(4, "请输入手机号");
+            return;
+        }
+        String code = mPvCode.getText().toString();
+        if (code.length() < 4) {
+            showModal(4, "请输入验证码");
+            return;
+        }
+        mPhone = phone;
+        mCode = code;
         String newPassword = mEtNewPassword.getText().toString();
         if (TextUtils.isEmpty(newPassword)) {
             showModal(4, "请输入新密码");
