@@ -365,6 +365,9 @@ public class EvaluationActivity extends BaseActivity implements
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (!EasyPermissions.hasPermissions(this, getNeedPermissions(requestCode))) {
+            return;
+        }
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
                 openCamera();
