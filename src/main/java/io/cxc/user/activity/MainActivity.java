@@ -333,7 +333,11 @@ public class MainActivity extends BaseActivity {
                 case R.id.tv_confirm:
                     String input = mEtKMinput.getText().toString().trim();
                     if (!TextUtils.isEmpty(input)) {
-                        mDistRange = Integer.parseInt(input);
+                        try {
+                            mDistRange = Integer.parseInt(input);
+                        } catch (NumberFormatException e) {
+                            // 输入无效时保留原距离
+                        }
                     }
                     DrawerMenuResultEvent resultEvent = new DrawerMenuResultEvent();
                     resultEvent.setFrom(mFrom);
