@@ -246,6 +246,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<MerchantDetailBean> call, Response<MerchantDetailBean> response)
             {
+                hideLoading();
                 if (response.code() != 200)
                 {
                     Log.e(TAG, "getMerchantDetailData:code =" + response.code());
@@ -294,8 +295,6 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
                 // and an empty string still yields 1, because split returns [""].
                 mPicArray = mMerchantDetailBean.getShop_environ_img().split(",");
                 mTvPicNum.setText(mPicArray.length + "");
-
-                hideLoading();
             }
 
             @Override
@@ -312,6 +311,10 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v)
     {
+        if (mMerchantDetailBean == null)
+        {
+            return;
+        }
         switch (v.getId())
         {
             case R.id.fr_phone:
