@@ -55,6 +55,15 @@ public class MoneyDetailActivity extends BaseActivity implements View.OnClickLis
      * after a successful response.
      */
     private int mPage = 1;
+    /**
+     * The date range of the current list, reused by load-more requests.
+     */
+    private String mStartTime = "";
+    private String mEndTime = "";
+    /**
+     * Advanced on every replacing load so responses for an older list are ignored.
+     */
+    private int mRequestId;
 
     @Override
     protected int initLayout() {
@@ -103,7 +112,7 @@ public class MoneyDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadMoreRequested() {
                 Log.d(TAG, "onLoadMoreRequested: ");
-                getUserPayments("", "", false);
+                getUserPayments(mStartTime, mEndTime, false);
             }
         }, mRvDetail);
     }
@@ -167,11 +176,20 @@ public class MoneyDetailActivity extends BaseActivity implements View.OnClickLis
     private void getUserPayments(String starTime, String endTime, final boolean isReplace) {
         Log.d(TAG, "getUserPayments:startTime= " + starTime);
         Log.d(TAG, "getUserPayments:endTime= " + endTime);
+        if (isReplace) {
+            mStartTime = starTime;
+            mEndTime = endTime;
+            mRequestId++;
+        }
+        final int requestId = mRequestId;
         Call<MonetDetailBean> call = mRetrofitService.getUserPayments(mToken, mUsType, starTime, endTime, mPage);
         addCallToCancelList(call);
         call.enqueue(new Callback<MonetDetailBean>() {
             @Override
             public void onResponse(Call<MonetDetailBean> call, Response<MonetDetailBean> response) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 if (response.code() != 200) {
                     showNetErrorModal();
                     mMoneyDetailAdapter.loadMoreFail();
@@ -220,6 +238,9 @@ public class MoneyDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MonetDetailBean> call, Throwable t) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mMoneyDetailAdapter.loadMoreFail();
                 showNetErrorModal();
                 t.printStackTrace();
