@@ -263,6 +263,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_my_invite_code://我的邀请码
                 copyInviteCode();
                 break;
+            case R.id.rl_phone://绑定手机号
+                bindingPhoneNumber();
+                break;
             case R.id.rl_nickname://昵称
                 showNicknameDialog();
                 break;
@@ -720,6 +723,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                             cursor.close();
                             openImageCrop(picturePath);
+                        } else if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }
