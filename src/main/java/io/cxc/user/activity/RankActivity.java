@@ -197,16 +197,25 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
      */
     private int mCrrentListType;
 
+    /**
+     * Counts rank requests so that only the latest one updates the list.
+     */
+    private int mRankRequestId;
+
     private void getRankData(int listType, int type) {
         mCrrentListType = listType;
         // The date label moves before the request is sent, so it changes even when the request
         // fails.
         String today = getDate(type);
+        final int requestId = ++mRankRequestId;
         Call<RankTopTenBean> call = mRetrofitService.getRankTopTen(mToken, mCrrentListType, today);
         addCallToCancelList(call);
         call.enqueue(new Callback<RankTopTenBean>() {
             @Override
             public void onResponse(Call<RankTopTenBean> call, Response<RankTopTenBean> response) {
+                if (requestId != mRankRequestId) {
+                    return;
+                }
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
