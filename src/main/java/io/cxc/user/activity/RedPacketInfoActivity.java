@@ -92,6 +92,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
     private boolean mIsNeedCountDown;
     //true 说明可以返回
     private boolean allowPressBack = true;
+    private CountDownTimer mCountDownTimer;
 
     /**
      * 传递红包id,打开红包详情页
@@ -298,7 +299,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
     private void startCountDown() {
         // Counts down five seconds and ticks once per second. The back button stays hidden and the
         // back key is swallowed until the timer finishes.
-        CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        mCountDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -316,7 +317,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
                 allowPressBack = true;
             }
         };
-        countDownTimer.start();
+        mCountDownTimer.start();
     }
 
     //跳转到 shop 或者 user
@@ -569,6 +570,7 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
                 // mRedPicList and mImageInfoList are filled in the same order, so a grid position
                 // is also the index of the same picture in the preview.
                 for (int i = 0; i < split.length; i++) {
+                    if (TextUtils.isEmpty(split[i])) continue;
                     //值被遍历出来了 找个集合保存起来
                     String picSuffix = "http://api.example" + split[i];
                     mRedPicList.add(picSuffix);
@@ -760,6 +762,14 @@ public class RedPacketInfoActivity extends BaseActivity implements View.OnClickL
             mReportDialog.dismiss();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
