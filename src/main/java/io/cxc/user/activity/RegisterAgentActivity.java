@@ -66,6 +66,7 @@ public class RegisterAgentActivity extends BaseActivity {
      * preview shown after upload.
      */
     private String mFilePath,mIdImg,mName,mPhone,mCode;
+    private CountDown mCountDown;
 
 
     @Override
@@ -80,6 +81,15 @@ public class RegisterAgentActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -141,7 +151,11 @@ public class RegisterAgentActivity extends BaseActivity {
                 hideLoading();
                 // Runs for 60 000 ms and ticks every 1000 ms, so the label counts down about 60
                 // times, once per second.
-                new CountDown(60 * 1000, 1000).start();
+                if (mCountDown != null) {
+                    mCountDown.cancel();
+                }
+                mCountDown = new CountDown(60 * 1000, 1000);
+                mCountDown.start();
 
             }
 
@@ -251,7 +265,7 @@ public class RegisterAgentActivity extends BaseActivity {
                     }else {
                         SingleToast.showToast(getApplicationContext(),uploadBean.getMsg());
                     }
-                    Log.d(TAG, "onResponse: " + uploadBean.getData().getDatas());
+                    Log.d(TAG, "onResponse: " + (uploadBean.getData() == null ? null : uploadBean.getData().getDatas()));
                 }
             }
 
@@ -280,6 +294,7 @@ public class RegisterAgentActivity extends BaseActivity {
             public void onResponse(Call<BaseRequestBean> call, Response<BaseRequestBean> response) {
                 BaseRequestBean baseBean = response.body();
                 if (baseBean == null) {
+                    hideLoading();
                     Log.e(TAG, "registerAgent code:" + response.code());
                     return;
                 }
@@ -304,6 +319,7 @@ public class RegisterAgentActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseRequestBean> call, Throwable t) {
+                hideLoading();
                 SingleToast.showToast(getApplicationContext(),getString(R.string.str_network_error));
                 Log.e(TAG, "registerAgent: ",t );
             }
