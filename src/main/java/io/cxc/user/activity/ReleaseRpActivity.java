@@ -1048,6 +1048,10 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(myListener);
+        }
         super.onDestroy();
     }
 
@@ -1095,6 +1099,12 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
 
                 mPacketMoney = mEtMoney.getText().toString().trim();
                 if (TextUtils.isEmpty(mPacketMoney)) {
+                    showModal(4, "请输入总金额");
+                    return;
+                }
+                try {
+                    Double.parseDouble(mPacketMoney);
+                } catch (NumberFormatException e) {
                     showModal(4, "请输入总金额");
                     return;
                 }
