@@ -51,6 +51,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private String                       mCode;
     private Button                       mBtnConfirm;
     private TextView                     mTvHint;
+    private CountDown                    mCountDown;
 
     @Override
     protected void initData() {
@@ -131,6 +132,14 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     @Override
     protected int initLayout() {
         return R.layout.activity_reset_password;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -262,9 +271,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     hideLoading();
                     // The timer runs 60 * 1000 = 60000 ms with 1000 ms ticks, so the label counts
                     // down about once per second.
-                    new CountDown(60 * 1000, 1000).start();
+                    mCountDown = new CountDown(60 * 1000, 1000);
+                    mCountDown.start();
                 } else if (body.getCode() == -2) {
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
+                    mTvSend.setClickable(true);
                 } else {
                     showNetErrorModal(body.getMsg());
                     mTvSend.setClickable(true);
