@@ -48,10 +48,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initData() {
         super.initData();
-        // Requires reality_longitude and reality_latitude to be saved as numeric strings. A
-        // non-numeric value makes Double.valueOf throw a NumberFormatException.
-        mUserLng = Double.valueOf((String) SpUtils.get(this, "reality_longitude", ""));
-        mUserLat = Double.valueOf((String) SpUtils.get(this, "reality_latitude", ""));
+        // reality_longitude and reality_latitude are expected as numeric strings. An empty value
+        // leaves the coordinate unset; any other non-numeric value makes Double.valueOf throw a
+        // NumberFormatException.
+        String lng = (String) SpUtils.get(this, "reality_longitude", "");
+        String lat = (String) SpUtils.get(this, "reality_latitude", "");
+        if (!TextUtils.isEmpty(lng)) {
+            mUserLng = Double.valueOf(lng);
+        }
+        if (!TextUtils.isEmpty(lat)) {
+            mUserLat = Double.valueOf(lat);
+        }
         mCity = (String) SpUtils.get(this, "city", "");
     }
     @Override
