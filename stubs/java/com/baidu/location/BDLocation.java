@@ -47,6 +47,11 @@ public class BDLocation {
         return addrStr;
     }
 
+    /** The heading of the device; the location setting gives none, so it is north. */
+    public float getDirection() {
+        return 0f;
+    }
+
     public int getLocType() {
         return locType;
     }

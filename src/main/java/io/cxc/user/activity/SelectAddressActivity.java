@@ -315,7 +315,7 @@ public class SelectAddressActivity extends BaseActivity implements
                 } else {
                     for (int k = 0; k < cityBeans.get(i).getChildren().get(j).getChildren().size(); k++) {
                         String areaName = cityBeans.get(i).getChildren().get(j).getChildren().get(k).getText();
-                        String areaCode = cityBeans.get(i).getChildren().get(j).getChildren().get(k).getText();
+                        String areaCode = cityBeans.get(i).getChildren().get(j).getChildren().get(k).getValue();
                         city_Area.add(new ValueBean(areaName, areaCode));
                     }
                 }
@@ -470,7 +470,7 @@ public class SelectAddressActivity extends BaseActivity implements
     private void setLocationCenter(BDLocation location) {
         MyLocationData data = new MyLocationData.Builder() //配置定位数据
                 .accuracy(location.getRadius())
-                .direction(location.getRadius())
+                .direction(location.getDirection())
                 .latitude(location.getLatitude())
                 .longitude(location.getLongitude())
                 .build();
