@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     for (int i = 0; i < localVersion.length; i++) {
                         Integer.parseInt(destVersion[i]);
                         Integer.parseInt(localVersion[i]);
-                        checkTokenState();
+                        if (Integer.parseInt(destVersion[i]) != Integer.parseInt(localVersion[i])) break;
                     }
                 }
                 checkTokenState();
@@ -305,6 +305,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (requestCode == REQUEST_PERMISSION) {
+            downloadFile();
+            return;
+        }
         getLatestVersion(); //有定位权限，获取服务器最新版本号
     }
 
