@@ -48,6 +48,8 @@ public class SubBankActivity extends BaseActivity {
     private SubBankAdapter mAdapter;
     //城市id和银行id
     private String mCityId, mBankId;
+    //当前搜索请求
+    private Call<SubBankBean> mSearchCall;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,10 +126,17 @@ public class SubBankActivity extends BaseActivity {
         } else {
             subBankCall = mRetrofitService.getSubBank(mToken, mBankId, mCityId, keyword);
         }
+        if (mSearchCall != null) {
+            mSearchCall.cancel();
+        }
+        mSearchCall = subBankCall;
         addCallToCancelList(subBankCall);
         subBankCall.enqueue(new Callback<SubBankBean>() {
             @Override
             public void onResponse(Call<SubBankBean> call, Response<SubBankBean> response) {
+                if (call != mSearchCall) {
+                    return;
+                }
                 if (response.body() == null) {
                     Toast.makeText(SubBankActivity.this, R.string.str_network_error, Toast.LENGTH_SHORT).show();
                     Log.e(TAG, "error_state=" + response.code());
@@ -149,6 +158,9 @@ public class SubBankActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SubBankBean> call, Throwable t) {
+                if (call.isCanceled() || call != mSearchCall) {
+                    return;
+                }
                 Toast.makeText(SubBankActivity.this, R.string.str_network_error, Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "获取支行列表错误：" + t.toString());
             }
