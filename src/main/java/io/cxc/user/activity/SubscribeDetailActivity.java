@@ -132,6 +132,10 @@ public class SubscribeDetailActivity extends BaseActivity{
                     showNetErrorModal(bean.getMsg());
                     return;
                 }
+                if (bean.getData().getDatas().isEmpty()){
+                    showNetErrorModal();
+                    return;
+                }
                 MerchantSubscribeDetailBean.DataBean.DatasBean data ;
                 // Only the first entry of the returned list is displayed.
                 data = bean.getData().getDatas().get(0);
