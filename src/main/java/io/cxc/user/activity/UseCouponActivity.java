@@ -75,7 +75,6 @@ public class UseCouponActivity extends BaseActivity{
                     EventBus.getDefault().post(new MessageEvent(EventConstants.SELECTED_COUPON,bean));
                     finish();
                 }
-                SingleToast.showToast(getApplicationContext(), "position=" + position + " 被点击");
             }
         });
     }
@@ -103,6 +102,7 @@ public class UseCouponActivity extends BaseActivity{
                     }else if (bean.getCode() == -2){
                         // Server code -2 means the token has failed. Only the event is posted and
                         // no error modal is shown.
+                        hideLoading();
                         EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     }else {
                         showNetErrorModal(bean.getMsg());
