@@ -186,6 +186,8 @@ public class WithdrawAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DeleteAccountBean> call, Throwable t) {
+                Log.e(TAG, "deleteAccount: ", t);
+                showNetErrorModal();
             }
         });
     }
