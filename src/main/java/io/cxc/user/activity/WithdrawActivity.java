@@ -277,7 +277,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        float price = Float.parseFloat(money);//转换输入的价格
+        float price;
+        try {
+            price = Float.parseFloat(money);//转换输入的价格
+        } catch (NumberFormatException e) {
+            showModal(4, "请输入有效金额");
+            return;
+        }
         if (price <= 0) {
             showModal(4, "请输入有效金额");
             return;
@@ -334,8 +340,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     if (bean.getCode() == -2) {
                         EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     } else {
-                        mTvAccountType.setText("提现到账户");
-                        mTvAccount.setText("未添加账户，点击添加");
+                        setupAccountData();
                         showNetErrorModal(bean.getMsg());
                     }
                     return;
