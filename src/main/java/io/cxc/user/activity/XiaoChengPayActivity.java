@@ -80,6 +80,7 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
     private int mCouponId = -1;
     private double mVoucherMoney = 0;
     private double mActualMoney;
+    private Call<OfferBean> mPayRandCall;
     private String mUuid;
     private QMUIRadiusImageView mQrivHeader;
     private String mDiscount;
@@ -142,12 +143,14 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable editable) {
                 if (TextUtils.isEmpty(editable.toString())) {
+                    mPayMoney = -1;
                     return;
                 }
                 try {
                     mPayMoney = Double.valueOf(editable.toString());
                 } catch (NumberFormatException e) {
                     // incomplete input such as "."
+                    mPayMoney = -1;
                     return;
                 }
                 getPayRand();
@@ -339,17 +342,22 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<BaseRequestBean> call, Throwable t) {
-
+                showNetErrorModal();
+                Log.e(TAG, "balancePay: ", t);
             }
         });
     }
 
     private void getPayRand() {
         Call<OfferBean> call = mRetrofitService.getPayRand(mToken, mPayMoney, mUuid, mVoucherMoney);
+        mPayRandCall = call;
         addCallToCancelList(call);
         call.enqueue(new Callback<OfferBean>() {
             @Override
             public void onResponse(Call<OfferBean> call, Response<OfferBean> response) {
+                if (call != mPayRandCall) {
+                    return;
+                }
                 OfferBean bean = response.body();
                 if (bean == null) {
                     showNetErrorModal();
@@ -360,6 +368,7 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
                     mActualMoney = bean.getData().getAfter_money();
                     mTvTotal.setText(String.format("¥ %s", mActualMoney));
                     mTvDiscountMoney.setText("已优惠 -"+bean.getData().getDiscount_money());
+                    mPayRandCall = null;
                 } else if (bean.getCode() == -2) {
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                 } else {
@@ -369,6 +378,11 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<OfferBean> call, Throwable t) {
+                if (call != mPayRandCall || call.isCanceled()) {
+                    return;
+                }
+                showNetErrorModal();
+                Log.e(TAG, "getPayRand: ", t);
 
             }
         });
@@ -418,6 +432,7 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<XiaoChengPayBean> call, Throwable t) {
+                showNetErrorModal();
                 Log.e(TAG, "getPayType: ", t);
             }
         });
@@ -631,8 +646,13 @@ public class XiaoChengPayActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.rl_bottom:
-                if (mPayMoney == -1) {
+                if (mPayMoney <= 0) {
                     showModal(3, "请输入正确的金额");
+                    return;
+                }
+                if (mPayRandCall != null) {
+                    getPayRand();
+                    showModal(3, "金额计算中，请稍后再试");
                     return;
                 }
                 getPayType();
