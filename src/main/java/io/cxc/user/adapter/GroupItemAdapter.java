@@ -45,7 +45,7 @@ public class GroupItemAdapter extends BaseMultiItemQuickAdapter<GroupItemBean.Da
             case 1:
                 ImageView iv_pic = helper.getView(R.id.iv_pic);
                 Glide.with(mContext)
-                        .load("http://media.example" + item.getPortrait())
+                        .load("http://media.example" + item.getRed_img())
                         .into(iv_pic);
                 break;
             case 2:
