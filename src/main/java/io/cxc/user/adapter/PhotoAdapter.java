@@ -30,6 +30,7 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
          helper.setVisible(R.id.cancel, false);
       } else {
          ImagePicker.loadImage(mContext, item, imageView);
+         helper.setVisible(R.id.cancel, true);
       }
 
       // Cancel clicks are registered on every row, including placeholder rows.
