@@ -40,8 +40,8 @@ public class RedPacketCommentAdapter extends BaseQuickAdapter<RedPacketCommentBe
         Glide.with(mContext).load("http://api.example" + item.getPortrait()).into(qivAvatar);
 
         TextView tvDel = helper.getView(R.id.tv_delete);
-        // The layout position is stored on the item at bind time. The delete click uses it for
-        // notifyItemRemoved, so it is only as current as the last bind.
+        // The layout position is stored on the item at bind time. The delete click works out
+        // the current position from the data list instead, since this value may be stale.
         item.setPosition(helper.getLayoutPosition());
         tvDel.setTag(item);
         tvDel.setOnClickListener(mOnClickListener);
@@ -60,7 +60,7 @@ public class RedPacketCommentAdapter extends BaseQuickAdapter<RedPacketCommentBe
                     // its row animated out.
                     RedPacketCommentBean.DataBean.RedcmtBean tag = (RedPacketCommentBean.DataBean.RedcmtBean) view.getTag();
                     int redid = tag.getCmt_id();
-                    int position = tag.getPosition();
+                    int position = mRedcmtBeanList.indexOf(tag) + getHeaderLayoutCount();
                     mListener.onDelete(redid, position);
                     mRedcmtBeanList.remove(tag);
                     notifyItemRemoved(position);
