@@ -28,8 +28,10 @@ public class RedPacketTrendsAdapter extends BaseQuickAdapter<RedPacketTrendsBean
                 .setText(R.id.tv_comment_num, String.valueOf(s.getCmt_num()))
                 .setText(R.id.tv_like_num, String.valueOf(s.getLikes_num()));
         ImageView imageView = helper.getView(R.id.iv_picture);
-        // red_img is loaded here as one host-relative path.
-        Glide.with(mContext).load("http://api.example" + s.getRed_img()).into(imageView);
+        // red_img may hold several comma-separated host-relative paths; the first is loaded here.
+        String redImg = s.getRed_img();
+        String firstImg = redImg == null ? redImg : redImg.split(",")[0].trim();
+        Glide.with(mContext).load("http://api.example" + firstImg).into(imageView);
 
     }
 }
