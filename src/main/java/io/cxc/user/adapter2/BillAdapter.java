@@ -25,8 +25,7 @@ public class BillAdapter extends BaseQuickAdapter<NewBillBean.DataBean.ConsumeBi
                 .setText(2131230897, item.getMoney() + "");
         TextView title = (TextView) helper.getView(android.support.v4.R.id.title);
         TextView expense = (TextView) helper.getView(2131231913);
-        // Only types 3, 7, 10 and 12 set title and expense; any other type leaves these two views
-        // with whatever text they already hold.
+        // Only types 3, 7, 10 and 12 set a label in title and expense; any other type clears these two views.
         switch (item.getCdt_type()) {//流水类型
             case 3:
                 title.setText("预约消费");
@@ -43,6 +42,10 @@ public class BillAdapter extends BaseQuickAdapter<NewBillBean.DataBean.ConsumeBi
             case 12:
                 title.setText("外卖退款");
                 expense.setText("外卖退款");
+                break;
+            default:
+                title.setText("");
+                expense.setText("");
                 break;
         }
     }
