@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -215,6 +216,9 @@ public abstract class BaseActivity extends RxAppCompatActivity
     // The dialog is cached and rebuilt only when the word changes. For example, showLoading("A")
     // twice reuses one dialog, and showLoading("B") then builds a new one.
     if (mLoadingDialog == null || !TextUtils.equals(mLastLoadingWord, load)) {
+      if (mLoadingDialog != null) {
+        mLoadingDialog.dismiss();
+      }
       QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
       builder.setIconType(ICON_LOADING);
       builder.setTipWord(loadWording.length == 0 ? "" : loadWording[0]);
@@ -291,6 +295,8 @@ public abstract class BaseActivity extends RxAppCompatActivity
   protected void onDestroy() {
     super.onDestroy();
     mIsShow = false;
+    hideLoading();
+    ActivityStack.getInstance().removeActivity(this);
     for (Call<?> call : mCalls) {
       call.cancel();
     }
@@ -380,7 +386,7 @@ public abstract class BaseActivity extends RxAppCompatActivity
   }
 
   protected void setRightBack(int backAsset) {
-    mTvRight.setTextSize(DimenUtils.spToPx(this, 6));
+    mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.spToPx(this, 6));
     // Pill style: 10dp horizontal and 3dp vertical padding around the backAsset background.
     mTvRight.setPadding(DimenUtils.dpToPx(this, 10), DimenUtils.dpToPx(this, 3),
         DimenUtils.dpToPx(this, 10), DimenUtils.dpToPx(this, 3));
