@@ -230,6 +230,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and reused across view recreation, so ButterKnife binding
         // and initView run only once.
+        mIsShow = true;
         if (initLayout() != 0 && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -257,11 +258,14 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, showLoading and showModal still build dialogs but no longer show them.
+        // Until the view is created again, showLoading and showModal still build dialogs but no
+        // longer show them.
         mIsShow = false;
+        hideLoading();
         for (Call<?> call : mCalls) {
             call.cancel();
         }
+        mCalls.clear();
         //取消订阅
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -318,6 +322,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView, Cust
         // A new dialog is built only when the text changes. A repeat call with the same text
         // reshows the cached one, and no arguments means empty text.
         if (mLoadingDialog == null || !TextUtils.equals(mLastLoadingWord, text)) {
+            hideLoading();
             QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getBaseActivity());
             builder.setIconType(ICON_LOADING)
                     .setTipWord(progressText.length == 0 ? "" : progressText[0]);
