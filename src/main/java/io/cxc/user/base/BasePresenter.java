@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -185,6 +186,7 @@ public abstract class BasePresenter {
                 onlyBoundsOptions.inJustDecodeBounds = true;
                 onlyBoundsOptions.inSampleSize = 1;
                 BitmapFactory.decodeStream(fs, null, onlyBoundsOptions);
+                fs.close();
                 outWidth = onlyBoundsOptions.outWidth;
                 outHeight = onlyBoundsOptions.outHeight;
 
@@ -192,7 +194,9 @@ public abstract class BasePresenter {
                 option.inSampleSize = computeSize(outWidth, outHeight);
                 // The first stream has already been consumed, so a new one is opened for the real
                 // decode.
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, option);
+                FileInputStream decodeFs = new FileInputStream(file);
+                Bitmap bitmap = BitmapFactory.decodeStream(decodeFs, null, option);
+                decodeFs.close();
                 // The millisecond timestamp keeps each compressed copy under its own name in the
                 // external cache.
                 outFile = new File(activity.getExternalCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
@@ -202,6 +206,8 @@ public abstract class BasePresenter {
                 //七牛云上传
                 qiniuUpload(outFile.getAbsolutePath(), iBaseView, type, activity);
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
