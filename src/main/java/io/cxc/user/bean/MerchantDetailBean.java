@@ -38,7 +38,7 @@ public class MerchantDetailBean implements Serializable{
         this.code = code;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<DatasBean> datas;
 
         public List<DatasBean> getDatas() {
@@ -54,7 +54,7 @@ public class MerchantDetailBean implements Serializable{
          * types share no base class, so a value of one cannot be passed where the other is
          * expected. Converting means copying each field.
          */
-        public static class DatasBean {
+        public static class DatasBean implements Serializable {
 
             /**
              * distance reads 0.0 when never set, which looks the same as a shop at zero distance.
