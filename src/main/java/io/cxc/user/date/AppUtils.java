@@ -110,7 +110,7 @@ public class AppUtils {
         for (int i = 0; i < str.length(); i++) {
 
             char c = str.charAt(i);
-            if (c < 0x4E00 || c >= 0x9FA5) {
+            if (c < 0x4E00 || c > 0x9FA5) {
                 return false;
             }
         }
@@ -150,6 +150,14 @@ public class AppUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
