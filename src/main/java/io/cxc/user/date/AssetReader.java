@@ -15,10 +15,9 @@ public class AssetReader {
      */
     public String readAssetText(Context context, String fileName) {
         StringBuilder txt = new StringBuilder();
-        try {
-            AssetManager assets = context.getAssets();
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(assets.open(fileName)));
+        AssetManager assets = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(assets.open(fileName)))) {
             String text;
             while (null != (text = reader.readLine())) {
                 txt.append(text);
