@@ -21,12 +21,12 @@ final class ImagePickerSheetListener implements QMUIBottomSheet.BottomListSheetB
 
     @Override
     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
-        // picturesDir is cached statically. If it cannot be created, the sheet stays open and
-        // nothing starts.
+        // picturesDir is cached statically once it exists. If it cannot be created yet, it is
+        // tried again on the next tap; the pick below still starts and asks for storage itself.
         if (ImagePicker.picturesDir == null) {
             ImagePicker.picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!ImagePicker.picturesDir.exists() && !ImagePicker.picturesDir.mkdirs()) {
-                return;
+                ImagePicker.picturesDir = null;
             }
         }
         switch (position) {
