@@ -18,7 +18,7 @@ public class WithdrawalInfoBean extends BaseRequestBean implements Serializable 
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * balance and user_rate are doubles, but rate_withdraw is a String. Parse it before
          * comparing or computing with the others.
