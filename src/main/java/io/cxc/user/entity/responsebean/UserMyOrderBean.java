@@ -27,7 +27,7 @@ public class UserMyOrderBean extends BaseRequestBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String mer_logo;
         private String order_osn;
