@@ -26,7 +26,7 @@ public class UserMyOrderDetailBean extends BaseRequestBean implements Serializab
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String mer_logo;
         /**
@@ -180,7 +180,7 @@ public class UserMyOrderDetailBean extends BaseRequestBean implements Serializab
          * One line item. No line total is stored: with num 2 and price 9.9 the bean holds only
          * those two values, and any 19.8 has to be computed by the caller.
          */
-        public static class OrderGoodsBean {
+        public static class OrderGoodsBean implements Serializable {
 
             @SerializedName("goods_name")
             private String order_name;
