@@ -64,6 +64,9 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
     private PopupWindow mPopupWindow;
     private DetailTypeAdapter mDetailTypeAdapter;
     private DatePickerDialog mDialog;
+    // Date range of the current list, reused when further pages load.
+    private String mStartTime = "";
+    private String mEndTime = "";
 
 
     @Override
@@ -108,7 +111,7 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
         // 加载更多
         mMoneyDetailAdapter.setOnLoadMoreListener(() -> {
             Log.d(TAG, "onLoadMoreRequested: ");
-            getUserPayments("", "", false);
+            getUserPayments(mStartTime, mEndTime, false);
         }, mRvDetail);
     }
 
@@ -134,8 +137,8 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
                     mTvType.setText(typeBean.getText().substring(0, 2));
                     mUsType = typeBean.getType();
                     // A new income type starts again from page 1 and replaces the list. mDayType
-                    // is already -1 here, set when the type button was tapped, so the request
-                    // leaves out the day type.
+                    // is set to -1 here, so the request leaves out the day type.
+                    mDayType = -1;
                     mPage = 1;
                     getUserPayments("", "", true);
                     mPopupWindow.dismiss();
@@ -177,6 +180,10 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
         Log.d(TAG, "getUserPayments: mUsType=" + mUsType);
         Log.d(TAG, "getUserPayments: mDayType=" + mDayType);
         Log.d(TAG, "getUserPayments: mPage=" + mPage);
+        if (isLoadAgain) {
+            mStartTime = startTime;
+            mEndTime = endTime;
+        }
         Call<MonetDetailBean> call;
         // mDayType -1 means no day filter, so the overload without it is used. Otherwise the day
         // type is sent along with the income type.
@@ -275,9 +282,8 @@ public class BillFragment extends BaseFragment implements View.OnClickListener, 
                 mDialog.show(mContext.getFragmentManager(), TAG);
                 break;
             case R.id.tv_type:
-                // Switches to no day filter before the type menu opens. The highlighted day tab
-                // stays as it was. The menu drops 1px below rl_top.
-                mDayType = -1;
+                // Opens the type menu. The day filter is dropped only once a type is chosen. The
+                // highlighted day tab stays as it was. The menu drops 1px below rl_top.
                 mPopupWindow.showAsDropDown(getContentView().findViewById(R.id.rl_top), 0, 1);
                 break;
             default:
