@@ -43,9 +43,9 @@ public class CommunityFragment extends BaseFragment {
         fragmentList.add(new HotRecommendedFragment());
         fragmentList.add(new AttentionDynamicsFragment());
         fragmentList.add(new PeopleNearbyFragment());
-        // The pages are held by the fragment manager of mContext, not by this fragment's child
-        // manager.
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(mContext.getSupportFragmentManager(), fragmentList);
+        // The pages are held by this fragment's child manager, not by the fragment manager of
+        // mContext.
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), fragmentList);
         mVpContent.setAdapter(pagerAdapter);
         // Keeps one page alive on each side. With three pages, being on the middle one keeps all
         // of them.
