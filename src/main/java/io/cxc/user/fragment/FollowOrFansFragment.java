@@ -213,6 +213,7 @@ public class FollowOrFansFragment extends BaseFragment {
             if (mUserId != mMyUserId || mUserType != 1){
                 // Resetting to page 1 makes the refresh start over from the first page.
                 mPageNumber =1;
+                mIsLoadMore = false;
                 getFollowOrFans();
             }
         }
