@@ -91,6 +91,11 @@ public class FriendAwakeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<AwakeFriendBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                Log.e(TAG, "getFriendList: onFailure", t);
+                showNetErrorModal();
 
             }
         });
@@ -127,6 +132,11 @@ public class FriendAwakeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseRequestBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                Log.e(TAG, "awakeFriend: onFailure", t);
+                showNetErrorModal();
 
             }
         });
