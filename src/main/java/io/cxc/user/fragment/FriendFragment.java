@@ -83,6 +83,11 @@ public class FriendFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<FriendBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                showNetErrorModal();
+                Log.e(TAG, "getFriendList: ", t);
 
             }
         });
