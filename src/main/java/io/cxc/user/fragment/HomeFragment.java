@@ -23,6 +23,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private Fragment mMapFragment;
     private Fragment mListFragment;
 
+    private static final String TAG_MAP = "home_map";
+    private static final String TAG_LIST = "home_list";
+
 
     @Override
     protected int initLayout() {
@@ -42,6 +45,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mTvTabList = view.findViewById(R.id.tv_tab_list);
         mTvTabMap.setOnClickListener(this);
         mTvTabList.setOnClickListener(this);
+        // Children restored by the child manager after recreation are reused instead of added again.
+        if (mMapFragment == null) {
+            mMapFragment = getChildFragmentManager().findFragmentByTag(TAG_MAP);
+        }
+        if (mListFragment == null) {
+            mListFragment = getChildFragmentManager().findFragmentByTag(TAG_LIST);
+        }
         // The map tab starts selected, to match the map child shown just below.
         setTextStyle(true);
         initMapFragment();
@@ -90,7 +100,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // state is kept.
         if (mMapFragment == null) {
             mMapFragment = new HomeRedPacketMapFragment();
-            transaction.add(R.id.fr_content, mMapFragment);
+            transaction.add(R.id.fr_content, mMapFragment, TAG_MAP);
         }
 
         // hideFragment also hides the target, so show must come after it in the same transaction
@@ -104,7 +114,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mListFragment == null) {
             mListFragment = new HomeMerchantListFragment();
-            transaction.add(R.id.fr_content, mListFragment);
+            transaction.add(R.id.fr_content, mListFragment, TAG_LIST);
         }
 
         hideFragment(transaction);
