@@ -113,19 +113,21 @@ public class HomeMerchantListFragment extends BaseFragment implements View.OnCli
             @Override
             public void onResponse(Call<MapMerchantListBean> call, Response<MapMerchantListBean> response) {
                 if (response.code() != 200) {
+                    loadMoreFailed();
                     showNetErrorModal();
                     return;
                 }
                 MapMerchantListBean body = response.body();
                 if (body == null) {
+                    loadMoreFailed();
                     showNetErrorModal();
                     return;
                 }
                 switch (body.getCode()) {
                     case 1:
                         List<MapMerchantListBean.DataBean.DatasBean> merList = body.getData().getDatas();
-                        // The flag is cleared only here, after a successful append. Failures leave
-                        // it set.
+                        // The flag is cleared here after a successful append. Failures clear it in
+                        // loadMoreFailed().
                         if (mIsLoadMore) {
                             mAdapter.addData(merList);
                             mIsLoadMore = false;
@@ -143,9 +145,11 @@ public class HomeMerchantListFragment extends BaseFragment implements View.OnCli
                         }
                         break;
                     case -2:
+                        loadMoreFailed();
                         EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                         break;
                     default:
+                        loadMoreFailed();
                         showNetErrorModal(body.getMsg());
                         break;
                 }
@@ -153,10 +157,18 @@ public class HomeMerchantListFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onFailure(Call<MapMerchantListBean> call, Throwable t) {
+                loadMoreFailed();
                 showNetErrorModal();
                 t.printStackTrace();
             }
         });
+    }
+
+    private void loadMoreFailed() {
+        if (mIsLoadMore) {
+            mIsLoadMore = false;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -179,6 +191,7 @@ public class HomeMerchantListFragment extends BaseFragment implements View.OnCli
         mRange = drawerMenuResultEvent.getRange();
         mTrade = drawerMenuResultEvent.getTrade();
         // New filters restart from the first page, so the next result replaces the list.
+        mIsLoadMore = false;
         mPage = 1;
 
         getListData();
