@@ -121,6 +121,7 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
     private List<QMUIRadiusImageView> mUserAvatarList = new ArrayList<>();
     private List<View> mUserAvatarLayoutList = new ArrayList<>();
     private Map<Integer, Marker> mUserAvatarMarkerMap = new HashMap<>();
+    private int mAvatarLoadGeneration;
 
     @Override
     protected int initLayout() {
@@ -263,6 +264,8 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
         mUserAvatarList.clear();
         mUserAvatarLayoutList.clear();
         mUserAvatarMarkerMap.clear();
+        mAvatarLoadGeneration++;
+        final int generation = mAvatarLoadGeneration;
 
         for (MapUserPeripheryBean.DataBean.DatasBean datasBean : mRedPacketDatas) {
             LatLng point = new LatLng(Double.parseDouble(datasBean.getRed_lat()),
@@ -310,7 +313,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
                                                     Target<Drawable> target, boolean isFirstResource) {
                             // On failure the marker is still created, with a null drawable, so
                             // every user still gets a marker and a map entry.
-                            setAvatarMarker(userAvatar, view, point, bundle, null);
+                            if (generation == mAvatarLoadGeneration) {
+                                setAvatarMarker(userAvatar, view, point, bundle, null);
+                            }
                             return false;
                         }
 
@@ -318,7 +323,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
                         public boolean onResourceReady(Drawable resource, Object model,
                                                        Target<Drawable> target, DataSource dataSource,
                                                        boolean isFirstResource) {
-                            setAvatarMarker(userAvatar, view, point, bundle, resource);
+                            if (generation == mAvatarLoadGeneration) {
+                                setAvatarMarker(userAvatar, view, point, bundle, resource);
+                            }
                             return false;
                         }
                     })
@@ -326,13 +333,13 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
             i += 1;
         }
 
-        // Must be assigned before the runnable is queued, because mCreadMarkerRunnable reads
+        // Must be assigned before the runnable is run, because mCreadMarkerRunnable reads
         // mShopeDescriptor for every shop marker.
         mShopeDescriptor = BitmapDescriptorFactory.
                 fromView(View.inflate(mContext, R.layout.item_map_shanghu_avatar, null));
-        // Shop markers are added on the single worker thread of mExecutorService, so runs from
-        // successive reloads execute one after another, not at the same time.
-        mExecutorService.execute(mCreadMarkerRunnable);
+        // Shop markers are added on the main thread, so the shop list and the map are not changed
+        // while they are read.
+        mCreadMarkerRunnable.run();
 
         if (mRedCityDatas.size() != 0) {
             for (RedCityBean.DataBean datasBean : mRedCityDatas) {
@@ -479,13 +486,17 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
 
     private void putDataToMarkerOptions() {
         Log.e(TAG, "putDataToMarkerOptions: ");
+        if (mRange == -1) {
+            return;
+        }
         LatLng point = new LatLng(mLatitude, mLongitude);
-        // Circle of 3000 around the current request point. Its zIndex of 99 puts it above the
+        // Circle of mDragLoadRange metres around the current request point; a whole-city query
+        // draws none. Its zIndex of 99 puts it above the
         // markers at 15, and its fill alpha 0x50 is 80 of 255, about 31% opaque.
         OverlayOptions ooCircle = new CircleOptions().center(point)
                 .visible(true)
                 .zIndex(99)
-                .radius(3000)
+                .radius(mDragLoadRange)
                 .fillColor(0x503D95FF);
         mBaiduMap.addOverlay(ooCircle);
     }
@@ -500,6 +511,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
         call.enqueue(new Callback<MapUserPeripheryBean>() {
             @Override
             public void onResponse(Call<MapUserPeripheryBean> call, Response<MapUserPeripheryBean> response) {
+                if (mRotateAnimation != null) {
+                    mRotateAnimation.cancel();
+                }
                 if (response.code() != 200) {
                     showNetErrorModal();
                     return;
@@ -542,6 +556,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onFailure(Call<MapUserPeripheryBean> call, Throwable t) {
+                if (mRotateAnimation != null) {
+                    mRotateAnimation.cancel();
+                }
                 showNetErrorModal();
                 t.printStackTrace();
             }
@@ -622,7 +639,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
         reMarkerLayoutView = mUserAvatarLayoutList.get(position);
         reMarker = mUserAvatarMarkerMap.get(position);
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(reMarkerLayoutView);
-        reMarker.setIcon(bitmap);
+        if (reMarker != null) {
+            reMarker.setIcon(bitmap);
+        }
     }
 
     private OnGetGeoCoderResultListener mOnGetGeoCoderResultListener = new OnGetGeoCoderResultListener() {
@@ -767,6 +786,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
         mRedPacketDatas.clear();
         mShopDatas.clear();
         mUserDatas.clear();
+        mUserViewPagerDatas.clear();
+        mViewPager.setAdapter(mMapUserViewPagerAdapter);
+        mAvatarLoadGeneration++;
     }
 
     private void startIvLocationAnim() {
@@ -786,6 +808,9 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
         // The map view and the geocoder are released here together with the fragment.
         mMapView.onDestroy();
         mSearch.destroy();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        mExecutorService.shutdown();
     }
 
     private boolean mAllowLocation = true;
