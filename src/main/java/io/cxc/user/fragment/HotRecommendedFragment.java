@@ -145,10 +145,11 @@ public class HotRecommendedFragment extends BaseFragment {
     }
 
     private void getHotData() {
-        // With no stored location no request is sent. In that case neither the refresh spinner nor
-        // the load-more footer is reset here.
+        // With no stored location no request is sent. In that case the part that started the
+        // request is reset here.
         Call<GroupItemBean> call = requestPage(mPage);
         if (call == null) {
+            loadOrRefreshFail(mIsLoadMore);
             return;
         }
         addCallToCancelList(call);
@@ -196,6 +197,7 @@ public class HotRecommendedFragment extends BaseFragment {
                         break;
                     case -2:
                         EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
+                        loadOrRefreshFail(mIsLoadMore);
                         break;
                     default:
                         showNetErrorModal(body.getMsg());
