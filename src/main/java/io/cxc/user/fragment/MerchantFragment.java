@@ -68,6 +68,8 @@ public class MerchantFragment extends BaseFragment{
     private RecyclerView mRvMerchant;
     private MerchantListAdapter mAdapter;
     public LocationClient mLocationClient = null;
+    private BDAbstractLocationListener mLocationListener;
+    private Call<MerchantListBean> mMerchantListCall;
 
 
     @Override
@@ -126,7 +128,6 @@ public class MerchantFragment extends BaseFragment{
                 for (int i = 0; i < ids.length; i++) {
                     RadioButton rb = group.findViewById(ids[i]);
                     if (checkedId == ids[i]) {
-                        mSortType = i + 1;
                         rb.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
                         rb.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -245,7 +246,7 @@ public class MerchantFragment extends BaseFragment{
         // A scan span of 0 is under the 1000 ms threshold, so no repeating interval is set.
         mLocationClient.setLocOption(option);
 
-        mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
+        mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 mUserLng = bdLocation.getLongitude();
@@ -262,8 +263,20 @@ public class MerchantFragment extends BaseFragment{
                 // Before that the coordinates are still 0.0.
                 getMerchantList();
             }
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
         mLocationClient.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            if (mLocationListener != null) {
+                mLocationClient.unRegisterLocationListener(mLocationListener);
+            }
+        }
+        super.onDestroyView();
     }
 
     private void getBanner() {
@@ -335,10 +348,15 @@ public class MerchantFragment extends BaseFragment{
         Call<MerchantListBean> call = mRetrofitService.getMerChantList(
                 mToken, mSortType, mUserLng, mUserLat, mCity, mPageNumber);
         addCallToCancelList(call);
+        final int pageNumber = mPageNumber;
+        mMerchantListCall = call;
         call.enqueue(new Callback<MerchantListBean>() {
             @Override
             public void onResponse(@NonNull Call<MerchantListBean> call,
                                    @NonNull Response<MerchantListBean> response) {
+                if (call != mMerchantListCall) {
+                    return;
+                }
                 // Any non-200 status marks the load as failed, so the footer offers a retry
                 // without changing the page counter.
                 if (response.code() != 200) {
@@ -355,7 +373,7 @@ public class MerchantFragment extends BaseFragment{
                     case 1: //success
                         MerchantListBean.DataBean data = body.getData();
                         // 第一页替换列表，后续页追加
-                        if (mPageNumber == 1) {
+                        if (pageNumber == 1) {
                             mAdapter.replaceData(data.getDatas());
                         } else {
                             mAdapter.addData(data.getDatas());
@@ -364,11 +382,11 @@ public class MerchantFragment extends BaseFragment{
                         // so the next load-more request asks for the following page. For example,
                         // with total_page 3, loading page 1 sets the counter to 2, and page 3 ends
                         // loading with the counter left at 3.
-                        if (mPageNumber >= data.getTotal_page()){
+                        if (pageNumber >= data.getTotal_page()){
                             mAdapter.loadMoreEnd(false);
                         }else {
                             mAdapter.loadMoreComplete();
-                            mPageNumber++;
+                            mPageNumber = pageNumber + 1;
                         }
                         break;
                     // A token failure leaves the load-more footer in its current state and only
@@ -384,6 +402,9 @@ public class MerchantFragment extends BaseFragment{
 
             @Override
             public void onFailure(@NonNull Call<MerchantListBean> call, @NonNull Throwable t) {
+                if (call != mMerchantListCall) {
+                    return;
+                }
                 mAdapter.loadMoreFail();
                 Log.e(TAG, "getMessages: ", t);
             }
