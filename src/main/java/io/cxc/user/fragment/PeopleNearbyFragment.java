@@ -145,6 +145,7 @@ public class PeopleNearbyFragment extends BaseFragment {
      */
     private void getHotData() {
         if(!getLatlng()){
+            loadOrRefreshFail(mIsLoadMore);
             return;
         }
         Call<PeopleNearbyBean> peopleNearbyBeanCall = mRetrofitService.getUserCmuNearby(mToken, mLatitude, mLongitude, mPage);
@@ -182,6 +183,8 @@ public class PeopleNearbyFragment extends BaseFragment {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (datas.size() > 0) {
                         mAdapter.isUseEmpty(false);
+                    } else {
+                        mAdapter.isUseEmpty(true);
                     }
                 }
                 if (mPage >= hotArticleBean.getData().getTotal_page()) {
