@@ -122,19 +122,23 @@ public class RedPacketLogsReceivedFragment extends BaseFragment {
             @Override
             public void onResponse(Call<RedPacketLogsBean> call, Response<RedPacketLogsBean> response) {
                 if (response.code() != 200) {
+                    onLoadMoreFailed();
                     showNetErrorModal();
                     return;
                 }
                 RedPacketLogsBean bean = response.body();
                 if (bean == null) {
+                    onLoadMoreFailed();
                     showNetErrorModal();
                     return;
                 }
                 if (bean.getCode() == -2) {
+                    onLoadMoreFailed();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     return;
                 }
                 if (bean.getCode() != 1) {
+                    onLoadMoreFailed();
                     showNetErrorModal(bean.getMsg());
                     return;
                 }
@@ -159,10 +163,18 @@ public class RedPacketLogsReceivedFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RedPacketLogsBean> call, Throwable t) {
+                onLoadMoreFailed();
                 showNetErrorModal();
                 t.printStackTrace();
             }
         });
+    }
+
+    private void onLoadMoreFailed() {
+        if (mIsLoadMore) {
+            mIsLoadMore = false;
+            mAdapter.loadMoreFail();
+        }
     }
 
 
