@@ -118,22 +118,26 @@ public class RedPacketLogsSendFragment extends BaseFragment {
             public void onResponse(Call<RedPacketLogsBean> call, Response<RedPacketLogsBean> response) {
                 // 网络相应错误
                 if (response.code() != 200) {
+                    onLoadFailed();
                     showNetErrorModal();
                     return;
                 }
 
                 RedPacketLogsBean logsBean = response.body();
                 if (logsBean == null) {
+                    onLoadFailed();
                     showNetErrorModal();
                     return;
                 }
                 // token 过期
                 if (logsBean.getCode() == -2) {
+                    onLoadFailed();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     return;
                 }
                 // 接口返回错误信息
                 if (logsBean.getCode() != 1) {
+                    onLoadFailed();
                     showNetErrorModal(logsBean.getMsg());
                     return;
                 }
@@ -167,9 +171,17 @@ public class RedPacketLogsSendFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RedPacketLogsBean> call, Throwable t) {
+                onLoadFailed();
                 showNetErrorModal();
                 t.printStackTrace();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (mIsLoadMore) {
+            mIsLoadMore = false;
+            mAdapter.loadMoreFail();
+        }
     }
 }
