@@ -34,6 +34,7 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
 
     private EditText mEtPhone;
     private TextView mTvSend;
+    private CountDown mCountDown;
 
     @Override
     protected int initLayout() {
@@ -179,8 +180,8 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
                 // 成功发送验证码
                 hideLoading();
                 // 开始倒计时
-                CountDown countDown = new CountDown(60000, 1000);
-                countDown.start();
+                mCountDown = new CountDown(60000, 1000);
+                mCountDown.start();
             }
 
             @Override
@@ -192,6 +193,15 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
                 t.printStackTrace();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+            mCountDown = null;
+        }
+        super.onDestroy();
     }
 
     @Override
