@@ -72,7 +72,11 @@ public class RuleFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RuleBean> call, Throwable t) {
-
+                if (call.isCanceled()) {
+                    return;
+                }
+                showNetErrorModal();
+                Log.e(TAG, "getRule: onFailure", t);
             }
         });
     }
