@@ -245,7 +245,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
             mTvConsume.setText("消费收入 ¥ " + mDatasBeanList.get(1).getMoney());
             mTvFriend.setText("好友收入 ¥ " + mDatasBeanList.get(3).getMoney());
             mTvRed.setText("抢到红包 ¥ " + mDatasBeanList.get(0).getMoney());
-            mTvMerchant.setText("消费收入 ¥ " + mDatasBeanList.get(2).getMoney());
+            mTvMerchant.setText("商家收入 ¥ " + mDatasBeanList.get(2).getMoney());
             mTvRed.setVisibility(View.VISIBLE);
             mTvMerchant.setVisibility(View.VISIBLE);
             mIvRed.setVisibility(View.VISIBLE);
