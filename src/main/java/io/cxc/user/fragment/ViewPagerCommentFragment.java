@@ -114,12 +114,14 @@ public class ViewPagerCommentFragment extends BaseFragment {
             public void onResponse(Call<MerchantCommentBean> call, Response<MerchantCommentBean> response) {
                 // Any status other than 200 is treated as an error before the body is read.
                 if (response.code() != 200) {
+                    mAdapter.loadMoreFail();
                     showNetErrorModal();
                     Log.e(TAG, "getListData:code =" + response.code());
                     return;
                 }
                 MerchantCommentBean bean = response.body();
                 if (bean == null) {
+                    mAdapter.loadMoreFail();
                     showNetErrorModal();
                     return;
                 }
@@ -145,12 +147,14 @@ public class ViewPagerCommentFragment extends BaseFragment {
                     }
 
                 } else {//失败
+                    mAdapter.loadMoreFail();
                     showNetErrorModal(bean.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<MerchantCommentBean> call, Throwable t) {
+                mAdapter.loadMoreFail();
                 showNetErrorModal();
                 Log.e(TAG, "getListData: ", t);
                 t.printStackTrace();
