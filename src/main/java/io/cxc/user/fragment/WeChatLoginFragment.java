@@ -198,7 +198,10 @@ public class WeChatLoginFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<HasBindPhoneBean> call, Throwable t) {
-
+                t.printStackTrace();
+                if (!call.isCanceled()) {
+                    showNetErrorModal();
+                }
             }
         });
     }
