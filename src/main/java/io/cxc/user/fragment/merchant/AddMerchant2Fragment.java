@@ -485,6 +485,7 @@ public class AddMerchant2Fragment extends BaseFragment {
                     }
                 } else {
                     SingleToast.showToast(mContext.getApplicationContext(), fileBean.getMsg());
+                    return;
                 }
                 Log.d(TAG, "onResponse: " + fileBean.getData().getDatas());
             }
