@@ -955,26 +955,24 @@ public class AddMerchant3Fragment extends BaseFragment {
 
         // The geocode result comes back through this listener. It fills shop_lng and shop_lat only
         // on success; on error they keep their earlier values, 0 at first or the values restored
-        // by setData.
+        // by setData. Either way the step data is posted from here, once the result is in.
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     //详细地址获取不到
+                    sendStepData();
                     return;
                 }
                 LatLng latLng = result.getLocation();
                 shop_lng = latLng.longitude;
                 shop_lat = latLng.latitude;
+                sendStepData();
             }
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {}
         });
-        // Started as soon as the address checks pass, before the remaining checks, so a request
-        // goes out even when a later check fails.
-        mSearch.geocode(new GeoCodeOption().city(mCity).address(shop_address));
-
         if (TextUtils.isEmpty(set_cd)) {
             Toast.makeText(mContext, "请选择服务费率", Toast.LENGTH_SHORT).show();
             return false;
@@ -1007,7 +1005,7 @@ public class AddMerchant3Fragment extends BaseFragment {
             Toast.makeText(mContext, "请填写法人身份证号", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (IdNumberUtil.isValidIdNo(mer_idcard)) {
+        if (!IdNumberUtil.isValidIdNo(mer_idcard)) {
             Toast.makeText(mContext, "请填写正确的法人身份证号", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -1036,6 +1034,13 @@ public class AddMerchant3Fragment extends BaseFragment {
                 set_cd, shop_type, business, license_no, license_expire_dt, mer_leader,
                 mer_idcard, certif_id_expire_dt, corporation_idcard_z, corporation_idcard_f,
                 handheld_img, shop_lng, shop_lat,mCity);
+    }
+
+    private void sendStepData() {
+        // The step data is posted before the step switch, so the collected values are
+        // sent out before the flow moves on.
+        EventBus.getDefault().post(new MessageEvent(EventConstants.SEND_STEP_DATA_3, getStep3Bean()));
+        EventBus.getDefault().post(new MessageEvent(EventConstants.ADD_MERCHANT_STEP, 3));
     }
 
     // 2131297043: layout view without its own handling here, clicking it only closes the keyboard
@@ -1096,10 +1101,8 @@ public class AddMerchant3Fragment extends BaseFragment {
             case R.id.btn_next:
                 getAllData();
                 if (checkData()) {
-                    // The step data is posted before the step switch, so the collected values are
-                    // sent out before the flow moves on.
-                    EventBus.getDefault().post(new MessageEvent(EventConstants.SEND_STEP_DATA_3, getStep3Bean()));
-                    EventBus.getDefault().post(new MessageEvent(EventConstants.ADD_MERCHANT_STEP, 3));
+                    // Started only after all checks pass; the geocode callback posts the step data.
+                    mSearch.geocode(new GeoCodeOption().city(mCity).address(shop_address));
                 }
                 break;
         }
