@@ -1239,7 +1239,7 @@ public class AddMerchant4Fragment extends BaseFragment
 			return false;
 		}
 
-		if (IdNumberUtil.isValidIdNo(acnt_certif_id)) {
+		if (!IdNumberUtil.isValidIdNo(acnt_certif_id)) {
 			Toast.makeText(mContext, "请填写正确的法人身份证号", Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -1263,7 +1263,7 @@ public class AddMerchant4Fragment extends BaseFragment
 		}
 
 		// 开户支行
-		if (TextUtils.isEmpty(bank_type)) {
+		if (TextUtils.isEmpty(inter_bank_no)) {
 			Toast.makeText(mContext, "请选择开户支行", Toast.LENGTH_SHORT).show();
 			return false;
 		}
