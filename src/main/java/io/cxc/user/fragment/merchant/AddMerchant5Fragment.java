@@ -224,12 +224,13 @@ public class AddMerchant5Fragment extends BaseFragment {
                         uploadImage(file);
                     }
 
-                    // On failure the stack trace is only printed; nothing is uploaded and no
-                    // message is shown.
+                    // On failure the stack trace is printed and the user is told; nothing is
+                    // uploaded.
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         e.printStackTrace();
+                        SingleToast.showToast(mContext.getApplicationContext(), "图片压缩出错");
                     }
                 }).launch();
     }
@@ -294,7 +295,7 @@ public class AddMerchant5Fragment extends BaseFragment {
                     SingleToast.showToast(mContext.getApplicationContext(), bean.getMsg());
                 }
 
-                Log.d(TAG, "onResponse: " + bean.getData().getDatas());
+                Log.d(TAG, "onResponse: " + (bean.getData() != null ? bean.getData().getDatas() : null));
             }
 
             @Override
