@@ -33,19 +33,18 @@ public class LatlngToAddressHelper {
     }
 
     public void latlngToAddress(LatLng latLng, OnFinishListener listener) {
-        // Each call replaces the stored listener, so results go to whichever listener was set
-        // last.
+        // Each call keeps its own listener and GeoCoder, so every result goes to its own caller.
+        final OnFinishListener finishListener = listener;
         mListener = listener;
-        if (mGeoCoder == null) {
-            mGeoCoder = GeoCoder.newInstance();
-        }
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        mGeoCoder = geoCoder;
         // 发起反地理编码请求(经纬度->地址信息)
         ReverseGeoCodeOption reverseGeoCodeOption = new
                 ReverseGeoCodeOption();
         reverseGeoCodeOption.location(latLng);
         // 发起反地理编码请求
-        mGeoCoder.reverseGeoCode(reverseGeoCodeOption);
-        mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+        geoCoder.reverseGeoCode(reverseGeoCodeOption);
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
 
@@ -53,19 +52,21 @@ public class LatlngToAddressHelper {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     List<PoiInfo> poiList = result.getPoiList();
-                    // A successful result with no POI gives no callback at all.
+                    // A successful result with no POI reports an empty city with the address.
                     if (poiList == null || poiList.size() == 0) {
+                        finishListener.finish("", result.getAddress());
                         return;
                     }
                     // The city comes from the first POI, while the address comes from the result
                     // itself.
                     String cityName = poiList.get(0).city;
-                    mListener.finish(cityName, result.getAddress());
+                    finishListener.finish(cityName, result.getAddress());
                 } else {
                     // A null or failed result reports empty strings for both city and address.
-                    mListener.finish("", "");
+                    finishListener.finish("", "");
                 }
             }
         });
