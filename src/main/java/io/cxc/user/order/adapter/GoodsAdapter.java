@@ -19,10 +19,12 @@ public  class GoodsAdapter extends BaseQuickAdapter<UserMyOrderDetailBean.DataBe
             QMUIRadiusImageView iv_pic = helper.getView(R.id.iv_image);
             ImagePicker.loadImage(mContext, item.getThumbnail(), iv_pic);
 
-            // When the name is null the text view is not set, so a recycled row keeps its earlier
-            // text.
+            // When the name is null the text view is cleared, so a recycled row does not keep its
+            // earlier text.
             if (item.getOrder_name() != null)
                 helper.setText(R.id.tv_content, item.getOrder_name());
+            else
+                helper.setText(R.id.tv_content, "");
             // These use string concatenation, so a null value shows as "null" after the prefix.
             helper.setText(R.id.tv_num,"×"+ item.getOrder_num());
             helper.setText(R.id.tv_price,"￥"+item.getCount_price());
