@@ -62,7 +62,7 @@ public class RedPacketCommentAdapter extends BaseQuickAdapter<CmtRedBean, BaseVi
         Glide.with(mContext).load(item.getPortrait()).into(imgHead);
 
         TextView textView = helper.getView(R.id.tv_delete);
-        // This stored position is what the delete handler passes to notifyItemRemoved.
+        // The delete handler removes the item at its current index, not at this stored position.
         item.setPosition(helper.getLayoutPosition());
         textView.setTag(item);
         textView.setOnClickListener(clickListener);

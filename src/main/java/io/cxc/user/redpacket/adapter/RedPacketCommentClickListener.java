@@ -131,10 +131,13 @@ class RedPacketCommentClickListener implements View.OnClickListener {
             case R.id.tv_delete:
                 CmtRedBean bean = (CmtRedBean) view.getTag();
                 listeners.adapter.deleteListener.onDeleteComment();
-                // Removes by object from the adapter's list, then notifies with the layout
-                // position stored at the last bind.
-                listeners.adapter.dataList.remove(bean);
-                listeners.adapter.notifyItemRemoved(bean.getPosition());
+                // Finds the item's current index in the adapter's list, removes it there, then
+                // notifies with that index.
+                int index = listeners.adapter.dataList.indexOf(bean);
+                if (index >= 0) {
+                    listeners.adapter.dataList.remove(index);
+                    listeners.adapter.notifyItemRemoved(index);
+                }
                 break;
         }
     }
