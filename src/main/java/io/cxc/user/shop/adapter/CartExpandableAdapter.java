@@ -196,7 +196,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter {
             viewChildHolder.originPriceText = view.findViewById(R.id.shop_car_origin_price);
             // The strike-through is set on the paint once, at inflation, and stays with the view
             // when it is reused.
-            viewChildHolder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+            viewChildHolder.originPriceText.getPaint().setFlags(viewChildHolder.originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
             viewChildHolder.payNumberText = view.findViewById(R.id.shop_car_pay_number);
             viewChildHolder.numberText = view.findViewById(R.id.shop_car_number);
             viewChildHolder.bottomLayout = view.findViewById(R.id.count_ll);
