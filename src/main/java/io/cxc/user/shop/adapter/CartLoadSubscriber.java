@@ -16,9 +16,9 @@ class CartLoadSubscriber extends BaseObserver<UsershopCartBean> {
 
     @Override()
     public void onNext(UsershopCartBean detailBean) {
-        // This check reads the adapter's cartData, which this method never replaces. When that has
+        // This check reads the freshly loaded cart. When that has
         // no goods, the pack fee label and value are blanked.
-        if (cartAdapter.cartData.getGoods().size() != 0) {
+        if (detailBean.getData().getGoods().size() != 0) {
             cartAdapter.fragment.packFeeLabel.setText("包装费");
             cartAdapter.fragment.packFeeView.setText("￥" + detailBean.getData().getAll_pack_price());
         } else {
