@@ -65,11 +65,13 @@ class CommentImageClickListener2 implements BaseQuickAdapter.OnItemClickListener
 
     /**
      * Empty strings are skipped, so the preview list only holds the non-empty images. The clicked
-     * position is passed through unchanged.
+     * position is reduced by the number of empty strings before it.
      */
     private static final void previewImages(CommentImageClickListener2 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
         List<ImageInfo> imageInfo = new ArrayList<>();
         Iterator iterator = listener.images.iterator();
+        int index = position;
+        int seen = 0;
 
         while(true) {
             while(true) {
@@ -77,11 +79,15 @@ class CommentImageClickListener2 implements BaseQuickAdapter.OnItemClickListener
                 do {
                     // The preview opens only once every image has been collected.
                     if (!iterator.hasNext()) {
-                        ImagePreview.getInstance().setContext(listener.adapter.getContext()).setIndex(position).setShowIndicator(false).setImageInfoList(imageInfo).start();
+                        ImagePreview.getInstance().setContext(listener.adapter.getContext()).setIndex(index).setShowIndicator(false).setImageInfoList(imageInfo).start();
                         return;
                     }
 
                     image = (String)iterator.next();
+                    if (TextUtils.isEmpty(image) && seen < position) {
+                        --index;
+                    }
+                    ++seen;
                 } while(TextUtils.isEmpty(image));
 
                 ImageInfo imageInfo1 = new ImageInfo();
