@@ -117,6 +117,7 @@ class ShopCarClickListener implements View.OnClickListener {
      * interval check but still record the click time. Everything else must pass shouldAllowClick.
      */
     private static final void dispatchThrottledClick(ShopCarClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean handling = false;
         try {
             int interval = NoDoubleClickAspect.getInterval();
             Method method = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod();
@@ -140,6 +141,7 @@ class ShopCarClickListener implements View.OnClickListener {
                         int exceptId = ids[index];
                         if (exceptId == id) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            handling = true;
                             handleCartClick(listener, view, proceedingJoinPoint);
                             return;
                         }
@@ -155,6 +157,7 @@ class ShopCarClickListener implements View.OnClickListener {
                         int exceptId = resources.getIdentifier(exceptIdName, "id", clickedView.getContext().getPackageName());
                         if (exceptId == id) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            handling = true;
                             handleCartClick(listener, view, proceedingJoinPoint);
                             return;
                         }
@@ -163,6 +166,7 @@ class ShopCarClickListener implements View.OnClickListener {
 
                 if (aspect.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    handling = true;
                     handleCartClick(listener, view, proceedingJoinPoint);
                     return;
                 }
@@ -171,10 +175,14 @@ class ShopCarClickListener implements View.OnClickListener {
             // the click.
             if (aspect.shouldAllowClick(interval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                handling = true;
                 handleCartClick(listener, view, proceedingJoinPoint);
             }
         } catch (Exception e) {
             // A failure while throttling still handles the click.
+            if (handling) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            }
             handleCartClick(listener, view, proceedingJoinPoint);
         }
 
