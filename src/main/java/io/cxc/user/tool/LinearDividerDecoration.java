@@ -64,11 +64,11 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration{
         // Lines span only the content width between the parent's left and right padding.
         int right= parent.getWidth()-parent.getPaddingRight();
 
-        // the last child is the load-more footer, which gets no divider
+        // the load-more footer, when attached as the last child, gets no divider
         if (mLoadMore){
             // The guard keeps the count from going negative on an empty list. With 5 attached
-            // children, only the first 4 get a line.
-            if (childCount!=0) childCount-=1;
+            // children including the footer, only the first 4 get a line.
+            if (childCount!=0 && parent.getChildAdapterPosition(parent.getChildAt(childCount-1))==state.getItemCount()-1) childCount-=1;
         }
 
         if (mDrawBottom){
