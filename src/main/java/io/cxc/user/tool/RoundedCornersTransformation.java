@@ -71,12 +71,12 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 y = (int) (source.getWidth() * (outHeight / (float) outWidth));
             }
         } else {//正方形
-            x = source.getHeight();
+            x = Math.min(source.getWidth(), source.getHeight());
             y = x;
         }
         // Converts the radius from output pixels to source pixels, because Glide later scales the
         // crop to outHeight. For example, 14 * (666/200) is about 46.6.
-        radius = radius * (y / (float)outHeight);
+        float radius = this.radius * (y / (float)outHeight);
         // Reuses a pooled bitmap of the exact size and allocates a new one only when the pool has
         // none.
         Bitmap target = bitmapPool.get(x, y, Bitmap.Config.ARGB_8888);
