@@ -24,7 +24,7 @@ class AliPayStatusObserver extends BaseObserver<ALIUserPayTypesBean> {
     public void onNext(ALIUserPayTypesBean aliUserPayTypesBean) {
         // A null response, or an empty order string, starts no payment; progress is still hidden
         // in onComplete.
-        if(aliUserPayTypesBean!=null){
+        if(aliUserPayTypesBean!=null && aliUserPayTypesBean.getData()!=null){
             if(!TextUtils.isEmpty(aliUserPayTypesBean.getData().getOrderstring())){
                 activity.payInBackground(aliUserPayTypesBean.getData().getOrderstring());
             }
