@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class RequestResultActivity extends BaseActivity {
                 setTitle("结果详情");
                 titleOne.setText("支付成功");
                 tvNext.setVisibility(View.GONE);
-                titleOne.setTextSize(DimenUtils.dpToPx(this, 19.0F));
+                titleOne.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(this, 19.0F));
                 titleOne.setTextColor(getResources().getColor(2131034228));
                 // Store name and paid amount come from SpUtils; an empty value hides the line
                 // instead of showing a blank one.
