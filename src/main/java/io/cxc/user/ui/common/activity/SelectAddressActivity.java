@@ -249,7 +249,7 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
         // list comes back.
         hideLoading();
         List<PoiInfo> poiInfos = result.getPoiList();
-        if (poiInfos == null) {
+        if (poiInfos == null || poiInfos.isEmpty()) {
             return;
         }
         // The first POI becomes the selection. City and address are taken from it, and address is
@@ -425,7 +425,7 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
                                 .get(j)
                                 .getChildren()
                                 .get(a)
-                                .getText();
+                                .getValue();
                         values.add(new ValueBean(districtName, districtCode));
                     }
                 }
