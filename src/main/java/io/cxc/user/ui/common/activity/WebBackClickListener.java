@@ -51,8 +51,6 @@ class WebBackClickListener implements View.OnClickListener {
         if (aspectInstance.activity.agentWeb != null) {
             if (!aspectInstance.activity.agentWeb.back()) {
                 aspectInstance.activity.finish();
-            } else {
-                aspectInstance.activity.agentWeb.back();
             }
         }
     }
