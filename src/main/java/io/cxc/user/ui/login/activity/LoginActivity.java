@@ -47,7 +47,6 @@ public class LoginActivity extends BaseActivity implements IPhoneLoginView {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.onStart();
         // Passing the saved state lets the switcher reuse fragments the fragment manager already
         // restored.
         fragmentSwitcher = new LoginFragmentSwitcher(getSupportFragmentManager());
