@@ -236,6 +236,15 @@ public class GetVerificationCodeFragment extends BaseFragment implements ICodeVi
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutRes() {
         return R.layout.fragment_get_verification_code;
     }
