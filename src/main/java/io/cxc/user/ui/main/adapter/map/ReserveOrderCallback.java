@@ -29,8 +29,10 @@ class ReserveOrderCallback extends BaseObserver<UserReserveOrderBean> {
             adapter.popupWindow.dismiss();
             adapter.count = 1;
         }
-        // getData() is used without a null check. Its order number opens the appointment page.
-        MyAppointmentActivity.start(activity,userReserveOrderBean.getData().getOrder_osn());
+        // getData() may be null. When present, its order number opens the appointment page.
+        if (userReserveOrderBean != null && userReserveOrderBean.getData() != null) {
+            MyAppointmentActivity.start(activity,userReserveOrderBean.getData().getOrder_osn());
+        }
     }
 
     @Override
