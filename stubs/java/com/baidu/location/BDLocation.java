@@ -5,8 +5,11 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    /** Baidu's code for a fix found through the network. */
-    static final int TYPE_NETWORK_LOCATION = 161;
+    /** Baidu's codes for a fix found by GPS, through the network, offline and from the cache. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeCacheLocation = 65;
 
     private final double latitude;
     private final double longitude;

@@ -105,6 +105,6 @@ public final class LocationClient {
         String city = option.isNeedAddress ? parts[2].trim() : null;
         String address = option.isNeedAddress ? parts[3].trim() : null;
         return new BDLocation(lat, lng, RADIUS, city, address, option.coorType,
-                BDLocation.TYPE_NETWORK_LOCATION);
+                BDLocation.TypeNetWorkLocation);
     }
 }

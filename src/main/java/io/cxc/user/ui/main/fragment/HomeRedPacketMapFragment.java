@@ -186,6 +186,8 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.locationClient.unRegisterLocationListener(this.locationListener);
+        this.locationClient.stop();
         // MapView needs its own destroy call to release map resources with the fragment.
         this.mapView.onDestroy();
     }
@@ -468,6 +470,11 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             Log.d("HomeRedPacketMap", bdLocation.getLatitude() + " --- " + bdLocation.getLongitude());
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             SpUtils.put(HomeRedPacketMapFragment.this.activity, "reality_latitude", "" + bdLocation
                     .getLatitude());
             SpUtils.put(HomeRedPacketMapFragment.this.activity, "reality_longitude", "" + bdLocation
