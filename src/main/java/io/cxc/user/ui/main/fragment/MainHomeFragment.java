@@ -831,22 +831,23 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
      */
     private void renderPieChart(int count, float range, UserHomePageBean.DataBean.ProfitPieChartBean data) {
         double allMoney=data.getEarnings()+data.getWithdraw()+data.getExpend();
+        double share=(allMoney==0)?0:100/allMoney;
         ArrayList<PieEntry> entries = new ArrayList<>();
         for (int i = 0; i < count; i++) {
 
             switch (i) {
                 case 0:
-                    entries.add(new PieEntry((float) (data.getExpend()/allMoney*100),
+                    entries.add(new PieEntry((float) (data.getExpend()*share),
                             partyNames[i % partyNames.length],
                             getResources().getDrawable(2131165289)));
                     break;
                 case 1:
-                    entries.add(new PieEntry((float) (data.getWithdraw()/allMoney*100),
+                    entries.add(new PieEntry((float) (data.getWithdraw()*share),
                             partyNames[i % partyNames.length],
                             getResources().getDrawable(2131165289)));
                     break;
                 case 2:
-                    entries.add(new PieEntry((float) (data.getEarnings()/allMoney*100),
+                    entries.add(new PieEntry((float) (data.getEarnings()*share),
                             partyNames[i % partyNames.length],
                             getResources().getDrawable(2131165289)));
                     break;
