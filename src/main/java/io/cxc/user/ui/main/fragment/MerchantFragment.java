@@ -222,6 +222,10 @@ public class MerchantFragment extends BaseFragment implements EasyPermissions.Pe
             locationClient.stop();
             locationClient.unRegisterLocationListener(locationListener);
         }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
     }
 
     private void setupRecyclerView() {
@@ -486,6 +490,14 @@ public class MerchantFragment extends BaseFragment implements EasyPermissions.Pe
     private class LocationReceiver extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation
+                    && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation
+                    && locType != BDLocation.TypeCacheLocation) {
+                Log.d("txh", "errorCode=" + locType);
+                return;
+            }
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             cityName = location.getCity();
