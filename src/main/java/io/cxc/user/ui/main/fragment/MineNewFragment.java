@@ -193,9 +193,8 @@ public class MineNewFragment extends BaseFragment implements IBaseView, View.OnC
         otherOpView.setOnClickListener(this);
         if (mHintDialog != null && mHintDialog.isShowing()) {
             mHintDialog.dismiss();
-        } else {
-            agentButton.setOnClickListener(this);
         }
+        agentButton.setOnClickListener(this);
 
 
         view.findViewById(R.id.user_account).setOnClickListener(this);
