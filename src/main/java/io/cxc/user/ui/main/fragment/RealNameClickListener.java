@@ -52,6 +52,7 @@ class RealNameClickListener implements View.OnClickListener {
 
     private static final void handleClick(RealNameClickListener listener, View v, JoinPoint joinPoint,
             NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean invoked = false;
         try {
             MethodSignature signature
                     = (MethodSignature) proceedingJoinPoint.getSignature();
@@ -82,6 +83,7 @@ class RealNameClickListener implements View.OnClickListener {
                         if (exceptId == viewId) {
                             // 在例外列表中，允许点击
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            invoked = true;
                             RealNameClickListener_onClick(listener, v, proceedingJoinPoint);
                             return;
                         }
@@ -97,6 +99,7 @@ class RealNameClickListener implements View.OnClickListener {
                                     .getIdentifier(exceptIdName, "id", view.getContext().getPackageName());
                             if (exceptResId == viewId) {
                                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                                invoked = true;
                                 RealNameClickListener_onClick(listener, v, proceedingJoinPoint);
                                 return;
                             }
@@ -108,6 +111,7 @@ class RealNameClickListener implements View.OnClickListener {
                     // The last click time is stored statically on the aspect and is therefore
                     // shared by every guarded listener.
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    invoked = true;
                     RealNameClickListener_onClick(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -116,11 +120,15 @@ class RealNameClickListener implements View.OnClickListener {
             // This is also the path taken when no clicked view is found.
             if (aspectOf.shouldAllowClick(limit)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                invoked = true;
                 RealNameClickListener_onClick(listener, v, proceedingJoinPoint);
             }
         } catch (Exception e) {
-            // Any failure inside the guard still runs the click, without throttling, so the screen
-            // may open and the dialog closes.
+            // A failure inside the guard before the click ran still runs the click, without
+            // throttling; a failure of the click itself is passed on, not run again.
+            if (invoked) {
+                throw e;
+            }
             RealNameClickListener_onClick(listener, v, proceedingJoinPoint);
         }
     }
