@@ -397,6 +397,8 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
                 } else {
                     tvZHS.setText("请选择");
                     tvZHS.setTextColor(getResources().getColor(2131034200));
+                    settlementInfo.setZhs("");
+                    settlementInfo.setAccount_bank_area("");
                 }
                 tvZHSF.setText(codeAndName.getName());
                 tvZHSF.setTextColor(getResources().getColor(2131034185));
@@ -417,8 +419,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
             return;
         }
 
-        // Only the code reaches the bean. settlementType, which chooses the bank list, is not
-        // updated here.
+        // The code goes to the bean and to settlementType, which chooses the bank list.
         OnOptionsSelectListener listener = new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -430,6 +431,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
                 }
                 tvSettleAccountType.setText(codeAndName.getName());
                 settlementInfo.setSettlement_type(codeAndName.getCode());
+                settlementType = codeAndName.getCode();
             }
         };
         OptionsPickerBuilder builder = new OptionsPickerBuilder(this, listener);
@@ -464,6 +466,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
                     //开户行变了，重置开户支行，提醒用户重新选择
                     tvZhName.setText("请选择");
                     tvZhName.setTextColor(getResources().getColor(2131034200));
+                    settlementInfo.setAccount_bank_name("");
                     tvAccount.setTextColor(getResources().getColor(2131034185));
                 }
                 tvAccount.setText(codeAndName.getName());
