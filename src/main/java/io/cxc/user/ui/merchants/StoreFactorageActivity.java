@@ -186,7 +186,7 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
 
         // An empty rate list is reported as a failed rate request, and the user is asked to leave
         // and reopen the screen.
-        if (factorageList.size() != 0) {
+        if (factorageList != null && factorageList.size() != 0) {
 
             com.bigkoo.pickerview.builder.OptionsPickerBuilder  builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder (this, new FactoragePickListener(this));
 
