@@ -76,31 +76,33 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         String shopID = SpUtils.get(this, "PURCHASE_SHOP_ID", "") != null ? (String) SpUtils.get(this, "PURCHASE_SHOP_ID", "") : "";
         // A text field still showing its hint text counts as empty; spaces are removed before
         // comparing, so the hint with stray spaces also counts.
-        if (storeNameBean == null || TextUtils.isEmpty(storeNameBean.getStroeName()) ||
-                addressBean == null || TextUtils.isEmpty(addressBean.getSfCode()) || TextUtils.isEmpty(addressBean.getsJCode()) || TextUtils.isEmpty(addressBean.getQJCode()) ||
-                industryBean == null || TextUtils.isEmpty(industryBean.getThreeCode()) ||
-                TextUtils.equals(binding.contactValue.getText().toString().replace(" ",""), "请输入商户联系人") ||
-                TextUtils.equals(binding.phoneValue.getText().toString().replace(" ",""), "请输入联系人电话") ||
-                TextUtils.equals(binding.mailValue.getText().toString().replace(" ",""), "请输入联系人邮箱") ||
-                TextUtils.equals(binding.standbyPhoneValue.getText().toString().replace(" ",""), "请输入备用电话") ||
-                TextUtils.isEmpty(doorPicUrl) || TextUtils.isEmpty(interiorPicUrl)) {
+        if (isIncomplete()) {
             // Without passed-in info an incomplete form stops here; with it, the gaps are filled
-            // below and the request goes out without a second check.
+            // below and the form is checked once more before the request goes out.
             if (intentStoreInfo == null) {
                 showModal(3, "信息填写不完整");
                 return;
             }
             //缺少的信息从传入的数据中补全
-            if (storeNameBean == null || addressBean == null || industryBean == null) {
+            if (storeNameBean == null) {
                 storeNameBean = intentStoreInfo.getNameBean();
+            }
+            if (addressBean == null) {
                 addressBean = intentStoreInfo.getAddressBean();
+            }
+            if (industryBean == null) {
                 industryBean = intentStoreInfo.getIndustryCode();
             }
-            // The two picture keys are replaced together, so an uploaded door picture is dropped
-            // when only the interior one is missing.
-            if (TextUtils.isEmpty(doorPicUrl) || TextUtils.isEmpty(interiorPicUrl)) {
+            // Each picture key is replaced only when it is missing.
+            if (TextUtils.isEmpty(doorPicUrl)) {
                 doorPicUrl = intentStoreInfo.getQiniuKey();
+            }
+            if (TextUtils.isEmpty(interiorPicUrl)) {
                 interiorPicUrl = intentStoreInfo.getQiniuKey_n();
+            }
+            if (isIncomplete()) {
+                showModal(3, "信息填写不完整");
+                return;
             }
         }
         // The local copy keeps the field text with its spaces, while the request below sends the
@@ -124,6 +126,17 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
                 doorPicUrl,interiorPicUrl,
                 shopID
         ),new StoreInfoSubscriber(this,this));
+    }
+
+    private boolean isIncomplete() {
+        return storeNameBean == null || TextUtils.isEmpty(storeNameBean.getStroeName()) ||
+                addressBean == null || TextUtils.isEmpty(addressBean.getSfCode()) || TextUtils.isEmpty(addressBean.getsJCode()) || TextUtils.isEmpty(addressBean.getQJCode()) ||
+                industryBean == null || TextUtils.isEmpty(industryBean.getThreeCode()) ||
+                TextUtils.equals(binding.contactValue.getText().toString().replace(" ",""), "请输入商户联系人") ||
+                TextUtils.equals(binding.phoneValue.getText().toString().replace(" ",""), "请输入联系人电话") ||
+                TextUtils.equals(binding.mailValue.getText().toString().replace(" ",""), "请输入联系人邮箱") ||
+                TextUtils.equals(binding.standbyPhoneValue.getText().toString().replace(" ",""), "请输入备用电话") ||
+                TextUtils.isEmpty(doorPicUrl) || TextUtils.isEmpty(interiorPicUrl);
     }
 
     private void bindClickListeners(){
@@ -251,6 +264,7 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
         binding = DataBindingUtil.setContentView(this, R.layout.store_info);
         setBinding(true);
         super.onCreate(savedInstanceState);
+        destroyed = savedInstanceState != null;
     }
 
     @Override
@@ -327,9 +341,10 @@ public class StoreInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Restores only when the destroyed flag is set; it is cleared in initView and set in
-        // onDestroy.
+        // Restores only when the destroyed flag is set; it is set when the page is recreated
+        // from saved state and cleared once the restore has run.
         if(destroyed) {
+            destroyed = false;
             //销毁 所有数据需重新加载,并绑定数据
             ArrayList<StoreInfoBean> storeInfoBeans = ListCacheUtils.loadList(this, "storeInfoBeans");
             // An empty cache or a null first entry leaves the page as it is.
