@@ -3,12 +3,17 @@ package io.cxc.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import io.cxc.user.entity.event.EntryMerchantsSucceedEvent;
+import io.cxc.user.entity.event.ImageCompressEvent;
 import io.cxc.user.ui.merchants.MerchantSettleAccountActivity;
 import io.cxc.user.ui.merchants.PurchaseActivity;
 import io.cxc.user.ui.merchants.StoreFactorageActivity;
 import io.cxc.user.ui.merchants.StoreInfoActivity;
+import io.cxc.user.ui.merchants.UpdatePictrueActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +23,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.MerchantEntry;
@@ -118,6 +124,19 @@ public class MerchantEntryTest extends MerchantEntryBase {
         assertEquals("1 102 310100 中国工商银行上海徐汇支行 王芳 6222020200112233445 13912345678 310104199001011234",
                 values(account, "settlement_type", "account_head_bank", "account_bank_area", "account_bank_name",
                         "account_card_name", "account_card_num", "account_card_phone", "account_idcard_num"));
+    }
+
+    @Test
+    public void idCardSidesKeepTheirPlacesWhicheverIsPickedFirst() throws Exception {
+        // the ID card screen as the settlement account opens it; each upload posts its key and side
+        UpdatePictrueActivity idCard = Robolectric.buildActivity(UpdatePictrueActivity.class,
+                new Intent(app, UpdatePictrueActivity.class).putExtra("STORE_TAG", 3)).setup().get();
+        EventBus.getDefault().post(new ImageCompressEvent("img/back.png", 9));
+        EventBus.getDefault().post(new ImageCompressEvent("img/front.png", 8));
+        tap(idCard.findViewById(R.id.tv_save));
+        Intent result = shadowOf(idCard).getResultIntent();
+        assertEquals("img/front.png", result.getStringExtra("z_pic"));
+        assertEquals("img/back.png", result.getStringExtra("f_pic"));
     }
 
     @Test

@@ -58,8 +58,8 @@ public class UpdatePictrueActivity extends BaseActivity implements View.OnClickL
      */
     private String picPath;
     /**
-     * Only filled in mode 3, one entry per event in arrival order. Save reads index 0 as the front
-     * and index 1 as the back.
+     * Only filled in mode 3, one entry per slot, replaced when that slot is picked again. Save
+     * reads index 0 as the front and index 1 as the back.
      */
     private ArrayList<String> picPaths;
     private BankPresenter presenter;
@@ -200,7 +200,11 @@ public class UpdatePictrueActivity extends BaseActivity implements View.OnClickL
         // saved.
         picPath = event.getImg();
         if (storeTag == 3) {
-            picPaths.add(picPath);
+            int slot = event.getType() == 9 ? 1 : 0;
+            while (picPaths.size() <= slot) {
+                picPaths.add(null);
+            }
+            picPaths.set(slot, picPath);
         }
         // Type 8 fills the first slot and type 9 the second. The checks are independent, and any
         // other type only updates the paths.
