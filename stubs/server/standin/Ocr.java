@@ -33,6 +33,11 @@ public class Ocr {
     private final Map<String, Long> tokens = new HashMap<>();
     private long logId = 1000;
 
+    /** Lets every token handed out so far run out now, as it does after TOKEN_SECONDS. */
+    public synchronized void expireTokens() {
+        tokens.replaceAll((token, end) -> 0L);
+    }
+
     void register(HttpServer http) {
         http.createContext("/oauth/2.0/token", this::token);
         http.createContext("/rest/2.0/ocr/v1/accurate", this::accurate);

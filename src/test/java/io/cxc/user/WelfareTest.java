@@ -276,6 +276,25 @@ public class WelfareTest extends MainScreenBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: the screen reads the photo from its file
+    public void photoSentWithATokenThatRanOutIsNotRead() throws Exception {
+        OcrImgActivity ocr = openOcrPicker();
+        choose(picture("ALPHA", "BRAVO", "CHARLIE", "DELTA", "ECHO", "FOXTROT", "GOLF", "HOTEL", "INDIA",
+                "JULIET", "KILO", "LIMA", "MIKE"));
+        waitFor("the word", () -> text(ocr, R.id.ocr_result).equals("ECHO"));
+        // the screen keeps its token; Baidu answers an error without words once it has run out
+        server.ocr.expireTokens();
+        tap(ocr.findViewById(R.id.ocr_button_capture_img));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        choose(picture("NOVEMBER", "OSCAR", "PAPA", "QUEBEC", "ROMEO", "SIERRA", "TANGO", "UNIFORM", "VICTOR",
+                "WHISKEY", "XRAY", "YANKEE", "ZULU"));
+        long end = System.currentTimeMillis() + 3000;
+        waitFor("the answer", () -> System.currentTimeMillis() > end);
+        assertEquals("ECHO", text(ocr, R.id.ocr_result));
+        assertFalse(ocr.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: the screen reads the photo from its file
     public void photoWhoseLinesFitNoRuleIsNotRead() throws Exception {
         OcrImgActivity ocr = openOcrPicker();
         choose(picture("ALPHA", "BRAVO", "CHARLIE"));

@@ -28,7 +28,7 @@ class OcrResultObserver implements Observer<OcrResultBean> {
     public void onNext(OcrResultBean ocrResultBean) {
         Log.e("onnext", ocrResultBean.toString());
         ArrayList<String> wordList = new ArrayList<>();
-        for (int i = 0; i < ocrResultBean.getWordsResult().size(); i++) {
+        for (int i = 0; ocrResultBean.getWordsResult() != null && i < ocrResultBean.getWordsResult().size(); i++) {
             wordList.add(ocrResultBean.getWordsResult().get(i).getWords());
         }
         // An empty result never reaches the view, so no "unrecognisable" toast is shown for it.
