@@ -43,11 +43,12 @@ class OrderActionListener implements View.OnClickListener {
 
     /**
      * Checks run in this order: except ids, then exceptIdName entries, then the interval. An
-     * exception anywhere lets the click through.
+     * exception in these checks lets the click through.
      */
     private static final void clickGuarded(OrderActionListener ajc$this,
                                            View v, JoinPoint jp, NoDoubleClickAspect ajc$aspectOf,
                                            ProceedingJoinPoint proceedingJoinPoint) {
+        boolean proceeded = false;
         try {
             MethodSignature signature =
                     (MethodSignature) proceedingJoinPoint.getSignature();
@@ -80,6 +81,7 @@ class OrderActionListener implements View.OnClickListener {
                     // Listed ids skip the interval check but still record the click time.
                     if (isExceptId) {
                         NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                        proceeded = true;
                         performClick(ajc$this, v, proceedingJoinPoint);
                         return;
                     }
@@ -94,6 +96,7 @@ class OrderActionListener implements View.OnClickListener {
                                 clickedView.getContext().getPackageName());
                         if (id == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             performClick(ajc$this, v, proceedingJoinPoint);
                             return;
                         }
@@ -101,6 +104,7 @@ class OrderActionListener implements View.OnClickListener {
                 }
                 if (ajc$aspectOf.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    proceeded = true;
                     performClick(ajc$this, v, proceedingJoinPoint);
                     return;
                 }
@@ -108,9 +112,13 @@ class OrderActionListener implements View.OnClickListener {
             // 找不到View或上面未放行时再判断一次
             if (ajc$aspectOf.shouldAllowClick(interval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                proceeded = true;
                 performClick(ajc$this, v, proceedingJoinPoint);
             }
         } catch (Exception e) {
+            if (proceeded) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            }
             // Runs the click with no interval check and without recording the click time.
             performClick(ajc$this, v, proceedingJoinPoint);
         }
