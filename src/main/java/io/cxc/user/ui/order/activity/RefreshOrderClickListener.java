@@ -36,6 +36,7 @@ class RefreshOrderClickListener implements View.OnClickListener {
   // Runs the click only if the view is exempt or the debounce interval has passed.
   private static final void goToShop_aroundBody1(RefreshOrderClickListener outer,
       View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    boolean proceeded = false;
     try {
       MethodSignature signature = (MethodSignature) proceedingJoinPoint.getSignature();
       Method method = signature.getMethod();
@@ -68,6 +69,7 @@ class RefreshOrderClickListener implements View.OnClickListener {
               // Recording the time before running the click means a second tap during the click
               // already sees the new time.
               NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+              proceeded = true;
               goToShop_aroundBody0(outer, view, proceedingJoinPoint);
               return;
             }
@@ -83,6 +85,7 @@ class RefreshOrderClickListener implements View.OnClickListener {
             id = resources.getIdentifier(idName, "id", clickedView.getContext().getPackageName());
             if (id == viewId) {
               NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+              proceeded = true;
               goToShop_aroundBody0(outer, view, proceedingJoinPoint);
               return;
             }
@@ -92,6 +95,7 @@ class RefreshOrderClickListener implements View.OnClickListener {
         // The interval is only consulted after no exemption matched.
         if (aspect.shouldAllowClick(interval)) {
           NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+          proceeded = true;
           goToShop_aroundBody0(outer, view, proceedingJoinPoint);
           return;
         }
@@ -99,11 +103,14 @@ class RefreshOrderClickListener implements View.OnClickListener {
 
       if (aspect.shouldAllowClick(interval)) {
         NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+        proceeded = true;
         goToShop_aroundBody0(outer, view, proceedingJoinPoint);
       }
     } catch (Exception e) {
       // Exceptions skip the time update, so the next click is gated against the previous time.
-      goToShop_aroundBody0(outer, view, proceedingJoinPoint);
+      if (!proceeded) {
+        goToShop_aroundBody0(outer, view, proceedingJoinPoint);
+      }
     }
   }
 
