@@ -41,12 +41,13 @@ class RemindOrderListener implements View.OnClickListener {
 
     /**
      * Checks run in this order: except ids, then exceptIdName entries, then the interval. An
-     * exception anywhere lets the click through.
+     * exception in the checks lets the click through.
      */
     private static final void clickGuarded(RemindOrderListener ajc$this,
                                            View v, JoinPoint jp,
                                            NoDoubleClickAspect ajc$aspectOf,
                                            ProceedingJoinPoint proceedingJoinPoint) {
+        boolean started = false;
         try {
             MethodSignature signature =
                     (MethodSignature) proceedingJoinPoint.getSignature();
@@ -79,6 +80,7 @@ class RemindOrderListener implements View.OnClickListener {
                     // Listed ids skip the interval check but still record the click time.
                     if (isExceptId) {
                         NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                        started = true;
                         performClick(ajc$this, v, proceedingJoinPoint);
                         return;
                     }
@@ -93,6 +95,7 @@ class RemindOrderListener implements View.OnClickListener {
                                 clickedView.getContext().getPackageName());
                         if (id == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            started = true;
                             performClick(ajc$this, v, proceedingJoinPoint);
                             return;
                         }
@@ -100,6 +103,7 @@ class RemindOrderListener implements View.OnClickListener {
                 }
                 if (ajc$aspectOf.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    started = true;
                     performClick(ajc$this, v, proceedingJoinPoint);
                     return;
                 }
@@ -107,11 +111,15 @@ class RemindOrderListener implements View.OnClickListener {
             // 找不到View或上面未放行时再判断一次
             if (ajc$aspectOf.shouldAllowClick(interval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                started = true;
                 performClick(ajc$this, v, proceedingJoinPoint);
             }
         } catch (Exception e) {
-            // Runs the click with no interval check and without recording the click time.
-            performClick(ajc$this, v, proceedingJoinPoint);
+            // If the click had not started, runs it with no interval check and without recording
+            // the click time.
+            if (!started) {
+                performClick(ajc$this, v, proceedingJoinPoint);
+            }
         }
     }
 
