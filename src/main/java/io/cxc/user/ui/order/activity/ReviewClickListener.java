@@ -82,6 +82,7 @@ class ReviewClickListener implements View.OnClickListener {
             NoDoubleClickAspect aspect,
             ProceedingJoinPoint point
     ) {
+        boolean proceeded = false;
         try {
             MethodSignature signature = (MethodSignature) point.getSignature();
             // If no method resolves, the default interval is used and exemptions are not
@@ -103,6 +104,7 @@ class ReviewClickListener implements View.OnClickListener {
                     for (int exceptViewId : annotation.except()) {
                         if (exceptViewId == id) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             openReview(listener, v, point);
                             return;
                         }
@@ -116,6 +118,7 @@ class ReviewClickListener implements View.OnClickListener {
                         int identifier = resources.getIdentifier(exceptTargetValue, "id", packageName);
                         if (identifier == id) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             openReview(listener, v, point);
                             return;
                         }
@@ -123,6 +126,7 @@ class ReviewClickListener implements View.OnClickListener {
                 }
                 if (aspect.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    proceeded = true;
                     openReview(listener, v, point);
                     // Prevents the fallback check below from opening the review screen a second
                     // time.
@@ -131,10 +135,13 @@ class ReviewClickListener implements View.OnClickListener {
             }
             if (aspect.shouldAllowClick(interval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                proceeded = true;
                 openReview(listener, v, point);
             }
         } catch (Exception ignored) {
-            openReview(listener, v, point);
+            if (!proceeded) {
+                openReview(listener, v, point);
+            }
         }
     }
 
