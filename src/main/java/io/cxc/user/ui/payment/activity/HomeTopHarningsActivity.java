@@ -86,7 +86,7 @@ public class HomeTopHarningsActivity extends BaseActivity implements View.OnClic
      * value other than 1 or 2 creates no adapter and loads nothing.
      */
     public static void start(Activity activity, int type) {
-        appContext = activity;
+        appContext = activity.getApplicationContext();
         pageType = type;
         activity.startActivity(new Intent(activity, HomeTopHarningsActivity.class));
     }
