@@ -6,6 +6,7 @@ import io.cxc.user.entity.responsebean.AccountsBean;
 import io.cxc.user.entity.responsebean.UserCashAccountBean;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +24,9 @@ class LoadAccountsObserver extends BaseObserver<UserCashAccountBean> {
     @Override
     public void onNext(UserCashAccountBean userCashAccountBean) {
         List<AccountsBean> accountBeans = userCashAccountBean.getData();
+        if (accountBeans == null) {
+            accountBeans = new ArrayList<>();
+        }
         // An entry with id -1 is always appended after the real accounts. A size of 1 therefore
         // means the server returned no accounts.
         accountBeans.add(new AccountsBean(-1));
