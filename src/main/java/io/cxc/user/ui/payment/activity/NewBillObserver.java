@@ -44,9 +44,10 @@ class NewBillObserver extends BaseObserver<NewBillBean> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        // A failed page load ends paging and clears isLoading.
+        // A failed page load marks load-more as failed and clears isLoading.
         if (activity.isLoading) {
-            activity.adapter.loadMoreEnd();
+            activity.adapter.loadMoreFail();
+            activity.page--;
             activity.isLoading = false;
         }
     }
