@@ -71,6 +71,7 @@ class PaymentOptionClickListener implements View.OnClickListener {
     private static final void filterClick(PaymentOptionClickListener listener, View view, JoinPoint pjp, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
         // The interval comes from NoDoubleClick if present, otherwise from the aspect default. If
         // filtering throws, the option still runs, unthrottled.
+        boolean performed = false;
         try {
             MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
@@ -93,6 +94,7 @@ class PaymentOptionClickListener implements View.OnClickListener {
                             // The last click time is set through a static call, so it is not kept
                             // per listener. It is recorded before the option runs.
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            performed = true;
                             performOptionAndDismiss(listener, view, joinPoint);
                             return;
                         }
@@ -104,6 +106,7 @@ class PaymentOptionClickListener implements View.OnClickListener {
                         int resId = resources.getIdentifier(idName, "id", clickedView.getContext().getPackageName());
                         if (resId == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            performed = true;
                             performOptionAndDismiss(listener, view, joinPoint);
                             return;
                         }
@@ -112,6 +115,7 @@ class PaymentOptionClickListener implements View.OnClickListener {
 
                 if (aspect.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    performed = true;
                     performOptionAndDismiss(listener, view, joinPoint);
                     return;
                 }
@@ -120,9 +124,13 @@ class PaymentOptionClickListener implements View.OnClickListener {
             // Covers the case where no clicked view could be found.
             if (aspect.shouldAllowClick(interval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                performed = true;
                 performOptionAndDismiss(listener, view, joinPoint);
             }
         } catch (Exception e) {
+            if (performed) {
+                throw (RuntimeException) e;
+            }
             performOptionAndDismiss(listener, view, joinPoint);
         }
     }
