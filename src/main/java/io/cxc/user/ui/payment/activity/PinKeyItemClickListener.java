@@ -76,6 +76,7 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     // Click filter woven in by NoDoubleClickAspect
     private static final void filterClick(PinKeyItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint pjp, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
         // An exception during filtering still handles the key, with no interval check.
+        boolean handled = false;
         try {
             MethodSignature signature = (MethodSignature) joinPoint.getSignature();
             Method method = signature.getMethod();
@@ -98,6 +99,7 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                             // Exempt ids handle the key immediately and still restart the
                             // interval.
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            handled = true;
                             handlePinKey(listener, adapter, view, position, joinPoint);
                             return;
                         }
@@ -108,6 +110,7 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                         int resId = resources.getIdentifier(idName, "id", clickedView.getContext().getPackageName());
                         if (resId == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            handled = true;
                             handlePinKey(listener, adapter, view, position, joinPoint);
                             return;
                         }
@@ -116,6 +119,7 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
                 if (aspect.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    handled = true;
                     handlePinKey(listener, adapter, view, position, joinPoint);
                     return;
                 }
@@ -123,10 +127,14 @@ class PinKeyItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
             // Reached when no clicked view was found, or when the check above refused the click.
             if (aspect.shouldAllowClick(interval)) {
+                handled = true;
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
                 handlePinKey(listener, adapter, view, position, joinPoint);
             }
         } catch (Exception e) {
+            if (handled) {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            }
             handlePinKey(listener, adapter, view, position, joinPoint);
         }
     }
