@@ -7,6 +7,7 @@ import io.cxc.user.entity.responsebean.UserEarningsBalanceBean;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,10 +30,20 @@ class RollOffObserver extends BaseObserver<UserEarningsBalanceBean> {
         // Shows success and hands a NewBillUpdataEvent to EventBus.getDefault().post.
         activity.showModal(4, " 转出成功！");
         EventBus.getDefault().post(new NewBillUpdataEvent());
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        final TimerTask finishTask = new FinishActivityTask(this);
         // The activity finishes 1600 ms after the success modal is requested. Each success creates
         // a new Timer.
-        timer.schedule(new FinishActivityTask(this), 1600);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    finishTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 1600);
     }
 
     @Override
