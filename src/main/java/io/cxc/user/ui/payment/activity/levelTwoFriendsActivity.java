@@ -72,7 +72,7 @@ public class levelTwoFriendsActivity extends BaseActivity {
         springView.setListener(new FriendListRefreshListener(this));
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_text, null);
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_tip_text);
-        textView.setText("暂无外卖商户");
+        textView.setText("暂无好友");
         adapter.setEmptyView(emptyView);
         list.setAdapter(adapter);
         // First load runs with pageNo 1 and refreshing true.
