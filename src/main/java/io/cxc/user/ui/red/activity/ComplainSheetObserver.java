@@ -20,6 +20,9 @@ class ComplainSheetObserver extends BaseObserver<GetComplainInfoBean> {
 
     @Override
     public void onNext(GetComplainInfoBean value) {
+        if (value.getData() == null) {
+            return;
+        }
         ActionSheetDialog dialog = new ActionSheetDialog(activity);
 
         dialog.build();
