@@ -138,14 +138,19 @@ public class ReleaseRpActivity extends BaseActivity implements PublishView, View
                 showModal(4, "红包数量至少一个");
                 return;
             }
+            if (this.redCount < 1) {
+                showModal(4, "红包数量至少一个");
+                return;
+            }
             this.totalAmount = amountInput.getText().toString().replace(" ", "");
             if (TextUtils.isEmpty(this.totalAmount)) {
                 showModal(4, "请输入总金额");
                 return;
             }
             // city and address are filled only by LocationReceiver, so publishing is blocked until
-            // the single location fix has arrived.
+            // a location fix with an address has arrived. A new fix is requested here meanwhile.
             if (TextUtils.isEmpty(this.city) || TextUtils.isEmpty(this.address)) {
+                locationClient.start();
                 showModal(4, "获取定位信息失败，请稍后重试");
                 return;
             }
@@ -311,11 +316,13 @@ public class ReleaseRpActivity extends BaseActivity implements PublishView, View
             //获取定位类型、定位错误返回码
             location.getLocType();
 
-            // The client stops and detaches after the first result, so later fixes cannot change
-            // the address already shown.
+            // The client stops after each result and detaches once a city and address arrive, so
+            // later fixes cannot change the address already shown.
             if (locationClient != null) {
                 locationClient.stop();
-                locationClient.unRegisterLocationListener(locationListener);
+                if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(address)) {
+                    locationClient.unRegisterLocationListener(locationListener);
+                }
             }
         }
     }
