@@ -68,6 +68,11 @@ public class MerchantAppointmentDetailActivity extends BaseActivity implements V
 
     @Override
     public void initView() {
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("merchantId")) {
+            merchantId = intent.getIntExtra("merchantId", merchantId);
+            title = intent.getStringExtra("title");
+        }
         initTitleBar();
         initTabs();
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
@@ -130,13 +135,15 @@ public class MerchantAppointmentDetailActivity extends BaseActivity implements V
     }
 
     /**
-     * The id and title travel only in static fields, not in the Intent, so they must be set before
-     * startActivity.
+     * The id and title are set in static fields and also carried in the Intent, so a recreated
+     * screen can restore them.
      */
     public static void start(Activity context, int merchantID, String title) {
         merchantId = merchantID;
         MerchantAppointmentDetailActivity.title = title;
         Intent intent = new Intent(context, MerchantAppointmentDetailActivity.class);
+        intent.putExtra("merchantId", merchantID);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
