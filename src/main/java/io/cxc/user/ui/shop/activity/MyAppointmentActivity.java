@@ -79,11 +79,13 @@ public class MyAppointmentActivity extends BaseActivity implements View.OnClickL
   @BindView(R.id.qr_invalid_frame)
   FrameLayout qrInvalidFrame;
 
+  private static final String EXTRA_ORDER_ID = "order_id";
+
   /**
-   * Set only by start(); loadReservation and cancelReservation read it. Every instance therefore
-   * sees the most recent value passed to start().
+   * Read from the launch intent in initView; loadReservation and cancelReservation read it. Each
+   * instance keeps the value it was started with.
    */
-  private static String orderId;
+  private String orderId;
   /**
    * Null until showReservation receives data.
    */
@@ -130,6 +132,7 @@ public class MyAppointmentActivity extends BaseActivity implements View.OnClickL
 
     // The reservation loads on every initView. The tv_ok behaviour depends on the label this load
     // sets.
+    orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
     loadReservation();
   }
 
@@ -220,15 +223,13 @@ public class MyAppointmentActivity extends BaseActivity implements View.OnClickL
   }
 
   /**
-   * orderId is kept in a static field, not an intent extra, before the activity is launched.
+   * orderId is passed to the activity as an intent extra.
    */
   public static void start(Activity activity, String orderId) {
-    MyAppointmentActivity.orderId = orderId;
-    activity.startActivity(new Intent(activity, MyAppointmentActivity.class));
+    activity.startActivity(new Intent(activity, MyAppointmentActivity.class).putExtra(EXTRA_ORDER_ID, orderId));
   }
   public static void start(Context context, String orderId) {
-    MyAppointmentActivity.orderId = orderId;
-    context.startActivity(new Intent(context, MyAppointmentActivity.class));
+    context.startActivity(new Intent(context, MyAppointmentActivity.class).putExtra(EXTRA_ORDER_ID, orderId));
   }
 
   final void showReservation(UserMyReserveBean.DataBean dataBean) {
