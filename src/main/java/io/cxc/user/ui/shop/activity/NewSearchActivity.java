@@ -275,6 +275,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                 searchRecordDb.insertRecord(query);
             }
             historyAdapter.setNewData(searchRecordDb.queryRecords(""));
+            llHistory.setVisibility(View.VISIBLE);
             performSearch();
 
 
@@ -414,6 +415,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
             case R.id.ivClearHistory:
                 thiz.searchRecordDb.deleteAllRecords();
                 thiz.historyAdapter.setNewData(thiz.searchRecordDb.queryRecords(""));
+                thiz.llHistory.setVisibility(View.GONE);
                 break;
             // Both tab labels fall through, so switching tabs also toggles the panel.
             case R.id.tv_switch_tab:
