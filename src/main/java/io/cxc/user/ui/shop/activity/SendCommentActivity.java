@@ -70,7 +70,7 @@ public class SendCommentActivity extends BaseActivity {
         if (imageAdapter.getData().size() > 0 ) {
             // A trailing "" is the add-picture tile, not a photo path, so it is dropped before
             // sending.
-            imgs = imageAdapter.getData();
+            imgs = new ArrayList<>(imageAdapter.getData());
             // only the trailing empty entry is the add-picture placeholder
             if ("".equals(imgs.get(imgs.size() - 1))) {
                 imgs.remove(imgs.size() - 1);
