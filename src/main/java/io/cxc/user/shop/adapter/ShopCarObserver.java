@@ -23,7 +23,7 @@ class ShopCarObserver extends BaseObserver<RequestSucceedBean> {
 
     @Override
     public void onNext(RequestSucceedBean bean) {
-        this.activity.loadCartData(true);
+        this.activity.loadCartData(false);
     }
 
     @Override

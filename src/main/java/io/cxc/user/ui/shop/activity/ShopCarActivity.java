@@ -224,7 +224,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(TakeOutRefreshEvent event) {
-		loadCartData(true);
+		loadCartData(false);
 	}
     /**
      * 删除点击
@@ -271,8 +271,8 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			protected void onSuccess(ShopCartBean data) {
 				springView.onFinishFreshAndLoad();
-                // Each success clears the list, so a load-more replaces the shown items with that
-                // page instead of appending to them.
+                // Each success clears the list: v3/ShopCart answers every shop of pages 1 to pageNum,
+                // so a load-more shows the earlier pages again with the new one.
                 shoppingCarts.clear();
 				convertCartData(data);
 				refreshCartView();

@@ -29,13 +29,12 @@ class ShopCarDeleteSubscriber extends BaseObserver<RequestSucceedBean> {
     }
 
     /**
-     * After a successful delete, edit mode is toggled and cart data is reloaded with the flag
-     * true.
+     * After a successful delete, edit mode is toggled and cart data is reloaded.
      */
     @Override
     public void onNext(RequestSucceedBean value) {
         activity.toggleEditMode();
-        activity.loadCartData(true);
+        activity.loadCartData(false);
     }
 
     @Override
