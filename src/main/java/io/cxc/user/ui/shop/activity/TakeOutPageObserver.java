@@ -25,6 +25,13 @@ class TakeOutPageObserver extends BaseObserver<TakeOutPageBean> {
     }
 
     @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        activity.hideProgress();
+        activity.springView.onFinishFreshAndLoad();
+    }
+
+    @Override
     public void onSubscribe(Disposable d) {
         activity.showProgress(2131558489);
     }
