@@ -29,6 +29,7 @@ class MerchantCommentSubscriber extends BaseObserver<CommentBean> {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
+        merchantFragment.isLoadingMore = false;
         merchantFragment.hideProgress();
         merchantFragment.springView.onFinishFreshAndLoad();
     }
