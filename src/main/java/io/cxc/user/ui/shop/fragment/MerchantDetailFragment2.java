@@ -167,6 +167,7 @@ public class MerchantDetailFragment2 extends BaseFragment implements View.OnClic
 
     // Runs the click body unless the view is excepted or was clicked again within the interval
     private static final void onClick_aroundBody0(final MerchantDetailFragment2 ajc$this, View v, JoinPoint aroundClosure, NoDoubleClickAspect aspect, ProceedingJoinPoint aroundClosure2) {
+        boolean ran = false;
         try {
             MethodSignature signature = (MethodSignature) aroundClosure2.getSignature();
             Method method = signature.getMethod();
@@ -188,6 +189,7 @@ public class MerchantDetailFragment2 extends BaseFragment implements View.OnClic
                     for (int exceptId : annotation.except()) {
                         if (exceptId == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            ran = true;
                             handleClick(ajc$this, v, aroundClosure2);
                             return;
                         }
@@ -200,6 +202,7 @@ public class MerchantDetailFragment2 extends BaseFragment implements View.OnClic
                         int exceptId = resources.getIdentifier(exceptName, "id", target.getContext().getPackageName());
                         if (exceptId == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            ran = true;
                             handleClick(ajc$this, v, aroundClosure2);
                             return;
                         }
@@ -207,15 +210,21 @@ public class MerchantDetailFragment2 extends BaseFragment implements View.OnClic
                 }
                 if (aspect.shouldAllowClick(defaultInterval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    ran = true;
                     handleClick(ajc$this, v, aroundClosure2);
                     return;
                 }
             }
             if (aspect.shouldAllowClick(defaultInterval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                ran = true;
                 handleClick(ajc$this, v, aroundClosure2);
             }
         } catch (Exception e) {
+            // If the try block throws before the click body runs, it runs here without throttling.
+            if (ran) {
+                throw (RuntimeException) e;
+            }
             handleClick(ajc$this, v, aroundClosure2);
         }
     }
