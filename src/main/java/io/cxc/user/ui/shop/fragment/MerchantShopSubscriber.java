@@ -37,7 +37,10 @@ class MerchantShopSubscriber extends BaseObserver<MerTakeOutShopBean> {
 
     @Override
     public void onNext(MerTakeOutShopBean merTakeOutShopBean) {
-        // Every field below is read from getData() with no null check.
+        // A response without data leaves the screen as it is.
+        if (merTakeOutShopBean.getData() == null) {
+            return;
+        }
         // merchantName holds the shop phone that makeCall dials.
         this.shopFragment.merchantName = merTakeOutShopBean.getData().getMer_phone();
         List<String> mer_environ_img = merTakeOutShopBean.getData().getMer_environ_img();
