@@ -258,8 +258,8 @@ public class NewViewPagerOrderFoodeFragment extends BaseFragment implements View
                         positionIndexMap.put((products.get(i).position), i);
                     }
                 }
-                menuTagAdapter.addData(menuTagAdapter.buildMenuSections(products));
-                productAdapter.addData(products);
+                menuTagAdapter.setNewData(menuTagAdapter.buildMenuSections(products));
+                productAdapter.setNewData(products);
                 // The header shows the first product's type until the first scroll callback
                 // replaces it.
                 headerViewText.setText(products.get(0).getType());
