@@ -41,6 +41,10 @@ public class EasyPermissions {
         return true;
     }
 
+    public static void requestPermissions(@NonNull PermissionRequest request) {
+        requestPermissions(request.host, request.rationale, request.requestCode, request.perms);
+    }
+
     public static void requestPermissions(@NonNull final Activity host, @NonNull String rationale,
                                           final int requestCode, @NonNull final String... perms) {
         if (hasPermissions(host, perms)) {

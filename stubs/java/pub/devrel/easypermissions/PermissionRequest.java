@@ -8,10 +8,10 @@ import android.app.Activity;
  */
 public final class PermissionRequest {
 
-    private final Activity host;
-    private final int requestCode;
-    private final String[] perms;
-    private final String rationale;
+    final Activity host;
+    final int requestCode;
+    final String[] perms;
+    final String rationale;
     private final String positiveButtonText;
     private final String negativeButtonText;
     private final int theme;

@@ -50,8 +50,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             dialogBuilder.setNegativeButtonText("");
             dialogBuilder.setRationale("应用需要以下权限才能正常使用");
             dialogBuilder.setTheme(2131624237);
-            dialogBuilder.build();
-            EasyPermissions.requestPermissions(this, "应用需要以下权限才能正常使用", 1, requiredPermissions);
+            EasyPermissions.requestPermissions(dialogBuilder.build());
         }
     }
 
@@ -109,6 +108,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        proceedAfterPermission();
+        if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
+            proceedAfterPermission();
+        }
     }
 }
