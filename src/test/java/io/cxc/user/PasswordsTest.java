@@ -117,6 +117,16 @@ public class PasswordsTest extends OwnScreensBase {
         assertEquals("abc12345", user.password);
     }
 
+    @Test
+    public void theChoiceOpenedBeforeTheProfileHasLoadedOpensNothing() throws Exception {
+        // the settings hand on the mine tab's profile, which is null until it has loaded
+        ChangePsdActivity.start(onTab(3), null);
+        ChangePsdActivity choice = startNext(ChangePsdActivity.class);
+        tap(choice.findViewById(R.id.ll_login_pwd));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(choice.isFinishing());
+    }
+
     /**
      * From the change screen's "forgot" link (row ll_login_pwd or ll_payment_pwd) to the new
      * password screen, through the code sent by SMS; a given code is typed instead of the sent one.

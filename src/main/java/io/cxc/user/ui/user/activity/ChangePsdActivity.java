@@ -194,6 +194,10 @@ public class ChangePsdActivity extends BaseActivity {
     private static final void dispatchClick(ChangePsdActivity activity, View view, JoinPoint joinPoint) {
         // Mode passed to SetPasswordActivity: 3 when no login password exists, else 1. For the
         // payment password it is 4 when none exists, else 2.
+        // Without data the mode cannot be chosen, so the click does nothing.
+        if (personalData == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_login_pwd:
                 if (personalData.getPassword().equals("0")) {
