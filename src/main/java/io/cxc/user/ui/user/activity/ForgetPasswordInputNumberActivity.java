@@ -151,7 +151,7 @@ public class ForgetPasswordInputNumberActivity extends BaseActivity implements V
         if (TextUtils.isEmpty(etPhone.getText())) {
             return;
         }
-        startAsync(getService(UserApi.class, this).verifySmsCode(etPhone.getText().toString()),
+        startAsync(getService(UserApi.class, this).verifySmsCode(etPhone.getText().toString().replace(" ", "")),
                 new ForgetPasswordNextObserver(ForgetPasswordInputNumberActivity.this, ForgetPasswordInputNumberActivity.this, type));
     }
 }
