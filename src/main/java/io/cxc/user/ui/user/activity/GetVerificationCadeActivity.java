@@ -29,6 +29,7 @@ public class GetVerificationCadeActivity extends BaseActivity implements View.On
     TextView tvHint;
     public String phoneNumber;
     private int forgetFrom;
+    private CodeCountDownTimer countDownTimer;
 
     public static void start(FragmentActivity fragmentActivity) {
         Intent intent = new Intent(fragmentActivity, GetVerificationCadeActivity.class);
@@ -49,8 +50,10 @@ public class GetVerificationCadeActivity extends BaseActivity implements View.On
             tvPhone.setVisibility(View.VISIBLE);
             initTitle();
             tvTime.setOnClickListener(this);
+            tvTime.setClickable(false);
             tvLogin.setOnClickListener(this);
-            new CodeCountDownTimer(60000, 1000).start();
+            countDownTimer = new CodeCountDownTimer(60000, 1000);
+            countDownTimer.start();
             forgetFrom = (int) SpUtils.get(this, "TAG_FORGET_FROME", -1);
             tvLogin.setText("下一步");
         }
@@ -60,6 +63,14 @@ public class GetVerificationCadeActivity extends BaseActivity implements View.On
     @Override
     public void initPresenter() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
