@@ -122,7 +122,7 @@ public class ResetPasswordNewActivity extends BaseActivity implements View.OnCli
 
                             break;
                         case 2:
-                            if (AppUtils.isDigitsOnly(password.toString())) {
+                            if (AppUtils.isDigitsOnly(password.toString()) && password.length() == 6) {
                                 requestPasswordResetByPhone();
                             } else {
                                 showModal(4, "密码规则：6位纯数字");
