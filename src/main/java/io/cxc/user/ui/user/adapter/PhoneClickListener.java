@@ -46,6 +46,7 @@ class PhoneClickListener implements View.OnClickListener {
     private static final void callPhone_aroundBody2$advice(final PhoneClickListener listener,
                                                            final View v, final JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
 
+        boolean ran = false;
         try {
             // The signature names MyMerchantAdapter$2.onClick; a null method leaves the default
             // interval in place.
@@ -73,6 +74,7 @@ class PhoneClickListener implements View.OnClickListener {
                             // Excepted IDs bypass the interval but still update the last click
                             // time.
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            ran = true;
                             callPhone_aroundBody0(listener, v, proceedingJoinPoint);
                             return;
                         }
@@ -82,6 +84,7 @@ class PhoneClickListener implements View.OnClickListener {
                         // A name that matches no ID resolves to 0.
                         if (view.getResources().getIdentifier(exceptIdName, "id", view.getContext().getPackageName()) == viewId) {
                             NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            ran = true;
                             callPhone_aroundBody0(listener, v, proceedingJoinPoint);
                             return;
                         }
@@ -91,6 +94,7 @@ class PhoneClickListener implements View.OnClickListener {
 
                 if (aspect.shouldAllowClick(interval)) {
                     NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    ran = true;
                     callPhone_aroundBody0(listener, v, proceedingJoinPoint);
                     return;
                 }
@@ -99,10 +103,14 @@ class PhoneClickListener implements View.OnClickListener {
             //now check if need filter globally
             if (aspect.shouldAllowClick(interval)) {
                 NoDoubleClickAspect.setLastClickTime(System.currentTimeMillis());
+                ran = true;
                 callPhone_aroundBody0(listener, v, proceedingJoinPoint);
             }
         } catch (Exception e) {
-            // If anything in the try block throws, the call action runs here without throttling.
+            // If the try block throws before the call action runs, it runs here without throttling.
+            if (ran) {
+                throw (RuntimeException) e;
+            }
             callPhone_aroundBody0(listener, v, proceedingJoinPoint);
         }
     }
