@@ -191,6 +191,7 @@ public class ActionSheetDialog {
     public void show() {
 
         // Rows are built at show time, so items added after build() still appear.
+        itemContainer.removeAllViews();
         buildItemViews();
 
         dialog.show();
