@@ -21,14 +21,14 @@ class DecimalInputFilter implements InputFilter {
             return null;
         //小数点后两位
         String value = dest.toString();
-        String[] split = value.split("\\.");
-        if (split.length > 1) {
+        int pointIndex = value.indexOf('.');
+        if (pointIndex >= 0 && dstart > pointIndex) {
             int point = 2;
-            // Counts only digits already in the field, e.g. dest "1.23" gives i = 1, dropping one
-            // character from the end of source.
-            int i = split[1].length() + 1 - point;
+            // Counts the digits after the point once the edit is applied, e.g. dest "1.23" with one
+            // inserted digit gives i = 1, dropping one character from the end of source.
+            int i = value.length() - (dend - dstart) + (end - start) - pointIndex - 1 - point;
             if (i > 0) {
-                return source.subSequence(start, end - i);
+                return source.subSequence(start, Math.max(start, end - i));
             }
         }
         return null;
