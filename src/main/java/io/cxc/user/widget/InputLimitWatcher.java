@@ -55,10 +55,14 @@ public class InputLimitWatcher implements TextWatcher {
         // typing a 7th character with limit 6 deletes that character. The cursor is then forced to
         // the end.
         if (lastText.length() > maxLength) {
-            s.delete(selectionStart - 1, selectionEnd);
+            if (selectionStart > 0) {
+                s.delete(selectionStart - 1, selectionEnd);
+            } else {
+                s.delete(maxLength, s.length());
+            }
             editText.setText(s);
+            editText.setSelection(s.length());
         }
-        editText.setSelection(s.length());
     }
 
 }
