@@ -254,7 +254,7 @@ public class MaterialBadgeTextView extends AppCompatTextView {
             // shadow layer also read.
             shadowRadius = radius;
             this.diameter = diameter;
-            gradient = new RadialGradient(this.diameter / 2, this.diameter / 2, shadowRadius, new int[]{
+            gradient = new RadialGradient(this.diameter / 2, this.diameter / 2, Math.max(shadowRadius, 1), new int[]{
                     0x55000000, Color.TRANSPARENT
             }, null, Shader.TileMode.CLAMP);
             shadowPaint.setShader(gradient);
