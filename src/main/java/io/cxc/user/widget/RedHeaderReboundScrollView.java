@@ -112,11 +112,12 @@ public class RedHeaderReboundScrollView extends ScrollView {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 移动状态结束
                 if (moved) {
-                    TranslateAnimation anim = new TranslateAnimation(0, 0, contentView.getTop(),
-                            originalRect.top);
+                    TranslateAnimation anim = new TranslateAnimation(0, 0,
+                            contentView.getTop() - originalRect.top, 0);
                     anim.setDuration(200);
                     anim.setInterpolator(new DecelerateInterpolator());
                     anim.setAnimationListener(new Animation.AnimationListener() {
@@ -208,9 +209,9 @@ public class RedHeaderReboundScrollView extends ScrollView {
 
     public RedHeaderReboundScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The background must be a ColorDrawable or null. Any other drawable throws
-        // ClassCastException here.
-        ColorDrawable background = (ColorDrawable) getBackground();
+        // Only a ColorDrawable supplies a color. Any other background is treated as transparent.
+        ColorDrawable background = getBackground() instanceof ColorDrawable
+                ? (ColorDrawable) getBackground() : null;
         if (background == null) {
             backgroundColor = Color.TRANSPARENT;
         } else {
