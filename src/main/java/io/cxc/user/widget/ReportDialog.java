@@ -88,8 +88,12 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Does not call super.dismiss(); it only starts the hide animation, whose listener
-        // receives this dialog.
+        // Closes at once while the content is not drawn; otherwise it only starts the hide
+        // animation, whose listener receives this dialog.
+        if(contentView==null || contentView.getWindowVisibility()!=View.VISIBLE){
+            dismissNow();
+            return;
+        }
         if(dismissing) return;
         playHideAnimation();
     }
