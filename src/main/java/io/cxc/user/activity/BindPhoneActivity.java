@@ -55,10 +55,19 @@ public class BindPhoneActivity extends BaseActivity {
     EditText mEtNewPasswordAgain;
     @BindView(R.id.btn_confirm)
     Button mBtnConfirm;
+    private CountDown mCountDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -153,7 +162,9 @@ public class BindPhoneActivity extends BaseActivity {
                 // instead of showing a message. Any other code shows the server's msg.
                 if (baseBean.getCode() != 1) {
                     if (baseBean.getCode() == -2) {
+                        hideLoading();
                         EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
+                        mTvSend.setClickable(true);
                         return;
                     }
                     showNetErrorModal(baseBean.getMsg());
@@ -163,7 +174,8 @@ public class BindPhoneActivity extends BaseActivity {
                 hideLoading();
                 // This runs 60000 ms in total and ticks every 1000 ms, so the label counts down
                 // once per second.
-                new CountDown(60000, 1000).start();
+                mCountDown = new CountDown(60000, 1000);
+                mCountDown.start();
             }
 
             @Override

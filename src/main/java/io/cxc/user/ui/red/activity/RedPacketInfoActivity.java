@@ -73,6 +73,7 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
      * while this is false.
      */
     boolean backEnabled = true;
+    private CountdownTimerView countdownTimer;
     /**
      * Comment page number sent with getCmsPaging; starts at 1.
      */
@@ -250,8 +251,16 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
 
     private void startCountDown() {
         // 5000 ms total at a 1000 ms interval, which gives five ticks.
-        CountdownTimerView timerView = new CountdownTimerView(this, 5000L, 1000L);
-        timerView.start();
+        countdownTimer = new CountdownTimerView(this, 5000L, 1000L);
+        countdownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void sendComment() {

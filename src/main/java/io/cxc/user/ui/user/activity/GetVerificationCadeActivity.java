@@ -29,7 +29,7 @@ public class GetVerificationCadeActivity extends BaseActivity implements View.On
     TextView tvHint;
     public String phoneNumber;
     private int forgetFrom;
-    private CodeCountDownTimer countDownTimer;
+    CodeCountDownTimer countDownTimer;
 
     public static void start(FragmentActivity fragmentActivity) {
         Intent intent = new Intent(fragmentActivity, GetVerificationCadeActivity.class);

@@ -17,7 +17,8 @@ class SendCodeObserver extends BaseObserver<MessageCodeBean> {
   public void onNext(MessageCodeBean messageCodeBean) {
     activity.tvPhone.setText("验证码已发送至" + activity.phoneNumber);
     // The countdown runs 60000 ms in 1000 ms steps, which gives 60 ticks.
-    activity.new CodeCountDownTimer(60000L, 1000L).start();
+    activity.countDownTimer = activity.new CodeCountDownTimer(60000L, 1000L);
+    activity.countDownTimer.start();
   }
 
   @Override
