@@ -141,7 +141,9 @@ public class RegisterAgentActivity extends BaseActivity {
                 // Code 1 is success. Code -2 is broadcast on EventBus as TOKEN_FAILURE.
                 if (baseBean.getCode() != 1) {
                     if (baseBean.getCode() == -2) {
+                        hideLoading();
                         EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
+                        mTvSend.setClickable(true);
                         return;
                     }
                     showNetErrorModal(baseBean.getMsg());
@@ -226,6 +228,7 @@ public class RegisterAgentActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        SingleToast.showToast(getApplicationContext(), "图片压缩出错");
                     }
                 }).launch();
     }
@@ -305,6 +308,7 @@ public class RegisterAgentActivity extends BaseActivity {
                 if (baseBean.getCode() == 1) {
                     intent.putExtra("register_result", 1);
                 } else if(baseBean.getCode() == -2){
+                    hideLoading();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     SingleToast.showToast(getApplicationContext(),baseBean.getMsg());
                     return;

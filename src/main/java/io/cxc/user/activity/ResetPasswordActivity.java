@@ -199,6 +199,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
                 } else if (body.getCode() == -2) {
                     // Handling of a failed token is left to the subscribers of TOKEN_FAILURE.
+                    hideLoading();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                 } else {
                     showNetErrorModal(body.getMsg());
@@ -274,6 +275,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     mCountDown = new CountDown(60 * 1000, 1000);
                     mCountDown.start();
                 } else if (body.getCode() == -2) {
+                    hideLoading();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     mTvSend.setClickable(true);
                 } else {
@@ -341,6 +343,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                         }
                     });
                 } else if (body.getCode() == -2) {
+                    hideLoading();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                 } else {
                     showNetErrorModal(body.getMsg());
