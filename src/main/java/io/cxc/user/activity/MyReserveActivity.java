@@ -154,6 +154,7 @@ public class MyReserveActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ReserveBean> call, Throwable t) {
                 showNetErrorModal();
+                mAdapter.loadMoreFail();
                 Log.e(TAG, "getSubscribeList: ", t);
             }
         });

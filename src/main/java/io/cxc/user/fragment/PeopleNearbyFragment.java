@@ -166,6 +166,7 @@ public class PeopleNearbyFragment extends BaseFragment {
                 }
                 if (hotArticleBean.getCode() == -2) {
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
+                    loadOrRefreshFail(mIsLoadMore);
                     return;
                 }
                 if (hotArticleBean.getCode() != 1) {

@@ -126,6 +126,7 @@ public class ViewPagerCommentFragment extends BaseFragment {
                     return;
                 }
                 if (bean.getCode() == -2) {//token失效
+                    mAdapter.loadMoreFail();
                     EventBus.getDefault().post(new MessageEvent(EventConstants.TOKEN_FAILURE));
                     return;
                 }

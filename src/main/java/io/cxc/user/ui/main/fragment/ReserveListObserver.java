@@ -52,6 +52,12 @@ class ReserveListObserver extends BaseObserver<ReservePageBean> {
     }
 
     @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        fragment.springView.onFinishFreshAndLoad();
+    }
+
+    @Override
     public void onSubscribe(Disposable d) {
         fragment.showProgress(R.string.mer_tip_loading);
     }
