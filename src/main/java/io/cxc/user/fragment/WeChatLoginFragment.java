@@ -143,6 +143,9 @@ public class WeChatLoginFragment extends BaseFragment implements View.OnClickLis
             public void onFailure(Call<LoginBean> call, Throwable t) {
                 hideLoading();
                 t.printStackTrace();
+                if (!call.isCanceled()) {
+                    showNetErrorModal();
+                }
             }
         });
     }
