@@ -419,6 +419,7 @@ public class AddMerchant2Fragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        SingleToast.showToast(mContext.getApplicationContext(), "图片压缩出错");
                     }
                 }).launch();
     }

@@ -824,6 +824,7 @@ public class AddMerchant3Fragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        SingleToast.showToast(mContext.getApplicationContext(), "图片压缩出错");
                     }
                 }).launch();    //启动压缩
     }
@@ -874,6 +875,7 @@ public class AddMerchant3Fragment extends BaseFragment {
                     }
                 } else {
                     SingleToast.showToast(mContext.getApplicationContext(), commBean.getMsg());
+                    return;
                 }
 
                 Log.d(TAG, "onResponse: " + commBean.getData().getDatas());

@@ -915,6 +915,7 @@ public class AddMerchant4Fragment extends BaseFragment
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						SingleToast.showToast(mContext.getApplicationContext(), "图片压缩出错");
 					}
 				}).launch();    //启动压缩
 	}
@@ -994,6 +995,7 @@ public class AddMerchant4Fragment extends BaseFragment
 					}
 				} else {
 					SingleToast.showToast(mContext.getApplicationContext(), fileBean.getMsg());
+					return;
 				}
 				Log.d(TAG, "onResponse: " + fileBean.getData().getDatas());
 			}
