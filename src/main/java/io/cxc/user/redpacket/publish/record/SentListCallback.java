@@ -6,6 +6,8 @@ import io.cxc.user.net.BaseObserver;
 import io.cxc.user.entity.responsebean.GetredListBean;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
+
 /**
  * Applies one page of the sent list. The fragment's refreshing flag decides whether this response
  * is a refresh or a load-more.
@@ -27,6 +29,9 @@ class SentListCallback extends BaseObserver<GetredListBean> {
             fragment.refreshing = false;
             // Clearing noMore lets load-more fetch pages again after the end was reached before.
             fragment.noMore = false;
+            if (fragment.dataList == null) {
+                fragment.dataList = new ArrayList<>();
+            }
             fragment.adapter.replaceData(fragment.dataList);
             fragment.springView.onFinishFreshAndLoad();
         } else {
