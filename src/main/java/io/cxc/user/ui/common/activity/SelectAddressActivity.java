@@ -364,7 +364,7 @@ public class SelectAddressActivity extends BaseActivity implements EasyPermissio
     final void updateLocation(BDLocation bdLocation) {
         MyLocationData locData = new MyLocationData.Builder()
                 .accuracy(bdLocation.getRadius())
-                .direction(bdLocation.getRadius())
+                .direction(bdLocation.getDirection())
                 .latitude(bdLocation.getLatitude())
                 .longitude(bdLocation.getLongitude())
                 .build();
