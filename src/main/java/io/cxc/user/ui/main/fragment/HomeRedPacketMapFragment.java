@@ -509,8 +509,8 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
     }
 
     /**
-     * Passing -1 only restores the previous marker's normal border. Any other index must already
-     * have a marker in markersByIndex, which addMarker fills once that avatar has loaded.
+     * Passing -1 only restores the previous marker's normal border. Any other index gets its
+     * marker from markersByIndex, which addMarker fills once that avatar has loaded.
      */
     final void selectMarker(int index) {
         if (this.selectedMarker != null) {
@@ -525,9 +525,12 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
             this.selectedAvatar.setBorderColor(this.selectedBorderColor);
             this.selectedMarkerView = (View) this.markerViews.get(index);
             this.selectedMarker = (Marker) markersByIndex.get(index);
-            BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView
-                    (this.selectedMarkerView);
-            this.selectedMarker.setIcon(bitmap);
+            // An avatar that has not loaded yet has no marker: its card shows without one.
+            if (this.selectedMarker != null) {
+                BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView
+                        (this.selectedMarkerView);
+                this.selectedMarker.setIcon(bitmap);
+            }
         }
     }
 
