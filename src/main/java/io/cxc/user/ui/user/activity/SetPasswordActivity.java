@@ -86,7 +86,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         // the new one.
         if (!AppUtils.isDigitsOnly(etOldPassword.getText().toString()) ||
                 !AppUtils.isDigitsOnly(etNewPassword.getText().toString()) ||
-                etNewPassword.getText().toString().length() > 6) {
+                etNewPassword.getText().toString().length() != 6) {
             showModal(4, "密码规则：6位纯数字组成");
             return;
         }
@@ -182,7 +182,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         String password = etNewPassword.getText().toString();
-        if (!AppUtils.isDigitsOnly(password) || password.length() > 6) {
+        if (!AppUtils.isDigitsOnly(password) || password.length() != 6) {
             showModal(4, "密码规则：6位纯数字组成");
             return;
         }
