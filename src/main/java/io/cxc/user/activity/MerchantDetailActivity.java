@@ -276,6 +276,10 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
                 }
 
                 /** 获取数据成功**/
+                if (merchantDetailBean.getData().getDatas().isEmpty()) {
+                    showNetErrorModal();
+                    return;
+                }
 
                 mMerchantDetailBean = merchantDetailBean.getData().getDatas().get(0);
                 // Only the first entry of datas is shown. onClick reads mMerchantDetailBean, so

@@ -605,6 +605,9 @@ public class ReleaseRpActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (!EasyPermissions.hasPermissions(this, getNeedPermissions(requestCode))) {
+            return;
+        }
         switch (requestCode) {
             case REQUEST_CODE_CAMERA:
                 openCamera();
