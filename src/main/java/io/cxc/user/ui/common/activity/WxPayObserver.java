@@ -20,8 +20,10 @@ class WxPayObserver extends BaseObserver<WXUserPayTypesBean> {
 
     @Override
     public void onNext(WXUserPayTypesBean userPayWeiXinBean) {
-        // The data is passed to the activity unchecked, so no null test on it is made here.
-        activity.launchWxPayOffline(userPayWeiXinBean.getData());
+        // An answer without data starts no payment.
+        if (userPayWeiXinBean.getData() != null) {
+            activity.launchWxPayOffline(userPayWeiXinBean.getData());
+        }
     }
 
     @Override

@@ -20,8 +20,10 @@ class WxPayStatusObserver extends BaseObserver<WXUserPayTypesBean> {
 
     @Override
     public void onNext(WXUserPayTypesBean userPayWeiXinBean) {
-        // The data goes to the activity without a null test.
-        activity.launchWxPayOffline(userPayWeiXinBean.getData());
+        // An answer without data starts no payment.
+        if (userPayWeiXinBean.getData() != null) {
+            activity.launchWxPayOffline(userPayWeiXinBean.getData());
+        }
     }
 
     @Override

@@ -16,13 +16,15 @@ class AppointmentOrderSubscriber extends BaseObserver<UserReserveOrderBean> {
 
 
     /**
-     * getData() must be non-null here. The order number opens the appointment page, then this
-     * activity finishes, so back doesn't return to it.
+     * The order number, when the answer has one, opens the appointment page, then this activity
+     * finishes, so back doesn't return to it.
      */
     @Override
     public void onNext(UserReserveOrderBean userReserveOrderBean) {
-        MyAppointmentActivity.start(activity, userReserveOrderBean.getData().getOrder_osn());
-        activity.finish();
+        if (userReserveOrderBean.getData() != null) {
+            MyAppointmentActivity.start(activity, userReserveOrderBean.getData().getOrder_osn());
+            activity.finish();
+        }
     }
 
     @Override

@@ -26,8 +26,10 @@ class AppointmentObserver extends BaseObserver<UserReserveOrderBean> {
 			adapter.popup.dismiss();
 			adapter.count = 1;
 		}
-		// Opens the appointment screen with the order serial number from the response.
-		MyAppointmentActivity.start(activity, data.getData().getOrder_osn());
+		// Opens the appointment screen with the order serial number from the response, if any.
+		if (data.getData() != null) {
+			MyAppointmentActivity.start(activity, data.getData().getOrder_osn());
+		}
 	}
 
 	@Override
