@@ -12,6 +12,11 @@ class BaiduLocationListener extends BDAbstractLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
+        int locType = location.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            return;
+        }
         // 只在等待定位的时候再更新
         if (activity.waitingForLocation) {
             // Cleared first, so only the first fix after the flag is set reaches updateLocation.
