@@ -831,6 +831,11 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
     public class MapLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {//定位回调监听
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             double latitude = bdLocation.getLatitude();    //获取纬度信息
             double longitude = bdLocation.getLongitude();    //获取经度信息
             Log.d("HomeRedPacketMap", latitude + " --- " + longitude);

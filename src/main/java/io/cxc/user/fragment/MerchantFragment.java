@@ -249,6 +249,11 @@ public class MerchantFragment extends BaseFragment{
         mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
+                int locType = bdLocation.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 mUserLng = bdLocation.getLongitude();
                 mUserLat = bdLocation.getLatitude();
                 mCity = bdLocation.getCity();
