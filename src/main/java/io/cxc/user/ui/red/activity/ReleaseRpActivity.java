@@ -297,6 +297,15 @@ public class ReleaseRpActivity extends BaseActivity implements PublishView, View
         presenter.submitPublish(param, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        super.onDestroy();
+    }
+
     private class LocationReceiver extends BDAbstractLocationListener {
 
         @Override
