@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Receives a page of comments for the red packet screen and either replaces or appends the list,
- * depending on the activity's hasMore flag.
+ * depending on the activity's firstPage flag.
  */
 class CommentListObserver extends BaseObserver<CmsPagingBean> {
 
@@ -24,20 +24,20 @@ class CommentListObserver extends BaseObserver<CmsPagingBean> {
     @Override
     public void onNext(CmsPagingBean value) {
         List<CmtRedBean> cmts = value.getData();
-        // A set hasMore means a fresh first page, so the list is replaced and both flags are
+        // A set firstPage means a fresh first page, so the list is replaced and both flags are
         // cleared.
-        if (activity.hasMore) {
-            activity.hasMore = false;
-            activity.refreshing = false;
+        if (activity.firstPage) {
+            activity.firstPage = false;
+            activity.noMore = false;
             activity.commentAdapter.replaceData(cmts);
             activity.springView.onFinishFreshAndLoad();
         } else {
-            // A null or empty page sets refreshing and shows a no-more toast.
+            // A null or empty page sets noMore and shows a no-more toast.
             if (cmts != null && !cmts.isEmpty()) {
                 activity.commentAdapter.addData(cmts);
                 activity.springView.onFinishFreshAndLoad();
             } else {
-                activity.refreshing = true;
+                activity.noMore = true;
                 activity.showToast("没有更多");
                 activity.springView.onFinishFreshAndLoad();
             }

@@ -115,10 +115,10 @@ class RedPacketDetailObserver extends BaseObserver<RobToRedBean> {
         List<CmtRedBean> cmts = value.getData().getCmt_red();
         activity.commentAdapter.replaceData(cmts);
 
-        // Clearing hasMore makes the next CommentListObserver page append to these comments
+        // Clearing firstPage makes the next CommentListObserver page append to these comments
         // instead of replacing them.
-        activity.hasMore = false;
-        activity.refreshing = false;
+        activity.firstPage = false;
+        activity.noMore = false;
         activity.springView.onFinishFreshAndLoad();
     }
 

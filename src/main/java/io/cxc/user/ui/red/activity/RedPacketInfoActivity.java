@@ -78,8 +78,8 @@ public class RedPacketInfoActivity extends BaseActivity implements IBaseView, Vi
      * Comment page number sent with getCmsPaging; starts at 1.
      */
     int pageNo = 1;
-    boolean refreshing = false;
-    boolean hasMore = true;
+    boolean noMore = false;
+    boolean firstPage = true;
     SpringView springView;
 
     private RedHeaderReboundScrollView scrollView;

@@ -11,8 +11,8 @@ class SpringRefreshListener implements SpringView.OnFreshListener {
 
     @Override
     public void onLoadmore() {
-        // The page advances only when not refreshing; otherwise the user is told there is no more.
-        if (!infoActivity.refreshing) {
+        // The page advances only until an empty page has arrived; then the user is told there is no more.
+        if (!infoActivity.noMore) {
             infoActivity.pageNo += 1;
             infoActivity.loadCommentPage();
         } else {
@@ -25,7 +25,7 @@ class SpringRefreshListener implements SpringView.OnFreshListener {
     @Override
     public void onRefresh() {
         // Resets paging to page 1 before reloading the info.
-        infoActivity.hasMore = true;
+        infoActivity.firstPage = true;
         infoActivity.pageNo = 1;
         infoActivity.loadRedPacketInfo();
     }
