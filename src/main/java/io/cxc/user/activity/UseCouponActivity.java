@@ -15,7 +15,6 @@ import io.cxc.user.base.BaseActivity;
 import io.cxc.user.bean.CouponBean;
 import io.cxc.user.constant.EventConstants;
 import io.cxc.user.eventbus.MessageEvent;
-import io.cxc.user.util.SingleToast;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -12,12 +12,10 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import java.util.List;
 
 /**
- * One shared instance holds one GeoCoder and one listener for all callers.
+ * One shared instance; each call uses its own GeoCoder and listener.
  */
 public class LatlngToAddressHelper {
     private static LatlngToAddressHelper mHelper;
-    private GeoCoder mGeoCoder;
-    private OnFinishListener mListener;
 
     private LatlngToAddressHelper() {
     }
@@ -32,12 +30,9 @@ public class LatlngToAddressHelper {
         return mHelper;
     }
 
-    public void latlngToAddress(LatLng latLng, OnFinishListener listener) {
+    public void latlngToAddress(LatLng latLng, final OnFinishListener listener) {
         // Each call keeps its own listener and GeoCoder, so every result goes to its own caller.
-        final OnFinishListener finishListener = listener;
-        mListener = listener;
         final GeoCoder geoCoder = GeoCoder.newInstance();
-        mGeoCoder = geoCoder;
         // 发起反地理编码请求(经纬度->地址信息)
         ReverseGeoCodeOption reverseGeoCodeOption = new
                 ReverseGeoCodeOption();
@@ -57,16 +52,16 @@ public class LatlngToAddressHelper {
                     List<PoiInfo> poiList = result.getPoiList();
                     // A successful result with no POI reports an empty city with the address.
                     if (poiList == null || poiList.size() == 0) {
-                        finishListener.finish("", result.getAddress());
+                        listener.finish("", result.getAddress());
                         return;
                     }
                     // The city comes from the first POI, while the address comes from the result
                     // itself.
                     String cityName = poiList.get(0).city;
-                    finishListener.finish(cityName, result.getAddress());
+                    listener.finish(cityName, result.getAddress());
                 } else {
                     // A null or failed result reports empty strings for both city and address.
-                    finishListener.finish("", "");
+                    listener.finish("", "");
                 }
             }
         });
