@@ -62,10 +62,11 @@ class MerchantInfoObserver extends BaseObserver<MyEnterShopsBean> {
   @Override
   public void onError(Throwable e) {
     super.onError(e);
-    // Only a load-more failure ends paging and clears the flag. A failed first load leaves the
-    // list as it was.
+    // Only a load-more failure offers a retry of the same page and clears the flag. A failed
+    // first load leaves the list as it was.
     if (activity.hasLoaded) {
-      activity.merchantAdapter.loadMoreEnd();
+      activity.merchantAdapter.loadMoreFail();
+      activity.pageNo--;
       activity.hasLoaded = false;
     }
   }
