@@ -36,6 +36,8 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.baidu.location.BDLocation;
+
 import io.cxc.user.R;
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -70,6 +72,16 @@ public class AppUtils {
         return new String[]{Manifest.permission.CALL_PHONE};
     }
 
+
+    /**
+     * Whether Baidu's location SDK found a position: by GPS, through the network, offline or from
+     * its cache. Any other type is an error code, whose coordinates mean nothing.
+     */
+    public static boolean isLocationFix(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
+    }
 
     /**
      * 只能输入纯数字

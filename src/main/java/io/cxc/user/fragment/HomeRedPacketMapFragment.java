@@ -61,6 +61,7 @@ import io.cxc.user.base.BaseFragment;
 import io.cxc.user.bean.MapUserPeripheryBean;
 import io.cxc.user.bean.RedCityBean;
 import io.cxc.user.constant.EventConstants;
+import io.cxc.user.date.AppUtils;
 import io.cxc.user.eventbus.DrawerMenuEvent;
 import io.cxc.user.eventbus.DrawerMenuResultEvent;
 import io.cxc.user.eventbus.LocationChangeEvent;
@@ -831,9 +832,7 @@ public class HomeRedPacketMapFragment extends BaseFragment implements View.OnCli
     public class MapLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {//定位回调监听
-            int locType = bdLocation.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!AppUtils.isLocationFix(bdLocation)) {
                 return;
             }
             double latitude = bdLocation.getLatitude();    //获取纬度信息

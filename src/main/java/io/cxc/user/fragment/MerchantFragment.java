@@ -36,6 +36,7 @@ import io.cxc.user.base.BaseFragment;
 import io.cxc.user.bean.BannerBean;
 import io.cxc.user.bean.MerchantListBean;
 import io.cxc.user.constant.EventConstants;
+import io.cxc.user.date.AppUtils;
 import io.cxc.user.eventbus.MessageEvent;
 import io.cxc.user.tool.MyGlideImageLoader;
 import io.cxc.user.date.SpUtils;
@@ -249,9 +250,7 @@ public class MerchantFragment extends BaseFragment{
         mLocationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                int locType = bdLocation.getLocType();
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                if (!AppUtils.isLocationFix(bdLocation)) {
                     return;
                 }
                 mUserLng = bdLocation.getLongitude();

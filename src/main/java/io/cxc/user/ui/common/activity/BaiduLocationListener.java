@@ -3,6 +3,8 @@ package io.cxc.user.ui.common.activity;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 
+import io.cxc.user.date.AppUtils;
+
 class BaiduLocationListener extends BDAbstractLocationListener {
     final SelectAddressActivity activity;
 
@@ -12,9 +14,7 @@ class BaiduLocationListener extends BDAbstractLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        int locType = location.getLocType();
-        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+        if (!AppUtils.isLocationFix(location)) {
             return;
         }
         // 只在等待定位的时候再更新

@@ -44,6 +44,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import io.cxc.user.R;
 import io.cxc.user.base.BaseApplication;
 import io.cxc.user.base.BaseFragment;
+import io.cxc.user.date.AppUtils;
 import io.cxc.user.date.SpUtils;
 import io.cxc.user.entity.bean.GlideTaskBean;
 import io.cxc.user.entity.event.RedPacketSuccessEvent;
@@ -470,9 +471,7 @@ public class HomeRedPacketMapFragment extends BaseFragment implements RedPacketV
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             Log.d("HomeRedPacketMap", bdLocation.getLatitude() + " --- " + bdLocation.getLongitude());
-            int locType = bdLocation.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!AppUtils.isLocationFix(bdLocation)) {
                 return;
             }
             SpUtils.put(HomeRedPacketMapFragment.this.activity, "reality_latitude", "" + bdLocation

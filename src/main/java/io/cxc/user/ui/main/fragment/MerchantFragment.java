@@ -33,6 +33,7 @@ import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.youth.banner.Banner;
 
 import io.cxc.user.R;
+import io.cxc.user.date.AppUtils;
 import io.cxc.user.ui.main.adapter.map.MerchantListAdapter;
 import io.cxc.user.api.UserApi;
 import io.cxc.user.base.BaseFragment;
@@ -490,12 +491,8 @@ public class MerchantFragment extends BaseFragment implements EasyPermissions.Pe
     private class LocationReceiver extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation
-                    && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation
-                    && locType != BDLocation.TypeCacheLocation) {
-                Log.d("txh", "errorCode=" + locType);
+            if (!AppUtils.isLocationFix(location)) {
+                Log.d("txh", "errorCode=" + location.getLocType());
                 return;
             }
             latitude = location.getLatitude();
