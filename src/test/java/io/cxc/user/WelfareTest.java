@@ -129,6 +129,13 @@ public class WelfareTest extends MainScreenBase {
         return ocr;
     }
 
+    /** Chooses a photo of 13 lines, and waits for the word that the rule picks: the fifth. */
+    private void readThirteenLines(OcrImgActivity ocr) throws Exception {
+        choose(picture("ALPHA", "BRAVO", "CHARLIE", "DELTA", "ECHO", "FOXTROT", "GOLF", "HOTEL", "INDIA",
+                "JULIET", "KILO", "LIMA", "MIKE"));
+        waitFor("the word", () -> text(ocr, R.id.ocr_result).equals("ECHO"));
+    }
+
     private void waitForNextScreen() {
         waitFor("the next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
     }
@@ -207,10 +214,7 @@ public class WelfareTest extends MainScreenBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: the screen reads the photo from its file
     public void photoIsReadAndItsWordPicked() throws Exception {
         OcrImgActivity ocr = openOcrPicker();
-        // 13 lines: the rule shows the fifth
-        choose(picture("ALPHA", "BRAVO", "CHARLIE", "DELTA", "ECHO", "FOXTROT", "GOLF", "HOTEL", "INDIA",
-                "JULIET", "KILO", "LIMA", "MIKE"));
-        waitFor("the word", () -> text(ocr, R.id.ocr_result).equals("ECHO"));
+        readThirteenLines(ocr);
     }
 
     // ---------------------------------------------------------------- rules and errors
@@ -278,9 +282,7 @@ public class WelfareTest extends MainScreenBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app's start: the screen reads the photo from its file
     public void photoSentWithATokenThatRanOutIsNotRead() throws Exception {
         OcrImgActivity ocr = openOcrPicker();
-        choose(picture("ALPHA", "BRAVO", "CHARLIE", "DELTA", "ECHO", "FOXTROT", "GOLF", "HOTEL", "INDIA",
-                "JULIET", "KILO", "LIMA", "MIKE"));
-        waitFor("the word", () -> text(ocr, R.id.ocr_result).equals("ECHO"));
+        readThirteenLines(ocr);
         // the screen keeps its token; Baidu answers an error without words once it has run out
         server.ocr.expireTokens();
         tap(ocr.findViewById(R.id.ocr_button_capture_img));
