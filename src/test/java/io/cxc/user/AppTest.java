@@ -144,6 +144,17 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
+    /** A screen that startNext started, made again as the system makes it after destroying it (its saved state handed on). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError(screen + " was not started by startNext");
+    }
+
     /** The screens that startNext started: ended after the test, so that their timers (a hint's closing) end with it. */
     private final List<ActivityController<?>> screens = new ArrayList<>();
 

@@ -93,6 +93,28 @@ public class MerchantEntryRulesTest extends MerchantEntryBase {
     }
 
     @Test
+    public void stepsMadeAgainByTheSystemShowWhatWasFilledIn() throws Exception {
+        ActivityController<PurchaseActivity> hub = hub(null);
+        StoreFactorageActivity fee = step(hub, R.id.tv_sxf, StoreFactorageActivity.class);
+        waitFor("the rates", () -> !latestDialogText().contains("加载"));
+        tap(fee.findViewById(R.id.factor_select_rela));
+        choose("0.38%");
+        assertEquals("0.38%", text(recreate(fee), R.id.store_service_factor));
+        hub.restart().resume();
+
+        MerchantLicenseInfoActivity license = step(hub, R.id.tv_credentials_info, MerchantLicenseInfoActivity.class);
+        edit(license, R.id.rl_unified_social_credit_code, CREDIT_CODE);
+        assertEquals(CREDIT_CODE, text(recreate(license), R.id.tv_unified_social_credit_code));
+        hub.restart().resume();
+
+        fillLicense(hub);
+        MerchantSettleAccountActivity account = step(hub, R.id.tv_account, MerchantSettleAccountActivity.class);
+        tap(account.findViewById(R.id.rl_account));
+        choose("中国工商银行");
+        assertEquals("中国工商银行", text(recreate(account), R.id.tv_account));
+    }
+
+    @Test
     public void wrongPhoneMailCodeOrShortNameIsRefused() throws Exception {
         ActivityController<PurchaseActivity> hub = hub(null);
         StoreInfoActivity info = step(hub, R.id.tv_store_info, StoreInfoActivity.class);

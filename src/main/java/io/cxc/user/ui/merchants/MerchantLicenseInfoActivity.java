@@ -3,6 +3,7 @@ package io.cxc.user.ui.merchants;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -139,6 +140,12 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isDestroyed = savedInstanceState != null;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         isDestroyed = true;
@@ -247,6 +254,7 @@ public class MerchantLicenseInfoActivity extends BaseActivity implements View.On
         }
 
         if (isDestroyed) {
+            isDestroyed = false;
             List<NewMerchantLicenseBean> licenseBeans = ListCacheUtils.getList(this, "licenseBeans");
             if (licenseBeans != null && licenseBeans.size() != 0 && licenseBeans.get(0) != null) {
                 fillFromBean(licenseBeans.get(0));

@@ -1,6 +1,7 @@
 package io.cxc.user.ui.merchants;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -185,7 +186,7 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
         tvZHSF.setText(TextUtils.isEmpty(settlementInfo.getZhsf()) ? "请选择" : settlementInfo.getZhsf());
         tvZHS.setText(TextUtils.isEmpty(settlementInfo.getZhs()) ? "请选择" : settlementInfo.getZhs());
         tvZHQX.setText(TextUtils.isEmpty(settlementInfo.getAccount_bank_area()) ? "请选择" : settlementInfo.getAccount_bank_area());
-        tvZhName.setText(TextUtils.isEmpty(settlementInfo.getAccount_bank_name().replace(" ", "")) ? "请选择" : settlementInfo.getAccount_bank_name().replace(" ", ""));
+        tvZhName.setText(TextUtils.isEmpty(settlementInfo.getAccount_bank_name()) || TextUtils.isEmpty(settlementInfo.getAccount_bank_name().replace(" ", "")) ? "请选择" : settlementInfo.getAccount_bank_name().replace(" ", ""));
         tvSfzhm.setText(TextUtils.isEmpty(settlementInfo.getAccount_idcard_num()) ? "请输入身份证号码" : settlementInfo.getAccount_idcard_num());
         tvSfzyxq.setText(TextUtils.isEmpty(settlementInfo.getAccount_idcard_expire()) ? "请选择" : settlementInfo.getAccount_idcard_expire());
         // The attachment shows as uploaded only when both ID pictures are present.
@@ -509,6 +510,12 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        destroyed = savedInstanceState != null;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
@@ -548,9 +555,10 @@ public class MerchantSettleAccountActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // The cache is read back only when destroyed is true. That flag is set only in onDestroy
-        // and cleared in initView.
+        // The cache is read back only when destroyed is true. That flag is set when the page is
+        // recreated from saved state and cleared once the restore has run.
         if (destroyed) {
+            destroyed = false;
             ArrayList infoBeans = ListCacheUtils.loadList(this, "infoBeans");
             // The cached list is used only if it is non-null, non-empty and has a non-null first
             // element.

@@ -1,6 +1,7 @@
 package io.cxc.user.ui.merchants;
 
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,6 +100,12 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
     private boolean destroyed=false;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        destroyed=savedInstanceState!=null;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         destroyed=true;
@@ -129,9 +136,11 @@ public class StoreFactorageActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // The cache is applied only while destroyed is true. onDestroy sets it and initView clears
-        // it, so a normal pause and resume keeps the fields already on screen.
+        // The cache is applied only while destroyed is true: it is set when the page is recreated
+        // from saved state and cleared once the restore has run, so a normal pause and resume
+        // keeps the fields already on screen.
         if(destroyed){
+            destroyed=false;
             ArrayList<StoreFactorageBean> list = ListCacheUtils.getList(this, "storeFactorageBeans");
             if(list!=null&&list.size()!=0&&list.get(0)!=null){
                 bindBean(list.get(0));
