@@ -41,9 +41,10 @@ public class EarningsTest extends WalletTestBase {
         return startNext(screen);
     }
 
-    /** An earnings page opened from its figure on the home tab, once its list has arrived. */
+    /** An earnings page opened from the tile of its figure on the home tab, once its list has arrived. */
     private HomeTopHarningsActivity earningsPage(int figure, String title) throws Exception {
-        HomeTopHarningsActivity earnings = fromHomeTile(figure, HomeTopHarningsActivity.class);
+        tap((View) signedInMain().findViewById(figure).getParent());
+        HomeTopHarningsActivity earnings = startNext(HomeTopHarningsActivity.class);
         assertEquals(title, text(earnings, R.id.tv_title));
         waitFor("the list", () -> !rows(earnings.findViewById(R.id.list)).isEmpty());
         return earnings;
@@ -133,7 +134,7 @@ public class EarningsTest extends WalletTestBase {
 
     @Test
     public void ownConsumptionEarningsFollowTheTimeFilter() throws Exception {
-        HomeTopHarningsActivity earnings = earningsPage(R.id.qrl_center_bottom, "消费信息");
+        HomeTopHarningsActivity earnings = earningsPage(R.id.tv_consume_profit, "消费信息");
         RecyclerView list = earnings.findViewById(R.id.list);
         assertTrue(rowTexts(list).toString(), rowTexts(list).stream().anyMatch(row -> row.contains("|城南小馆|￥12.5|￥125.0|")));
         String sum = text(earnings, R.id.tv_earnings);
@@ -147,7 +148,7 @@ public class EarningsTest extends WalletTestBase {
 
     @Test
     public void friendsEarningsListTheFriendsAndTheirFriends() throws Exception {
-        HomeTopHarningsActivity earnings = earningsPage(R.id.qrl_center_top, "好友消费");
+        HomeTopHarningsActivity earnings = earningsPage(R.id.tv_friend_profit, "好友消费");
         RecyclerView list = earnings.findViewById(R.id.list);
         assertEquals("阿明", text(earnings, R.id.tv_friend_name)); // who brought the most
         assertEquals("3.3", text(earnings, R.id.tv_earnings));
@@ -169,7 +170,7 @@ public class EarningsTest extends WalletTestBase {
 
     @Test
     public void friendsTabsListTheActiveAndTheOtherFriends() throws Exception {
-        HomeTopHarningsActivity earnings = earningsPage(R.id.qrl_center_top, "好友消费");
+        HomeTopHarningsActivity earnings = earningsPage(R.id.tv_friend_profit, "好友消费");
         RecyclerView list = earnings.findViewById(R.id.list);
         assertEquals(1, rows(list).size());
         assertTrue(rowWith(list, "阿明") != null);
