@@ -232,6 +232,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 mTvNickname.setText(datasBean.getNickname());
                 mTvSignature.setText(datasBean.getSignature());
                 mTvPhone.setText(datasBean.getPhone());
+                mMyInviteCode = datasBean.getInvite_code();
                 mTvMyInviteCode.setText(mMyInviteCode);
                 int sex = datasBean.getSex();
                 // The server's sex value is used as an index into SEXES, with 0 for 女 and 1 for 男.

@@ -1,7 +1,7 @@
 package io.cxc.user.bean;
 
 /**
- * The user's profile (sex: 0 woman, 1 man).
+ * The user's profile (sex: 0 woman, 1 man) with the user's own invite code.
  */
 public class PersonalDataBean extends ResultBean<PersonalDataBean.DataBean> {
 
@@ -12,6 +12,7 @@ public class PersonalDataBean extends ResultBean<PersonalDataBean.DataBean> {
             private String phone;
             private int sex;
             private String birthday;
+            private String invite_code;
 
             public String getPhone() {
                 return phone;
@@ -23,6 +24,10 @@ public class PersonalDataBean extends ResultBean<PersonalDataBean.DataBean> {
 
             public String getBirthday() {
                 return birthday;
+            }
+
+            public String getInvite_code() {
+                return invite_code;
             }
         }
     }
