@@ -126,6 +126,7 @@ public class RatingBar extends View {
 
         mStartTotalNumber = startTotalNumber;
 
+        requestLayout();
         invalidate();
     }
 
@@ -202,7 +203,8 @@ public class RatingBar extends View {
             } else {
                 status = Status.HALF;
             }
-            if (isFull) status = Status.FULL;
+            // No star selected (a touch left of the first star) has no half.
+            if (isFull || number == 0) status = Status.FULL;
 
             // The listener fires only when the star count or the half state changes, not on every
             // move event.
